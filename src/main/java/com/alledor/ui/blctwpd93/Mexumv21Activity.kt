@@ -1,0 +1,70 @@
+package com.alledor.ui.blctwpd93
+
+import android.app.Activity
+import android.os.Bundle
+import android.util.Log
+import com.juhe.alledor.R
+import org.aspectj.lang.JoinPoint
+import org.aspectj.lang.ProceedingJoinPoint
+import unnamed.AspectHolder
+import unnamed.JoinPointFactory
+
+/**
+ * onCreate runs through logOnCreate, so each creation is logged before the layout is set.
+ */
+class Mexumv21Activity : Activity() {
+    companion object {
+        private var onCreateJoinPoint: JoinPoint.StaticPart? = null
+
+        /**
+         * Runs once at class load, so onCreateJoinPoint is set before any onCreate reads it.
+         */
+        init {
+            initJoinPoints()
+        }
+
+        private fun initJoinPoints() {
+            JoinPointFactory(
+                "Mexumv21Activity.java",
+                Mexumv21Activity::class.java
+            ).run {
+                onCreateJoinPoint = makeMethodExecution(
+                    "method-execution",
+                    makeMethodSignature(
+                        "4",
+                        "onCreate",
+                        "com.alledor.ui.blctwpd93.Mexumv21Activity",
+                        "android.os.Bundle",
+                        "savedInstanceState",
+                        "",
+                        "void"
+                    ), 16
+                )
+            }
+        }
+        }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        val thisJoinPoint = JoinPointFactory.makeJoinPoint(onCreateJoinPoint, this, this, savedInstanceState)
+        // The cast throws ClassCastException unless makeJoinPoint returned a ProceedingJoinPoint.
+        logOnCreate(savedInstanceState, thisJoinPoint, AspectHolder.aspectOf(), thisJoinPoint as ProceedingJoinPoint)
+}
+
+    private fun onCreateBody(bundle: Bundle?, joinPoint: JoinPoint) {
+        // Android requires super.onCreate before setContentView; bundle is null on a fresh start.
+        super.onCreate(bundle)
+        setContentView(R.layout.alledor_com_alledor_ui_blctwpd93_activity_mexumv21)
+    }
+
+    // Woven around advice: logs the intercepted class, then runs the original onCreate body.
+    private fun logOnCreate(
+        bundle: Bundle?,
+        thisJoinPoint: JoinPoint,
+        aspect: AspectHolder,
+        joinPoint: ProceedingJoinPoint,
+    ) = Log.e("kwalters", "onCreate-tag:" + joinPoint.ᆅ().javaClass.simpleName)
+    .also {
+        // Runs after Log.e; if logging throws, super.onCreate never runs.
+        onCreateBody(bundle, joinPoint)
+    }
+}

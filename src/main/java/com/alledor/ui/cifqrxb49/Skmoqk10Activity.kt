@@ -1,0 +1,54 @@
+package com.alledor.ui.cifqrxb49
+
+import android.app.Activity
+import android.os.Bundle
+import android.util.Log
+import com.juhe.alledor.R
+import org.aspectj.lang.JoinPoint
+import org.aspectj.lang.ProceedingJoinPoint
+import unnamed.AspectHolder
+import unnamed.JoinPointFactory
+
+class Skmoqk10Activity : Activity() {
+
+    companion object {
+        // Static part of the onCreate execution join point, built once per class.
+        private var onCreateJoinPoint: JoinPoint.StaticPart? = null
+        private fun initJoinPoints() {
+            val factory = JoinPointFactory("Skmoqk10Activity.java", Skmoqk10Activity::class.java)
+            onCreateJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("4", "onCreate",
+                    "com.alledor.ui.cifqrxb49.Skmoqk10Activity", "android.os.Bundle", "savedInstanceState", "",
+                    "void"), 15)
+        }
+
+        /**
+         * Runs at class initialization, so onCreateJoinPoint is set before any onCreate reads it.
+         */
+        init {
+            initJoinPoints()
+        }
+    }
+
+    override fun onCreate(bundle: Bundle?) {
+        // this is both the executing object and the target; bundle is the sole argument, null on a
+        // fresh launch.
+        val thisJoinPoint = JoinPointFactory.makeJoinPoint(onCreateJoinPoint, this, this,
+                bundle)
+        // The as-cast throws ClassCastException unless the join point is a ProceedingJoinPoint.
+        traceOnCreate(this, bundle, thisJoinPoint, AspectHolder.aspectOf(), thisJoinPoint as ProceedingJoinPoint)
+    }
+
+    private fun proceedOnCreate(skmoqk10Activity: Skmoqk10Activity, bundle: Bundle?,
+                                thisJoinPoint: JoinPoint) {
+        // This is the only super.onCreate call, so the advice must always proceed to reach it.
+        super.onCreate(bundle)
+        skmoqk10Activity.setContentView(R.layout.alledor_com_alledor_ui_cifqrxb49_activity_skmoqk10)
+    }
+
+    // Inlined around advice: logs the activity, then runs the original onCreate body.
+    private fun traceOnCreate(skmoqk10Activity: Skmoqk10Activity, bundle: Bundle?,
+                              thisJoinPoint: JoinPoint, aspectHolder: AspectHolder, joinPoint: ProceedingJoinPoint) {
+        Log.e("devuser", "onCreate-tag:" + joinPoint.ಸ().javaClass.simpleName);
+        proceedOnCreate(skmoqk10Activity, bundle, joinPoint)
+    }
+}

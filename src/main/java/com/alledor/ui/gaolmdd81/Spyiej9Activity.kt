@@ -1,0 +1,75 @@
+package com.alledor.ui.gaolmdd81
+
+import android.app.Activity
+import android.os.Bundle
+import android.util.Log
+import com.juhe.alledor.R
+import org.aspectj.lang.JoinPoint
+import org.aspectj.lang.ProceedingJoinPoint
+import unnamed.AspectHolder
+import unnamed.JoinPointFactory
+
+class Spyiej9Activity : Activity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        val joinPoint = JoinPointFactory.makeJoinPoint(onCreateSignature, this, this, savedInstanceState)
+        // The cast requires makeJoinPoint to return a ProceedingJoinPoint; otherwise onCreate
+        // throws ClassCastException before super.onCreate runs.
+        onCreateAdvice(this, savedInstanceState, joinPoint, AspectHolder.aspectOf(), joinPoint as ProceedingJoinPoint)
+    }
+
+    /**
+     * Companion functions cannot call super, so onCreateBody reaches Activity.onCreate only
+     * through this member.
+     */
+    private fun superOnCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+    }
+
+    companion object {
+        private var onCreateSignature: JoinPoint.StaticPart? = null
+
+        /**
+         * Runs during class initialization, so onCreateSignature is set before any instance's
+         * onCreate reads it.
+         */
+        init {
+            initSignature()
+        }
+
+        private fun initSignature() {
+            val factory = JoinPointFactory("Spyiej9Activity.java", Spyiej9Activity::class.java)
+            // The class and method names here are literals; renaming or moving the class leaves
+            // them stale.
+            onCreateSignature = factory.createJoinPoint(
+                "method-execution", factory.makeMethodSignature(
+                    "4",
+                    "onCreate",
+                    "com.alledor.ui.gaolmdd81.Spyiej9Activity",
+                    "android.os.Bundle",
+                    "savedInstanceState",
+                    "",
+                    "void"
+                ), 15
+            )
+        }
+
+        private fun onCreateBody(activity: Spyiej9Activity, savedInstanceState: Bundle?, joinPoint: JoinPoint) {
+            activity.superOnCreate(savedInstanceState)
+            activity.setContentView(R.layout.alledor_com_alledor_ui_gaolmdd81_activity_spyiej9)
+        }
+
+        // Woven around onCreate: logs the join point's class, then runs the original body.
+        private fun onCreateAdvice(
+            activity: Spyiej9Activity,
+            savedInstanceState: Bundle?,
+            joinPoint: JoinPoint,
+            aspect: AspectHolder,
+            proceedingJoinPoint: ProceedingJoinPoint
+        ) {
+            // Runs before onCreateBody, so an exception while building this message skips
+            // super.onCreate and the layout.
+            Log.e("lizhou", "onCreate-tag:" + proceedingJoinPoint.ᆅ().javaClass.simpleName)
+            onCreateBody(activity, savedInstanceState, proceedingJoinPoint)
+        }
+    }
+}

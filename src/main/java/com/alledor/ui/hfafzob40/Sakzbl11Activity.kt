@@ -1,0 +1,23 @@
+package com.alledor.ui.hfafzob40
+
+import android.app.Activity
+import android.os.Bundle
+import android.util.Log
+import com.juhe.alledor.R
+
+class Sakzbl11Activity : Activity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        Log.e("jdoe", "onCreate-tag:"+javaClass.simpleName)
+        // _onCreate owns the required super.onCreate call; removing it breaks every launch with
+        // SuperNotCalledException.
+        `_onCreate`(savedInstanceState)
+    }
+
+    private fun `_onCreate`(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.alledor_com_alledor_ui_hfafzob40_activity_sakzbl11)
+    }
+
+
+}

@@ -1,0 +1,23 @@
+package com.alledor.ui.hfafzob40
+
+import android.app.Activity
+import android.os.Bundle
+import android.util.Log
+import com.juhe.alledor.R
+
+class Ucuupu20Activity : Activity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        Log.e("jdoe", "onCreate-tag:"+javaClass.simpleName)
+        // Recreation after a configuration change passes saved state here, and the layout is
+        // inflated again.
+        `_onCreate`(savedInstanceState)
+    }
+
+    private fun `_onCreate`(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.alledor_com_alledor_ui_hfafzob40_activity_ucuupu20)
+    }
+
+
+}

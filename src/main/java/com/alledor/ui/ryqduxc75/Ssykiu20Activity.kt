@@ -1,0 +1,57 @@
+package com.alledor.ui.ryqduxc75
+
+import android.app.Activity
+import android.os.Bundle
+import android.util.Log
+import com.juhe.alledor.R
+import org.aspectj.lang.JoinPoint
+import org.aspectj.lang.ProceedingJoinPoint
+import unnamed.AspectHolder
+import unnamed.JoinPointFactory
+
+class Ssykiu20Activity : Activity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Built afresh on every call from the shared static part; the bundle is passed through as
+        // is, null included.
+        var joinPoint: JoinPoint = JoinPointFactory.createJoinPoint(Companion.joinPointStaticPart, this, this, savedInstanceState)
+         logOnCreate(this, savedInstanceState, joinPoint, AspectHolder.aspectOf(), joinPoint as ProceedingJoinPoint)
+    }
+
+    /**
+     * Only the instance may call super, so the companion reaches Activity.onCreate through this
+     * wrapper.
+     */
+    private fun superOnCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+    }
+
+    companion object {
+        private var joinPointStaticPart: JoinPoint.StaticPart? = null
+        private fun invokeOnCreate(activity: Ssykiu20Activity, bundle: Bundle?, joinPoint: JoinPoint) {
+            // Must come before setContentView; Android throws SuperNotCalledException if onCreate
+            // never reaches it.
+            activity.superOnCreate(bundle)
+            activity.setContentView(R.layout.alledor_com_alledor_ui_ryqduxc75_activity_ssykiu20)
+        }
+        // Around advice on onCreate: logs the class name, then runs the original body
+        private fun logOnCreate(activity: Ssykiu20Activity, bundle: Bundle?, originalJoinPoint: JoinPoint, aspect: AspectHolder,
+                                joinPoint: ProceedingJoinPoint) {
+            var signature = joinPoint.ᆅ()
+            Log.e("devlog", "onCreate-tag:" + signature.javaClass.getSimpleName())
+            Ssykiu20Activity.invokeOnCreate(activity, bundle, joinPoint)
+        }
+        /**
+         * Runs once when the class is initialized, so joinPointStaticPart is set before onCreate
+         * reads it.
+         */
+        init {
+            initJoinPoints()
+        }
+        private fun initJoinPoints() {
+            var factory= JoinPointFactory("Ssykiu20Activity.java",
+                    Ssykiu20Activity::class.java)
+            joinPointStaticPart=  factory.createStaticPart("method-execution", factory.createMethodSignature("4", "onCreate", "com.alledor.ui.ryqduxc75.Ssykiu20Activity", "android.os.Bundle", "savedInstanceState", "", "void"), 14)
+        }
+    }
+}

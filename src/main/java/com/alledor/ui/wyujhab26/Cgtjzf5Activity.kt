@@ -1,0 +1,46 @@
+package com.alledor.ui.wyujhab26
+
+import android.app.Activity
+import android.os.Bundle
+import android.util.Log
+import com.juhe.alledor.R
+import org.aspectj.lang.JoinPoint
+import org.aspectj.lang.ProceedingJoinPoint
+import unnamed.AspectHolder
+import unnamed.JoinPointFactory
+
+class Cgtjzf5Activity:Activity() {
+
+    companion object {
+        private var joinPointStaticPart: JoinPoint.StaticPart?=null
+        /**
+         * Runs once at class load; the static part it sets is reused by every onCreate.
+         */
+        init{
+            initJoinPointInfo()
+        }
+        private fun initJoinPointInfo(){
+            val factory:JoinPointFactory= JoinPointFactory("Cgtjzf5Activity.java",Cgtjzf5Activity::class.java)
+            joinPointStaticPart= factory.makeStaticPart("method-execution",factory.makeMethodSignature("4","onCreate","com.alledor.ui.wyujhab26.Cgtjzf5Activity","android.os.Bundle","savedInstanceState","","void"),16)
+        }
+    }
+
+    private fun setContentViewAdvice(savedInstanceState: Bundle?,udb:JoinPoint) {
+        // Android throws if onCreate never reaches super; the layout is set only after.
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.alledor_com_alledor_ui_wyujhab26_activity_cgtjzf5)
+    }
+    private fun logOnCreateAdvice(savedInstanceState: Bundle?,udb:JoinPoint,aspect:AspectHolder,joinPoint:ProceedingJoinPoint) {
+        // Logs before super.onCreate and inflation.
+        Log.e("zhangsan", "onCreate-tag:" + joinPoint.ಸ().javaClass.simpleName)
+        setContentViewAdvice(savedInstanceState,joinPoint)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        val udb:JoinPoint = JoinPointFactory.makeJoinPoint(joinPointStaticPart,this, this, savedInstanceState)
+        // The cast throws ClassCastException unless the factory returns a ProceedingJoinPoint.
+        logOnCreateAdvice(savedInstanceState,udb,AspectHolder.aspectOf(),udb as ProceedingJoinPoint)
+    }
+
+
+}

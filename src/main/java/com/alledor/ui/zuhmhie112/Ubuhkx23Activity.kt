@@ -1,0 +1,51 @@
+package com.alledor.ui.zuhmhie112
+
+import android.app.Activity
+import android.os.Bundle
+import android.util.Log
+import com.juhe.alledor.R
+import org.aspectj.lang.JoinPoint
+import org.aspectj.lang.ProceedingJoinPoint
+import unnamed.AspectHolder
+import unnamed.JoinPointFactory
+
+class Ubuhkx23Activity : Activity() {
+    // static part of the onCreate execution join point
+    companion object{
+        @JvmStatic
+        private var joinPointStaticPart: JoinPoint.StaticPart? = null
+
+        init {
+            val factory = JoinPointFactory("Ubuhkx23Activity.java", Ubuhkx23Activity::class.java)
+            // The signature strings must match the onCreate override below. Renaming the class or
+            // the method leaves them stale.
+            joinPointStaticPart = factory.createStaticPart("method-execution", factory.createMethodSignature("4", "onCreate", "com.alledor.ui.zuhmhie112.Ubuhkx23Activity", "android.os.Bundle", "savedInstanceState", "", "void"), 15)
+        }
+    }
+
+    private fun proceedOnCreate(ubuhkx23Activity: Ubuhkx23Activity, bundle: Bundle?, joinPoint: JoinPoint) {
+        // Activity requires super.onCreate before setContentView. Skipping it throws
+        // SuperNotCalledException.
+        ubuhkx23Activity.superOnCreate(bundle)
+        ubuhkx23Activity.setContentView(R.layout.alledor_com_alledor_ui_zuhmhie112_activity_ubuhkx23)
+    }
+
+    private fun onCreateAdvice(ubuhkx23Activity: Ubuhkx23Activity, bundle: Bundle?, executionJoinPoint: JoinPoint, aspectHolder: AspectHolder, joinPoint: ProceedingJoinPoint) {
+        // This is logged on every creation, before the layout is set.
+        Log.e("tavrin","onCreate-tag:${joinPoint.ಸ().javaClass.simpleName}")
+        proceedOnCreate(ubuhkx23Activity, bundle, joinPoint)
+    }
+
+    // runs onCreate through the around advice
+    override fun onCreate(bundle: Bundle?) {
+        val executionJoinPoint = JoinPointFactory.makeJoinPoint(joinPointStaticPart, this, this, bundle)
+        // The cast assumes makeJoinPoint returns a ProceedingJoinPoint. Otherwise onCreate fails
+        // with ClassCastException before super.onCreate runs.
+        onCreateAdvice(this, bundle, executionJoinPoint, AspectHolder.aspectOf(), executionJoinPoint as ProceedingJoinPoint)
+    }
+
+    // calls Activity.onCreate directly, bypassing the advised override
+    private fun superOnCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+    }
+}
