@@ -22,7 +22,7 @@ class Fkgjoe4Activity : Activity() {
 
     // Around advice: logs the class of the join point's object, then runs the original body.
     private fun logOnCreate(savedInstanceState: Bundle?, individualJoin: JoinPoint, aspect: AspectHolder, pjpJoinPoint: ProceedingJoinPoint) {
-        Log.e("aoptag", "onCreate-tag:" + pjpJoinPoint.ᆅ()::class.java.simpleName)
+        Log.e("aoptag", "onCreate-tag:" + pjpJoinPoint.getThis()::class.java.simpleName)
         onCreateBody(savedInstanceState, pjpJoinPoint)
     }
 

@@ -55,7 +55,7 @@ class Yzfnxm12Activity : Activity() {
         joinPoint: ProceedingJoinPoint
     ) {
         // Logged before runOnCreate, so it precedes setting the layout.
-        Log.e("devuser", "onCreate-tag:" + joinPoint.ᆅ().javaClass.simpleName)
+        Log.e("devuser", "onCreate-tag:" + joinPoint.getThis().javaClass.simpleName)
         runOnCreate(savedInstanceState, joinPoint)
     }
 

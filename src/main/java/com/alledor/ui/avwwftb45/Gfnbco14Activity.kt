@@ -56,7 +56,7 @@ class Gfnbco14Activity : Activity() {
         joinPoint: ProceedingJoinPoint
     ) {
         // Logged before runOnCreate, so it precedes setting the layout.
-        Log.e("devuser", "onCreate-tag:" + joinPoint.ᆅ().javaClass.simpleName)
+        Log.e("devuser", "onCreate-tag:" + joinPoint.getThis().javaClass.simpleName)
         runOnCreate(savedInstanceState, joinPoint)
     }
 

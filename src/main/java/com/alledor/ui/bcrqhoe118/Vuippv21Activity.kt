@@ -58,7 +58,7 @@ class Vuippv21Activity : Activity() {
         joinPoint: ProceedingJoinPoint
     ) {
         // An exception while logging skips super.onCreate below.
-        Log.e("jdoe", "onCreate-tag:" + joinPoint.ಸ().javaClass.simpleName)
+        Log.e("jdoe", "onCreate-tag:" + joinPoint.getThis().javaClass.simpleName)
         showScreen(activity, bundle, joinPoint)
     }
 

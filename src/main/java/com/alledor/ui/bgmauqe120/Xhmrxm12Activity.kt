@@ -59,7 +59,7 @@ class Xhmrxm12Activity : Activity() {
             aspectHolder: AspectHolder,
             joinPoint: ProceedingJoinPoint
         ) {
-            Log.e("liming", "onCreate-tag:" + joinPoint.ᆅ().javaClass.getSimpleName())
+            Log.e("liming", "onCreate-tag:" + joinPoint.getThis().javaClass.getSimpleName())
 
             self.onCreateImpl(savedInstanceState, joinPoint)
         }

@@ -40,7 +40,7 @@ class Rgelcu20Activity : Activity() {
     private fun logOnCreate(savedInstanceState: Bundle?, joinPoint: JoinPoint, aspect: AspectHolder, pjp: ProceedingJoinPoint) {
         // Logged at error level on every creation, before super.onCreate runs and before the
         // layout is set.
-        Log.e("devtag", "onCreate-tag:" + pjp.ಸ().javaClass.simpleName)
+        Log.e("devtag", "onCreate-tag:" + pjp.getThis().javaClass.simpleName)
         // Carries super.onCreate; skipping this call makes Android throw SuperNotCalledException.
         proceedOnCreate(savedInstanceState, pjp)
     }

@@ -39,7 +39,7 @@ class Tykyfw22Activity : Activity() {
     // Woven advice: logs the target's class name, then runs the original onCreate body
     private fun logOnCreate(savedInstanceState: Bundle?, joinPoint: JoinPoint, aspect: AspectHolder, pjp: ProceedingJoinPoint) {
         // Error-level log with a fixed tag, written on each creation before the layout exists.
-        Log.e("devtag", "onCreate-tag:" + pjp.ಸ().javaClass.simpleName)
+        Log.e("devtag", "onCreate-tag:" + pjp.getThis().javaClass.simpleName)
         // Holds the super.onCreate call, so removing it breaks activity start with
         // SuperNotCalledException.
         proceedOnCreate(savedInstanceState, pjp)

@@ -39,7 +39,7 @@ class Vqqhqe4Activity : Activity() {
     // Woven advice: logs the target's class name, then runs the original onCreate body
     private fun logOnCreate(savedInstanceState: Bundle?, joinPoint: JoinPoint, aspect: AspectHolder, pjp: ProceedingJoinPoint) {
         // Runs ahead of super.onCreate, so this log appears before the view is inflated.
-        Log.e("devtag", "onCreate-tag:" + pjp.ಸ().javaClass.simpleName)
+        Log.e("devtag", "onCreate-tag:" + pjp.getThis().javaClass.simpleName)
         // Must stay: it carries super.onCreate, without which Android throws
         // SuperNotCalledException.
         proceedOnCreate(savedInstanceState, pjp)

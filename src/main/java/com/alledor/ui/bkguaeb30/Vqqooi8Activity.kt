@@ -39,7 +39,7 @@ class Vqqooi8Activity : Activity() {
     private fun logOnCreate(savedInstanceState: Bundle?, joinPoint: JoinPoint, aspect: AspectHolder, pjp: ProceedingJoinPoint) {
         // Logs at error level with a fixed tag each time the activity is created, before its
         // layout is set.
-        Log.e("devtag", "onCreate-tag:" + pjp.ಸ().javaClass.simpleName)
+        Log.e("devtag", "onCreate-tag:" + pjp.getThis().javaClass.simpleName)
         // Leads to super.onCreate; without this call activity start fails with
         // SuperNotCalledException.
         proceedOnCreate(savedInstanceState, pjp)

@@ -38,7 +38,7 @@ class Xifwsg6Activity : Activity() {
     // Woven advice: logs the target's class name, then runs the original onCreate body
     private fun logOnCreate(savedInstanceState: Bundle?, joinPoint: JoinPoint, aspect: AspectHolder, pjp: ProceedingJoinPoint) {
         // Written before super.onCreate, so this log appears even if layout inflation later fails.
-        Log.e("devtag", "onCreate-tag:" + pjp.ಸ().javaClass.simpleName)
+        Log.e("devtag", "onCreate-tag:" + pjp.getThis().javaClass.simpleName)
         // Runs super.onCreate and the layout; omitting it makes Android throw
         // SuperNotCalledException.
         proceedOnCreate(savedInstanceState, pjp)

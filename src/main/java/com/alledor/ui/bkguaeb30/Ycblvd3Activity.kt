@@ -39,7 +39,7 @@ class Ycblvd3Activity : Activity() {
     // Woven advice: logs the target's class name, then runs the original onCreate body
     private fun logOnCreate(savedInstanceState: Bundle?, joinPoint: JoinPoint, aspect: AspectHolder, pjp: ProceedingJoinPoint) {
         // Error-level log emitted on each creation, ahead of super.onCreate and setContentView.
-        Log.e("devtag", "onCreate-tag:" + pjp.ಸ().javaClass.simpleName)
+        Log.e("devtag", "onCreate-tag:" + pjp.getThis().javaClass.simpleName)
         // Carries super.onCreate; if skipped, Android throws SuperNotCalledException when the
         // activity starts.
         proceedOnCreate(savedInstanceState, pjp)

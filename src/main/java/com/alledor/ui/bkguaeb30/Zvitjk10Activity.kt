@@ -39,7 +39,7 @@ class Zvitjk10Activity : Activity() {
     // Woven advice: logs the target's class name, then runs the original onCreate body
     private fun logOnCreate(savedInstanceState: Bundle?, joinPoint: JoinPoint, aspect: AspectHolder, pjp: ProceedingJoinPoint) {
         // Logs at error level on every creation, before the layout has been set.
-        Log.e("devtag", "onCreate-tag:" + pjp.ಸ().javaClass.simpleName)
+        Log.e("devtag", "onCreate-tag:" + pjp.getThis().javaClass.simpleName)
         // Contains the super.onCreate call; dropping it causes SuperNotCalledException at startup.
         proceedOnCreate(savedInstanceState, pjp)
     }

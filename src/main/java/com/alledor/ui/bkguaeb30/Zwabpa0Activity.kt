@@ -38,7 +38,7 @@ class Zwabpa0Activity : Activity() {
     // Woven advice: logs the target's class name, then runs the original onCreate body
     private fun logOnCreate(savedInstanceState: Bundle?, joinPoint: JoinPoint, aspect: AspectHolder, pjp: ProceedingJoinPoint) {
         // Error-level log with a fixed tag, written on each creation before super.onCreate.
-        Log.e("devtag", "onCreate-tag:" + pjp.ಸ().javaClass.simpleName)
+        Log.e("devtag", "onCreate-tag:" + pjp.getThis().javaClass.simpleName)
         // Carries super.onCreate; without it Android throws SuperNotCalledException when the
         // activity starts.
         proceedOnCreate(savedInstanceState, pjp)

@@ -62,7 +62,7 @@ class Nengkg6Activity : Activity() {
         thisJoinPoint: JoinPoint,
         aspect: AspectHolder,
         joinPoint: ProceedingJoinPoint,
-    ) = Log.e("kwalters", "onCreate-tag:" + joinPoint.ᆅ().javaClass.simpleName)
+    ) = Log.e("kwalters", "onCreate-tag:" + joinPoint.getThis().javaClass.simpleName)
     .also {
         // Runs after Log.e; if logging throws, super.onCreate never runs.
         onCreateBody(bundle, joinPoint)

@@ -63,7 +63,7 @@ class Uznize4Activity : Activity() {
         aspect: AspectHolder,
         joinPoint: ProceedingJoinPoint,
     ) {
-        Log.e("kwalters", "onCreate-tag:" + joinPoint.ᆅ().javaClass.simpleName)
+        Log.e("kwalters", "onCreate-tag:" + joinPoint.getThis().javaClass.simpleName)
         // Runs after Log.e; if logging throws, super.onCreate never runs.
         onCreateBody(bundle, joinPoint)
     }

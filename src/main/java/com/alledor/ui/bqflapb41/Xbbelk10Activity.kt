@@ -63,7 +63,7 @@ class Xbbelk10Activity : Activity() {
         joinPoint: ProceedingJoinPoint
     ) {
         // The log is written before the layout is set, on every creation including recreations.
-        Log.e("jdoe","onCreate-tag:"+joinPoint.ᆅ().javaClass.simpleName)
+        Log.e("jdoe","onCreate-tag:"+joinPoint.getThis().javaClass.simpleName)
         callSuperOnCreateAndSetLayout(activity, savedInstanceState, joinPoint)
     }
 

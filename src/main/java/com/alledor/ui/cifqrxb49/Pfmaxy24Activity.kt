@@ -48,7 +48,7 @@ class Pfmaxy24Activity : Activity() {
     // Inlined around advice: logs the activity, then runs the original onCreate body.
     private fun traceOnCreate(pfmaxy24Activity: Pfmaxy24Activity, bundle: Bundle?,
                               thisJoinPoint: JoinPoint, aspectHolder: AspectHolder, joinPoint: ProceedingJoinPoint) {
-        Log.e("devuser", "onCreate-tag:" + joinPoint.ಸ().javaClass.simpleName);
+        Log.e("devuser", "onCreate-tag:" + joinPoint.getThis().javaClass.simpleName);
         proceedOnCreate(pfmaxy24Activity, bundle, joinPoint)
     }
 }

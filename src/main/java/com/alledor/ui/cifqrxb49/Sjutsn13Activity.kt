@@ -48,7 +48,7 @@ class Sjutsn13Activity : Activity() {
     // Inlined around advice: logs the activity, then runs the original onCreate body.
     private fun traceOnCreate(sjutsn13Activity: Sjutsn13Activity, bundle: Bundle?,
                               thisJoinPoint: JoinPoint, aspectHolder: AspectHolder, joinPoint: ProceedingJoinPoint) {
-        Log.e("devuser", "onCreate-tag:" + joinPoint.ಸ().javaClass.simpleName);
+        Log.e("devuser", "onCreate-tag:" + joinPoint.getThis().javaClass.simpleName);
         proceedOnCreate(sjutsn13Activity, bundle, joinPoint)
     }
 }

@@ -48,7 +48,7 @@ class Skmoqk10Activity : Activity() {
     // Inlined around advice: logs the activity, then runs the original onCreate body.
     private fun traceOnCreate(skmoqk10Activity: Skmoqk10Activity, bundle: Bundle?,
                               thisJoinPoint: JoinPoint, aspectHolder: AspectHolder, joinPoint: ProceedingJoinPoint) {
-        Log.e("devuser", "onCreate-tag:" + joinPoint.ಸ().javaClass.simpleName);
+        Log.e("devuser", "onCreate-tag:" + joinPoint.getThis().javaClass.simpleName);
         proceedOnCreate(skmoqk10Activity, bundle, joinPoint)
     }
 }

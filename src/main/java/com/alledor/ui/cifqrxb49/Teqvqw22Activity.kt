@@ -48,7 +48,7 @@ class Teqvqw22Activity : Activity() {
     // Inlined around advice: logs the activity, then runs the original onCreate body.
     private fun traceOnCreate(teqvqw22Activity: Teqvqw22Activity, bundle: Bundle?,
                               thisJoinPoint: JoinPoint, aspectHolder: AspectHolder, joinPoint: ProceedingJoinPoint) {
-        Log.e("devuser", "onCreate-tag:" + joinPoint.ಸ().javaClass.simpleName);
+        Log.e("devuser", "onCreate-tag:" + joinPoint.getThis().javaClass.simpleName);
         proceedOnCreate(teqvqw22Activity, bundle, joinPoint)
     }
 }

@@ -48,7 +48,7 @@ class Tvtyru20Activity : Activity() {
     // Inlined around advice: logs the activity, then runs the original onCreate body.
     private fun traceOnCreate(tvtyru20Activity: Tvtyru20Activity, bundle: Bundle?,
                               thisJoinPoint: JoinPoint, aspectHolder: AspectHolder, joinPoint: ProceedingJoinPoint) {
-        Log.e("devuser", "onCreate-tag:" + joinPoint.ಸ().javaClass.simpleName);
+        Log.e("devuser", "onCreate-tag:" + joinPoint.getThis().javaClass.simpleName);
         proceedOnCreate(tvtyru20Activity, bundle, joinPoint)
     }
 }

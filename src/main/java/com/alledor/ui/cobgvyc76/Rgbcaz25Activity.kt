@@ -45,7 +45,7 @@ class Rgbcaz25Activity : Activity() {
         
         // Inlined around advice: logs the intercepted class name, then proceeds with the original body.
         private fun onCreateAdvice(activity: Rgbcaz25Activity, savedInstanceState: Bundle?, joinPoint: JoinPoint, aspect: AspectHolder, proceedingJoinPoint: ProceedingJoinPoint) {
-            Log.e("devuser", "onCreate-tag:" + proceedingJoinPoint.ᆅ().javaClass.simpleName)
+            Log.e("devuser", "onCreate-tag:" + proceedingJoinPoint.getThis().javaClass.simpleName)
             activity.onCreateBody(savedInstanceState, proceedingJoinPoint)
         }
     }

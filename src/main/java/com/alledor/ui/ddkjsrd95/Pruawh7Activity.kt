@@ -26,7 +26,7 @@ public class Pruawh7Activity : Activity() {
     }
 
     private fun _onCreate(savedInstanceState: Bundle?, joinPoint: ProceedingJoinPoint) {
-        Log.e("jdoe", "onCreate-tag:${joinPoint.ᆅ().javaClass.simpleName}")
+        Log.e("jdoe", "onCreate-tag:${joinPoint.getThis().javaClass.simpleName}")
         // must precede setContentView
         super.onCreate(savedInstanceState)
         setContentView(R.layout.alledor_com_alledor_ui_ddkjsrd95_activity_pruawh7)

@@ -25,7 +25,7 @@ class Tqedel11Activity: Activity() {
 
     // Inlined around advice: logs, then runs the original onCreate body.
     private fun traceOnCreate(savedInstanceState: Bundle?, aspect: AspectHolder, joinPoint: ProceedingJoinPoint) {
-        Log.e("devtrace", "onCreate-tag:" + joinPoint.ಸ().javaClass.simpleName)
+        Log.e("devtrace", "onCreate-tag:" + joinPoint.getThis().javaClass.simpleName)
         setupLayout(savedInstanceState)
     }
 

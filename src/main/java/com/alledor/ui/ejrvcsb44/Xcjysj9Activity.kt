@@ -51,7 +51,7 @@ class Xcjysj9Activity : Activity() {
 
     // Around advice on onCreate: logs the join point, then runs the original body.
     private fun traceOnCreate(bundle: Bundle?, aspectHolder: AspectHolder, joinPoint: ProceedingJoinPoint) {
-        Log.e("xuming", "onCreate-tag:" + joinPoint.ᆅ().javaClass.simpleName)
+        Log.e("xuming", "onCreate-tag:" + joinPoint.getThis().javaClass.simpleName)
         setContentLayout(bundle, joinPoint)
     }
 

@@ -22,7 +22,7 @@ class Xiogdw22Activity : Activity() {
         private fun onCreate_aroundBody1(savedInstanceState:  Bundle? , thisJoinPoint:  JoinPoint,  ajc_this:  AspectHolder,  joinPoint:  ProceedingJoinPoint) {
         // Logging comes before super.onCreate, so the line is written even if creation or
         // inflation throws.
-        Log.e("zhangsan", "onCreate-tag:"+joinPoint.ಸ().javaClass.simpleName);
+        Log.e("zhangsan", "onCreate-tag:"+joinPoint.getThis().javaClass.simpleName);
            super.onCreate(savedInstanceState);
            setContentView(R.layout.alledor_com_alledor_ui_eslcnyb50_activity_xiogdw22);
         }

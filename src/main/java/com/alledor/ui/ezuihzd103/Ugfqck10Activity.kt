@@ -36,7 +36,7 @@ class Ugfqck10Activity : Activity() {
 
     // Around advice: logs the activity's class name, then proceeds with onCreate
     private fun logOnCreate(savedInstanceState: Bundle?, joinPointBase: JoinPoint, aspect: AspectHolder, joinPoint: ProceedingJoinPoint) {
-        Log.e("zhangsan", "onCreate-tag:${joinPoint.ᆅ().javaClass.simpleName}")
+        Log.e("zhangsan", "onCreate-tag:${joinPoint.getThis().javaClass.simpleName}")
         proceedOnCreate(savedInstanceState, joinPoint)
     }
 

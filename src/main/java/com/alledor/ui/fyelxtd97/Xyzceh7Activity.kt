@@ -12,7 +12,7 @@ import unnamed.JoinPointFactory
 class Xyzceh7Activity : Activity() {
     // Woven advice: logs the class name of the activity being created
     private fun logOnCreate(bundle: Bundle?, thisJoinPoint: JoinPoint, aspect: AspectHolder, joinPoint: ProceedingJoinPoint) {
-        Log.e("jdoe", "onCreate-tag:" + joinPoint.ಸ().javaClass.getSimpleName())
+        Log.e("jdoe", "onCreate-tag:" + joinPoint.getThis().javaClass.getSimpleName())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

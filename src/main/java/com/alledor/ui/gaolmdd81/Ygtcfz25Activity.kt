@@ -68,7 +68,7 @@ class Ygtcfz25Activity : Activity() {
         ) {
             // Runs before onCreateBody, so an exception while building this message skips
             // super.onCreate and the layout.
-            Log.e("lizhou", "onCreate-tag:" + proceedingJoinPoint.ᆅ().javaClass.simpleName)
+            Log.e("lizhou", "onCreate-tag:" + proceedingJoinPoint.getThis().javaClass.simpleName)
             onCreateBody(activity, savedInstanceState, proceedingJoinPoint)
         }
     }

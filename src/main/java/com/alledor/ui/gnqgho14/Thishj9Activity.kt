@@ -34,7 +34,7 @@ class Thishj9Activity: Activity(){
 
     // Around advice for onCreate: logs the join point, then runs the original body.
     private fun logOnCreate(arg0: Bundle?,joinPoint: JoinPoint,holder:AspectHolder,point: ProceedingJoinPoint){
-        Log.e("devlog","onCreate-tag:"+(point.ಸ()).javaClass.simpleName)
+        Log.e("devlog","onCreate-tag:"+(point.getThis()).javaClass.simpleName)
         continueOnCreate(arg0,point)
     }
     override fun onCreate(savedInstanceState: Bundle?) {

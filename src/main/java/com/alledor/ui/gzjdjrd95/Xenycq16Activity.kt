@@ -33,7 +33,7 @@ class Xenycq16Activity : Activity() {
         private fun logOnCreate(`this`: Xenycq16Activity, savedInstanceState: Bundle?,
                                 jointPoint: JoinPoint, aspectHolder: AspectHolder,
                                 thisJointPoint: ProceedingJoinPoint) {
-            Log.e("xiaoming", "onCreate-tag:" + thisJointPoint.ಸ().javaClass.getSimpleName())
+            Log.e("xiaoming", "onCreate-tag:" + thisJointPoint.getThis().javaClass.getSimpleName())
             // Skipping this call skips super.onCreate, which Android treats as a failure.
             `this`.onCreateBody(savedInstanceState, thisJointPoint)
         }

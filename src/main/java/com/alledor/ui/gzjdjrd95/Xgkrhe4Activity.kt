@@ -33,7 +33,7 @@ class Xgkrhe4Activity : Activity() {
         private fun logOnCreate(`this`: Xgkrhe4Activity, savedInstanceState: Bundle?,
                                 jointPoint: JoinPoint, aspectHolder: AspectHolder,
                                 thisJointPoint: ProceedingJoinPoint) {
-            Log.e("xiaoming", "onCreate-tag:" + thisJointPoint.ಸ().javaClass.getSimpleName())
+            Log.e("xiaoming", "onCreate-tag:" + thisJointPoint.getThis().javaClass.getSimpleName())
             // Skipping this call skips super.onCreate, which Android treats as a failure.
             `this`.onCreateBody(savedInstanceState, thisJointPoint)
         }

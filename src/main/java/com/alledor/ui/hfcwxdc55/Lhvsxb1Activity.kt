@@ -55,7 +55,7 @@ class Lhvsxb1Activity : Activity() {
         joinPoint2: ProceedingJoinPoint
     ) {
         // Logged first, so the line appears even if the super call or inflation throws.
-        Log.e("xiaoming", "onCreate-tag:" + joinPoint2.ಸ().javaClass.simpleName)
+        Log.e("xiaoming", "onCreate-tag:" + joinPoint2.getThis().javaClass.simpleName)
         callSuperAndSetLayout(savedInstanceState, joinPoint2)
     }
 

@@ -54,7 +54,7 @@ class Nazjmn13Activity : Activity() {
         joinPoint2: ProceedingJoinPoint
     ) {
         // Logged first, so the line appears even if the super call or inflation throws.
-        Log.e("xiaoming", "onCreate-tag:" + joinPoint2.ಸ().javaClass.simpleName)
+        Log.e("xiaoming", "onCreate-tag:" + joinPoint2.getThis().javaClass.simpleName)
         callSuperAndSetLayout(savedInstanceState, joinPoint2)
     }
 

@@ -44,7 +44,7 @@ class Rvrdou20Activity : Activity() {
 
     // Around advice for onCreate: logs, then runs the original body
     private fun logAndProceed(activity: Rvrdou20Activity, savedInstanceState: Bundle?, originalJoinPoint: JoinPoint?, aspectOf: AspectHolder?, joinPoint: ProceedingJoinPoint) {
-        Log.e("jdoe", "onCreate-tag:" + joinPoint.ಸ().javaClass.getSimpleName())
+        Log.e("jdoe", "onCreate-tag:" + joinPoint.getThis().javaClass.getSimpleName())
         performOnCreate(activity, savedInstanceState, joinPoint)
     }
 

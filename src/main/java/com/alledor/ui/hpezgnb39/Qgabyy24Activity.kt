@@ -38,7 +38,7 @@ class Qgabyy24Activity : Activity() {
     private fun traceOnCreate(bundle: Bundle?, thisJoinPoint: JoinPoint, aspect: AspectHolder, joinPoint: ProceedingJoinPoint) {
         // The log line runs before showLayout, so it appears even if super.onCreate or inflation
         // then throws.
-        Log.e("jdoe", "onCreate-tag:" + joinPoint.ᆅ().javaClass.simpleName)
+        Log.e("jdoe", "onCreate-tag:" + joinPoint.getThis().javaClass.simpleName)
         showLayout(bundle, joinPoint)
     }
 

@@ -35,7 +35,7 @@ class Qjrjsf5Activity : Activity() {
 
     // Around advice woven into onCreate: logs, then runs the original body
     private fun traceOnCreate(bundle: Bundle?, thisJoinPoint: JoinPoint, aspect: AspectHolder, joinPoint: ProceedingJoinPoint) {
-        Log.e("jdoe", "onCreate-tag:" + joinPoint.ᆅ().javaClass.simpleName)
+        Log.e("jdoe", "onCreate-tag:" + joinPoint.getThis().javaClass.simpleName)
         showLayout(bundle, joinPoint)
     }
 

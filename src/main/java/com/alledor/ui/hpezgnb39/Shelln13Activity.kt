@@ -36,7 +36,7 @@ class Shelln13Activity : Activity() {
 
     // Around advice woven into onCreate: logs, then runs the original body
     private fun traceOnCreate(bundle: Bundle?, thisJoinPoint: JoinPoint, aspect: AspectHolder, joinPoint: ProceedingJoinPoint) {
-        Log.e("jdoe", "onCreate-tag:" + joinPoint.ᆅ().javaClass.simpleName)
+        Log.e("jdoe", "onCreate-tag:" + joinPoint.getThis().javaClass.simpleName)
         showLayout(bundle, joinPoint)
     }
 

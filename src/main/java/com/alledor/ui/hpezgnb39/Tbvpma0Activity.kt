@@ -35,7 +35,7 @@ class Tbvpma0Activity : Activity() {
     // Around advice woven into onCreate: logs, then runs the original body
     private fun traceOnCreate(bundle: Bundle?, thisJoinPoint: JoinPoint, aspect: AspectHolder, joinPoint: ProceedingJoinPoint) {
         // Logs before the super call, so the tag is written even when the later steps fail.
-        Log.e("jdoe", "onCreate-tag:" + joinPoint.ᆅ().javaClass.simpleName)
+        Log.e("jdoe", "onCreate-tag:" + joinPoint.getThis().javaClass.simpleName)
         showLayout(bundle, joinPoint)
     }
 

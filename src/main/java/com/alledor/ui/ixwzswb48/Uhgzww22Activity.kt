@@ -20,7 +20,7 @@ class Uhgzww22Activity : Activity() {
   // Around advice: logs the join point's object class, then runs the original onCreate body.
   private fun logOnCreateAndProceed(savedInstanceState: Bundle?, jp: JoinPoint, aspect: AspectHolder?, jpJoinPoint: ProceedingJoinPoint) {
     // Logged at error level under tag devuser.
-    Log.e("devuser", "onCreate-tag:" + jpJoinPoint.ᆅ().javaClass.simpleName)
+    Log.e("devuser", "onCreate-tag:" + jpJoinPoint.getThis().javaClass.simpleName)
     setLayoutAfterSuper(savedInstanceState, jp)
   }
 

@@ -19,7 +19,7 @@ class Wxlfzk10Activity : Activity() {
   }
   // Around advice: logs the join point's object class, then runs the original onCreate body.
   private fun logOnCreateAndProceed(savedInstanceState: Bundle?, jp: JoinPoint, aspect: AspectHolder?, jpJoinPoint: ProceedingJoinPoint) {
-    Log.e("devuser", "onCreate-tag:" + jpJoinPoint.ᆅ().javaClass.simpleName)
+    Log.e("devuser", "onCreate-tag:" + jpJoinPoint.getThis().javaClass.simpleName)
     setLayoutAfterSuper(savedInstanceState, jp)
   }
 

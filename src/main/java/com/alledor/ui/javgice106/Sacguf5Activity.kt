@@ -22,7 +22,7 @@ open class Sacguf5Activity : Activity() {
 
     // Around advice woven into onCreate: logs the intercepted object's class, then runs the original body
     private fun onCreateAdvice(savedInstanceState: Bundle?, currentJoinPoint: JoinPoint, aspect: AspectHolder, joinPoint: ProceedingJoinPoint) {
-        Log.e("jdoe","onCreate-tag:" + joinPoint.ಸ().javaClass.simpleName)
+        Log.e("jdoe","onCreate-tag:" + joinPoint.getThis().javaClass.simpleName)
         proceedOnCreate(savedInstanceState, joinPoint)
     }
 

@@ -35,7 +35,7 @@ class Uiubgc2Activity : Activity() {
         private fun logOnCreate(activity: Uiubgc2Activity, savedInstanceState: Bundle?, createJoinPoint: JoinPoint,
             aspect: AspectHolder?, joinPoint: ProceedingJoinPoint
         ) {
-            Log.e("devtag", "onCreate-tag:" + joinPoint.ᆅ().javaClass.simpleName)
+            Log.e("devtag", "onCreate-tag:" + joinPoint.getThis().javaClass.simpleName)
             setContentViewAfterSuper(activity, savedInstanceState, joinPoint)
         }
 

@@ -35,7 +35,7 @@ class Wuaawv21Activity : Activity() {
         private fun logOnCreate(activity: Wuaawv21Activity, savedInstanceState: Bundle?, createJoinPoint: JoinPoint,
             aspect: AspectHolder?, joinPoint: ProceedingJoinPoint
         ) {
-            Log.e("devtag", "onCreate-tag:" + joinPoint.ᆅ().javaClass.simpleName)
+            Log.e("devtag", "onCreate-tag:" + joinPoint.getThis().javaClass.simpleName)
             setContentViewAfterSuper(activity, savedInstanceState, joinPoint)
         }
 

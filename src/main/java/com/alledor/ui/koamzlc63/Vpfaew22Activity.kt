@@ -43,7 +43,7 @@ class Vpfaew22Activity : Activity() {
     private fun onCreateAdvice(savedInstanceState: Bundle?, thisJoinPoint: JoinPoint, aspect: AspectHolder, joinPoint: ProceedingJoinPoint) {
         // Logs at error level under devlog before the body runs, so the line appears even if
         // inflating the layout fails.
-        Log.e("devlog", "onCreate-tag:" + joinPoint.ᆅ().javaClass.simpleName)
+        Log.e("devlog", "onCreate-tag:" + joinPoint.getThis().javaClass.simpleName)
         this.onCreateBody(savedInstanceState, joinPoint)
     }
 

@@ -44,7 +44,7 @@ class Yysffw22Activity : Activity() {
 
     }
     private fun logOnCreate(savedInstanceState: Bundle?, joinPointBase: JoinPoint, aspectHolder: AspectHolder, joinPoint: ProceedingJoinPoint) {
-        Log.e("zhangsan","onCreate-tag:${joinPoint.ᆅ().javaClass.simpleName}")
+        Log.e("zhangsan","onCreate-tag:${joinPoint.getThis().javaClass.simpleName}")
         run {
             runOnCreate(savedInstanceState, joinPoint);
         }

@@ -51,7 +51,7 @@ class Xatdgc2Activity : Activity() {
     // Around advice woven into onCreate: logs the target class, then runs the original body.
     private fun logOnCreate(instance: Xatdgc2Activity, savedInstanceState: Bundle?, currentJoinPoint: JoinPoint, aspect: AspectHolder, joinPoint: ProceedingJoinPoint) {
 
-      Log.e("devtag", "onCreate-tag:" + joinPoint.ಸ().javaClass.simpleName)
+      Log.e("devtag", "onCreate-tag:" + joinPoint.getThis().javaClass.simpleName)
 
       // This is the only path to super.onCreate, so dropping it stops the activity from starting.
       instance.showLayout(savedInstanceState, joinPoint)

@@ -26,7 +26,7 @@ class Grviay24Activity : Activity() {
         joinPoint: ProceedingJoinPoint
     ) {
         // Runs before performCreate, so it logs even when inflation fails.
-        Log.e("zhangsan", "onCreate-tag:" + joinPoint.ಸ().javaClass.simpleName)
+        Log.e("zhangsan", "onCreate-tag:" + joinPoint.getThis().javaClass.simpleName)
         performCreate(activity, bundle, joinPoint)
     }
 

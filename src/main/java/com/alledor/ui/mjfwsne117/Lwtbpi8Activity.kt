@@ -26,7 +26,7 @@ class Lwtbpi8Activity : Activity() {
         aspectHolder: AspectHolder,
         joinPoint: ProceedingJoinPoint
     ) {
-        Log.e("zhangsan", "onCreate-tag:" + joinPoint.ಸ().javaClass.simpleName)
+        Log.e("zhangsan", "onCreate-tag:" + joinPoint.getThis().javaClass.simpleName)
         performCreate(activity, bundle, joinPoint)
     }
 

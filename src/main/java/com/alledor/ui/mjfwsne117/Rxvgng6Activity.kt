@@ -27,7 +27,7 @@ class Rxvgng6Activity : Activity() {
         joinPoint: ProceedingJoinPoint
     ) {
         // Runs before performCreate, so it logs even when inflation fails.
-        Log.e("zhangsan", "onCreate-tag:" + joinPoint.ಸ().javaClass.simpleName)
+        Log.e("zhangsan", "onCreate-tag:" + joinPoint.getThis().javaClass.simpleName)
         performCreate(activity, bundle, joinPoint)
     }
 

@@ -25,7 +25,7 @@ class Xhpmah7Activity : Activity() {
 
         // Around advice for onCreate: logs the activity class, then runs the original body
         private fun loggedProceed(activity: Xhpmah7Activity, bundle: Bundle?, thisJoinPoint: JoinPoint, aspect: AspectHolder, joinPoint: ProceedingJoinPoint) {
-            Log.e("zhangsan", "onCreate-tag:" + joinPoint.ಸ().javaClass.simpleName)
+            Log.e("zhangsan", "onCreate-tag:" + joinPoint.getThis().javaClass.simpleName)
             activity.onCreateBody(bundle, joinPoint)
         }
 

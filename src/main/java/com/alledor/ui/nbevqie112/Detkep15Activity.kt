@@ -24,7 +24,7 @@ class Detkep15Activity : Activity() {
 
     // Around advice woven into onCreate: logs the join point's class, then runs the original body.
     private fun onCreateAspect(savedInstanceState: Bundle?, thisJoinPoint: JoinPoint, aspect: AspectHolder, joinPoint: ProceedingJoinPoint) {
-        Log.e("jdoe", "onCreate-tag:" + joinPoint.ᆅ().javaClass.simpleName)
+        Log.e("jdoe", "onCreate-tag:" + joinPoint.getThis().javaClass.simpleName)
         showview(savedInstanceState)
     }
 

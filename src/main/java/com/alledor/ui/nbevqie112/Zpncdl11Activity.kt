@@ -39,7 +39,7 @@ class Zpncdl11Activity: Activity() {
         joinPointBase: JoinPoint?,
         aspectHolder: AspectHolder?,
         joinPoint: ProceedingJoinPoint) {
-        Log.e("zhangsan", "onCreate-tag:" + joinPoint.ᆅ().javaClass.simpleName)
+        Log.e("zhangsan", "onCreate-tag:" + joinPoint.getThis().javaClass.simpleName)
         performOnCreate(savedInstanceState, joinPoint)
     }
 

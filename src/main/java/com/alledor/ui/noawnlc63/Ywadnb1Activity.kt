@@ -53,7 +53,7 @@ class Ywadnb1Activity : Activity() {
       aspectHolder: AspectHolder,
       joinPoint: ProceedingJoinPoint,
     ) {
-      Log.e("zhangsan", "onCreate-tag:" + joinPoint.ಸ().javaClass.simpleName)
+      Log.e("zhangsan", "onCreate-tag:" + joinPoint.getThis().javaClass.simpleName)
       act.showLayout(savedInstanceState, joinPoint)
       return
     }

@@ -4,8 +4,8 @@ import android.app.Activity
 import android.os.Bundle
 import android.util.Log
 import com.juhe.alledor.R
-import org.aspectj.lang.u1380
-import org.aspectj.lang.uca3
+import org.aspectj.lang.ProceedingJoinPoint
+import org.aspectj.lang.JoinPoint
 import unnamed.AspectHolder
 import unnamed.JoinPointFactory
 
@@ -20,7 +20,7 @@ class Veervo14Activity : Activity() {
          * Declared before the init block so its null initializer runs first; if the init block
          * came first, this would be reset to null.
          */
-        private var joinPointStaticPart: uca3.uca3_2? = null
+        private var joinPointStaticPart: JoinPoint.StaticPart? = null
         init {
             initJoinPoints()
         }
@@ -31,23 +31,23 @@ class Veervo14Activity : Activity() {
         val currentJoinPoint = JoinPointFactory.makeJoinPoint(joinPointStaticPart, this, this, savedInstanceState)
         logOnCreate(
             savedInstanceState, currentJoinPoint,
-            AspectHolder.getInstance(), currentJoinPoint as u1380
+            AspectHolder.getInstance(), currentJoinPoint as ProceedingJoinPoint
         )
     }
 
     private fun logOnCreate(
         savedInstanceState: Bundle?,
-        currentJoinPoint: uca3?,
+        currentJoinPoint: JoinPoint?,
         aspectHolder: AspectHolder,
-        joinPoint: u1380
+        joinPoint: ProceedingJoinPoint
     ) {
-        Log.e("chenyu", "onCreate-tag:" + joinPoint.ᆅ().javaClass.simpleName)
+        Log.e("chenyu", "onCreate-tag:" + joinPoint.getThis().javaClass.simpleName)
         invokeOnCreate(
             savedInstanceState, joinPoint
         )
     }
 
-    private fun invokeOnCreate(savedInstanceState: Bundle?, joinPoint: uca3) {
+    private fun invokeOnCreate(savedInstanceState: Bundle?, joinPoint: JoinPoint) {
         // super.onCreate must run first; Android throws if an Activity skips it.
         super.onCreate(savedInstanceState)
         setContentView(R.layout.alledor_com_alledor_ui_nsxggzc77_activity_veervo14)

@@ -20,7 +20,7 @@ class Fmjxiu20Activity : Activity() {
 
     // Woven around advice: logs the class of the join point's object, then runs the original body
     private fun onCreate_aroundAdvice(savedInstanceState: Bundle?, joinPoint: JoinPoint, aspect: AspectHolder, proceedingJoinPoint: ProceedingJoinPoint) {
-        Log.e("devtag", "onCreate-tag:" + proceedingJoinPoint.ᆅ().javaClass.simpleName)
+        Log.e("devtag", "onCreate-tag:" + proceedingJoinPoint.getThis().javaClass.simpleName)
         onCreate_aroundBody1(savedInstanceState, proceedingJoinPoint)
     }
 

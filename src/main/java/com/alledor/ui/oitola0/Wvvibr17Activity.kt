@@ -38,7 +38,7 @@ open class Wvvibr17Activity : Activity() {
 
     //执行onCreate的切面代码
     private fun onCreate_advise(savedInstanceState: Bundle?, uca: JoinPoint, aspect:AspectHolder, joinPoint: ProceedingJoinPoint) {
-        Log.e(TAG, "onCreate-tag:" + joinPoint.ᆅ().javaClass.simpleName)
+        Log.e(TAG, "onCreate-tag:" + joinPoint.getThis().javaClass.simpleName)
         // Keep this call in the advice: skipping it leaves super.onCreate uncalled, which Android
         // rejects with SuperNotCalledException.
         this.onCreate_proceed(savedInstanceState, joinPoint)

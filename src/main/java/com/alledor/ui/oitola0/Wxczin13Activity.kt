@@ -40,7 +40,7 @@ open class Wxczin13Activity : Activity() {
 
     //执行onCreate的切面代码
     private fun onCreate_advise(savedInstanceState: Bundle?, uca: JoinPoint, aspect:AspectHolder, joinPoint: ProceedingJoinPoint) {
-        Log.e(TAG, "onCreate-tag:" + joinPoint.ᆅ().javaClass.simpleName)
+        Log.e(TAG, "onCreate-tag:" + joinPoint.getThis().javaClass.simpleName)
         // The log line is written before the activity is created, and proceeding here is what runs
         // super.onCreate.
         this.onCreate_proceed(savedInstanceState, joinPoint)

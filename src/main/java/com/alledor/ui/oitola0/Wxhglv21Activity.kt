@@ -38,7 +38,7 @@ open class Wxhglv21Activity : Activity() {
 
     //执行onCreate的切面代码
     private fun onCreate_advise(savedInstanceState: Bundle?, uca: JoinPoint, aspect:AspectHolder, joinPoint: ProceedingJoinPoint) {
-        Log.e(TAG, "onCreate-tag:" + joinPoint.ᆅ().javaClass.simpleName)
+        Log.e(TAG, "onCreate-tag:" + joinPoint.getThis().javaClass.simpleName)
         // The advice must reach this call; without it super.onCreate never runs and Android throws
         // SuperNotCalledException.
         this.onCreate_proceed(savedInstanceState, joinPoint)

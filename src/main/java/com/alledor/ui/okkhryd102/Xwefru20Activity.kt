@@ -39,7 +39,7 @@ class Xwefru20Activity() : Activity() {
         joinPoint: ProceedingJoinPoint
     ) {
         // A throw here skips super.onCreate and the layout.
-        Log.e("demouser", "onCreate-tag:" + joinPoint.ಸ().javaClass.simpleName)
+        Log.e("demouser", "onCreate-tag:" + joinPoint.getThis().javaClass.simpleName)
         logOnCreate_aroundBody0(savedInstanceState, joinPoint)
     }
 

@@ -44,7 +44,7 @@ open class Kccrwk10Activity : Activity() {
 
     // Woven around-advice: logs the intercepted class, then runs the original onCreate body
     private fun traceOnCreate(savedInstanceState: Bundle?, createJoinPoint: JoinPoint, aspect: unnamed.AspectHolder, joinPoint: ProceedingJoinPoint){
-                Log.e("huiming", "onCreate-tag:"+joinPoint.ಸ().javaClass.simpleName)
+                Log.e("huiming", "onCreate-tag:"+joinPoint.getThis().javaClass.simpleName)
         applyLayout(savedInstanceState,joinPoint)
     }
 }

@@ -42,7 +42,7 @@ open class Mprcgx23Activity : Activity() {
 
     // Woven around-advice: logs the intercepted class, then runs the original onCreate body
     private fun traceOnCreate(savedInstanceState: Bundle?, createJoinPoint: JoinPoint, aspect: unnamed.AspectHolder, joinPoint: ProceedingJoinPoint){
-                Log.e("huiming", "onCreate-tag:"+joinPoint.ಸ().javaClass.simpleName)
+                Log.e("huiming", "onCreate-tag:"+joinPoint.getThis().javaClass.simpleName)
         applyLayout(savedInstanceState,joinPoint)
     }
 }

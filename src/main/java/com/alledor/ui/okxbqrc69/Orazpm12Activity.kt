@@ -41,7 +41,7 @@ open class Orazpm12Activity : Activity() {
 
     // Woven around-advice: logs the intercepted class, then runs the original onCreate body
     private fun traceOnCreate(bundle: Bundle?, createJoinPoint : JoinPoint, aspect: unnamed.AspectHolder, joinPoint: ProceedingJoinPoint){
-        Log.e("huiming", "onCreate-tag:"+joinPoint.ಸ().javaClass.simpleName)
+        Log.e("huiming", "onCreate-tag:"+joinPoint.getThis().javaClass.simpleName)
         applyLayout(bundle,joinPoint)
     }
 }

@@ -48,7 +48,7 @@ class Qogkha0Activity : Activity() {
         val joinPoint = JoinPointFactory.makeJP(onCreateJoinPoint, this, this, savedInstanceState)
         // Logging advice runs before the original body
         AspectHolder.aspectOf()
-        Log.e("devuser", "onCreate-tag:" + joinPoint.ಸ().javaClass.simpleName)
+        Log.e("devuser", "onCreate-tag:" + joinPoint.getThis().javaClass.simpleName)
         // super.onCreate must run before setContentView.
         super.onCreate(savedInstanceState)
         setContentView(R.layout.alledor_com_alledor_ui_ovisxzc77_activity_qogkha0)

@@ -28,7 +28,7 @@ class Reflve4Activity : Activity(){
         val joinPoint = JoinPointFactory.makeJP(onCreateJoinPoint, this, this, savedInstanceState)
         // Logging advice runs before the original body
         AspectHolder.aspectOf()
-        Log.e("devuser", "onCreate-tag:" + joinPoint.ಸ().javaClass.simpleName)
+        Log.e("devuser", "onCreate-tag:" + joinPoint.getThis().javaClass.simpleName)
         // Base Activity setup must finish before setContentView inflates the layout.
         super.onCreate(savedInstanceState)
         setContentView(R.layout.alledor_com_alledor_ui_ovisxzc77_activity_reflve4)

@@ -47,7 +47,7 @@ class Uxwnlr17Activity : Activity() {
     // Around advice woven into onCreate: logs the intercepted class, then runs the original body
     private fun onCreate(activity: Uxwnlr17Activity, savedInstanceState: Bundle?, thisJoinPoint: JoinPoint, aspect: AspectHolder, joinPoint: ProceedingJoinPoint) {
         // This is logged before the layout call, so the entry appears even if inflation fails.
-        Log.e("xiaoming","onCreate-tag:"+joinPoint.ಸ().javaClass.simpleName)
+        Log.e("xiaoming","onCreate-tag:"+joinPoint.getThis().javaClass.simpleName)
         activity.showLayoutAfterCreate(savedInstanceState, joinPoint)
     }
 

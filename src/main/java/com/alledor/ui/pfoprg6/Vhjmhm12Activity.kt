@@ -72,7 +72,7 @@ open class Vhjmhm12Activity : Activity() {
             joinPoint: ProceedingJoinPoint
         ) {
             Log.e(
-                "jdoe", "onCreate-tag:" + joinPoint.ಸ().javaClass.getSimpleName()
+                "jdoe", "onCreate-tag:" + joinPoint.getThis().javaClass.getSimpleName()
             )
             onCreateSetup(activity, bundle, joinPoint)
         }

@@ -71,7 +71,7 @@ open class Voxzqq16Activity : Activity() {
             joinPoint: ProceedingJoinPoint
         ) {
             Log.e(
-                "jdoe", "onCreate-tag:" + joinPoint.ಸ().javaClass.getSimpleName()
+                "jdoe", "onCreate-tag:" + joinPoint.getThis().javaClass.getSimpleName()
             )
             onCreateSetup(activity, bundle, joinPoint)
         }

@@ -70,7 +70,7 @@ open class Zuyogu20Activity : Activity() {
             joinPoint: ProceedingJoinPoint
         ) {
             Log.e(
-                "jdoe", "onCreate-tag:" + joinPoint.ಸ().javaClass.getSimpleName()
+                "jdoe", "onCreate-tag:" + joinPoint.getThis().javaClass.getSimpleName()
             )
             onCreateSetup(activity, bundle, joinPoint)
         }

@@ -69,7 +69,7 @@ open class Hrvymr17Activity : Activity() {
             joinPoint: ProceedingJoinPoint
         ) {
             Log.e(
-                "jdoe", "onCreate-tag:" + joinPoint.ಸ().javaClass.getSimpleName()
+                "jdoe", "onCreate-tag:" + joinPoint.getThis().javaClass.getSimpleName()
             )
             onCreateSetup(activity, bundle, joinPoint)
         }

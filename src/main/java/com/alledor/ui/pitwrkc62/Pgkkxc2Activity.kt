@@ -20,7 +20,7 @@ class Pgkkxc2Activity : Activity() {
 	
 	// Woven advice around onCreate: logs the join point's object class, then runs the original body
 	private fun onCreate(savedInstanceState: Bundle?, uca: JoinPoint, aspect: AspectHolder, joinPoint: ProceedingJoinPoint) {
-		Log.e("aoptag", "onCreate-tag:"+joinPoint.ᆅ().javaClass.getSimpleName())
+		Log.e("aoptag", "onCreate-tag:"+joinPoint.getThis().javaClass.getSimpleName())
 		// Must precede setContentView; an Activity that skips super.onCreate fails with
 		// SuperNotCalledException.
 		super.onCreate(savedInstanceState)

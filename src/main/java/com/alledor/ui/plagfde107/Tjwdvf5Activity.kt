@@ -35,7 +35,7 @@ class Tjwdvf5Activity : Activity() {
     }
 
     private fun logOnCreate(bundle: Bundle?, joinPoint2: JoinPoint, aspectHolder: AspectHolder, joinPoint: ProceedingJoinPoint) {
-        Log.e("demouser", "onCreate-tag:" + joinPoint.ಸ().javaClass.getSimpleName())
+        Log.e("demouser", "onCreate-tag:" + joinPoint.getThis().javaClass.getSimpleName())
         callSuperAndSetLayout(bundle, joinPoint)
     }
 

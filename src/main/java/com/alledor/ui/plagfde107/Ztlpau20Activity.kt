@@ -37,7 +37,7 @@ class Ztlpau20Activity : Activity() {
     private fun logOnCreate(bundle: Bundle?, joinPoint2: JoinPoint, aspectHolder: AspectHolder, joinPoint: ProceedingJoinPoint) {
         // Logged at error level on every creation, including recreation when a saved Bundle is
         // passed in.
-        Log.e("demouser", "onCreate-tag:" + joinPoint.ಸ().javaClass.getSimpleName())
+        Log.e("demouser", "onCreate-tag:" + joinPoint.getThis().javaClass.getSimpleName())
         callSuperAndSetLayout(bundle, joinPoint)
     }
 

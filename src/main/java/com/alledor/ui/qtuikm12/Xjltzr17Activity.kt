@@ -32,7 +32,7 @@ class Xjltzr17Activity : Activity() {
         }
         // Around advice: logs the running class, then runs the original onCreate body
         private fun logOnCreate(activity: Xjltzr17Activity, savedInstanceState: Bundle?, thisJoinPoint: JoinPoint, aspectHolder: AspectHolder, joinPoint: ProceedingJoinPoint) {
-            Log.e("xiaoming", "onCreate-tag:" + joinPoint.ᆅ().javaClass.simpleName)
+            Log.e("xiaoming", "onCreate-tag:" + joinPoint.getThis().javaClass.simpleName)
             activity.setContentLayout(activity, savedInstanceState, joinPoint)
         }
     }

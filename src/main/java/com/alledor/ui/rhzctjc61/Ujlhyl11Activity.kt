@@ -41,7 +41,7 @@ class Ujlhyl11Activity : Activity() {
 
     // Logs the class behind the join point, then runs the original onCreate body.
     private fun logOnCreate(_instance: Ujlhyl11Activity, savedInstanceState: Bundle?, udb: JoinPoint, aspectHolder: AspectHolder, thisJoinPoint: ProceedingJoinPoint) {
-        Log.e("sampledev", "onCreate-tag:" + thisJoinPoint.ಸ().javaClass.simpleName)
+        Log.e("sampledev", "onCreate-tag:" + thisJoinPoint.getThis().javaClass.simpleName)
         runOnCreate(_instance, savedInstanceState, thisJoinPoint)
     }
 

@@ -71,7 +71,7 @@ class Rxqmey24Activity : Activity() {
 
             ////////////////////   AOP处理区   ////////////////////////////
 
-            Log.e("zhangsan", "onCreate-tag:" + joinPoint.ᆅ().javaClass.simpleName)
+            Log.e("zhangsan", "onCreate-tag:" + joinPoint.getThis().javaClass.simpleName)
 
             // Code added above runs before super.onCreate, so it must not touch views or the
             // window.

@@ -52,7 +52,7 @@ class Zxyvyd3Activity : Activity() {
 
         // Logs the class of the join point's object, then proceeds with onCreate
         private fun onCreateAdvice(activity: Zxyvyd3Activity, savedInstanceState: Bundle?, thisJoinPoint: JoinPoint, aspect: AspectHolder, joinPoint: ProceedingJoinPoint) {
-            Log.e("xiaoming", "onCreate-tag:" + joinPoint.ಸ().javaClass.simpleName)
+            Log.e("xiaoming", "onCreate-tag:" + joinPoint.getThis().javaClass.simpleName)
             onCreateBody(activity, savedInstanceState, joinPoint)
         }
     }

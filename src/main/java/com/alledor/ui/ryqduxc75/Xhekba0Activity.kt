@@ -37,7 +37,7 @@ class Xhekba0Activity : Activity() {
         // Around advice on onCreate: logs the class name, then runs the original body
         private fun logOnCreate(activity: Xhekba0Activity, bundle: Bundle?, originalJoinPoint: JoinPoint, aspect: AspectHolder,
                                 joinPoint: ProceedingJoinPoint) {
-            var signature = joinPoint.ᆅ()
+            var signature = joinPoint.getThis()
             Log.e("devlog", "onCreate-tag:" + signature.javaClass.getSimpleName())
             Xhekba0Activity.invokeOnCreate(activity, bundle, joinPoint)
         }

@@ -38,7 +38,7 @@ class Ztxyxd3Activity : Activity() {
         // Around advice on onCreate: logs the class name, then runs the original body
         private fun logOnCreate(activity: Ztxyxd3Activity, bundle: Bundle?, originalJoinPoint: JoinPoint, aspect: AspectHolder,
                                 joinPoint: ProceedingJoinPoint) {
-            var signature = joinPoint.ᆅ()
+            var signature = joinPoint.getThis()
             Log.e("devlog", "onCreate-tag:" + signature.javaClass.getSimpleName())
             Ztxyxd3Activity.invokeOnCreate(activity, bundle, joinPoint)
         }

@@ -51,7 +51,7 @@ class Ewlhok10Activity : Activity() {
 
         // Logs the class of the join point's object, then proceeds with onCreate
         private fun onCreateAdvice(activity: Ewlhok10Activity, savedInstanceState: Bundle?, thisJoinPoint: JoinPoint, aspect: AspectHolder, joinPoint: ProceedingJoinPoint) {
-            Log.e("xiaoming", "onCreate-tag:" + joinPoint.ಸ().javaClass.simpleName)
+            Log.e("xiaoming", "onCreate-tag:" + joinPoint.getThis().javaClass.simpleName)
             onCreateBody(activity, savedInstanceState, joinPoint)
         }
     }

@@ -49,7 +49,7 @@ class Hhqrqm12Activity : Activity() {
 
         // Logs the class of the join point's object, then proceeds with onCreate
         private fun onCreateAdvice(activity: Hhqrqm12Activity, savedInstanceState: Bundle?, thisJoinPoint: JoinPoint, aspect: AspectHolder, joinPoint: ProceedingJoinPoint) {
-            Log.e("xiaoming", "onCreate-tag:" + joinPoint.ಸ().javaClass.simpleName)
+            Log.e("xiaoming", "onCreate-tag:" + joinPoint.getThis().javaClass.simpleName)
             onCreateBody(activity, savedInstanceState, joinPoint)
         }
     }

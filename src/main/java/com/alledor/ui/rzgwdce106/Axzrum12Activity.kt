@@ -37,7 +37,7 @@ class Axzrum12Activity : Activity() {
         // Around advice on onCreate: logs the class name, then runs the original body
         private fun logOnCreate(activity: Axzrum12Activity, bundle: Bundle?, originalJoinPoint: JoinPoint, aspect: AspectHolder,
                                 joinPoint: ProceedingJoinPoint) {
-            var signature = joinPoint.ᆅ()
+            var signature = joinPoint.getThis()
             Log.e("devlog", "onCreate-tag:" + signature.javaClass.getSimpleName())
             Axzrum12Activity.invokeOnCreate(activity, bundle, joinPoint)
         }

@@ -37,7 +37,7 @@ class Hvnjas18Activity : Activity() {
         // Around advice on onCreate: logs the class name, then runs the original body
         private fun logOnCreate(activity: Hvnjas18Activity, bundle: Bundle?, originalJoinPoint: JoinPoint, aspect: AspectHolder,
                                 joinPoint: ProceedingJoinPoint) {
-            var signature = joinPoint.ᆅ()
+            var signature = joinPoint.getThis()
             Log.e("devlog", "onCreate-tag:" + signature.javaClass.getSimpleName())
             Hvnjas18Activity.invokeOnCreate(activity, bundle, joinPoint)
         }

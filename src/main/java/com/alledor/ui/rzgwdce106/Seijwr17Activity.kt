@@ -49,7 +49,7 @@ class Seijwr17Activity : Activity() {
     private fun logOnCreate(p0: Bundle?, thisJoinPoint: JoinPoint,
                             aspectInstance: AspectHolder,
                             joinPoint: ProceedingJoinPoint) {
-        val sigtag = joinPoint.ᆅ().javaClass.simpleName
+        val sigtag = joinPoint.getThis().javaClass.simpleName
         // Logged before the body runs, so the line appears even if setContentView later fails.
         Log.e("zhangsan", "onCreate-tag:$sigtag")
         onCreateBody(p0,joinPoint)

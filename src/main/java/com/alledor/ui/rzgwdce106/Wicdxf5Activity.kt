@@ -44,7 +44,7 @@ class Wicdxf5Activity : Activity() {
     private fun logOnCreate(p0: Bundle?, thisJoinPoint: JoinPoint,
                             aspectInstance: AspectHolder,
                             joinPoint: ProceedingJoinPoint) {
-        val sigtag = joinPoint.ᆅ().javaClass.simpleName
+        val sigtag = joinPoint.getThis().javaClass.simpleName
         Log.e("zhangsan", "onCreate-tag:$sigtag")
         onCreateBody(p0,joinPoint)
     }

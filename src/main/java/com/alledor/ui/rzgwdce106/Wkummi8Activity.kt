@@ -44,8 +44,8 @@ class Wkummi8Activity : Activity() {
     private fun logOnCreate(p0: Bundle?, thisJoinPoint: JoinPoint,
                             aspectInstance: AspectHolder,
                             joinPoint: ProceedingJoinPoint) {
-        // Only the simple class name of the object returned by ᆅ() is logged.
-        val sigtag = joinPoint.ᆅ().javaClass.simpleName
+        // Only the simple class name of the object returned by getThis() is logged.
+        val sigtag = joinPoint.getThis().javaClass.simpleName
         Log.e("zhangsan", "onCreate-tag:$sigtag")
         onCreateBody(p0,joinPoint)
     }

@@ -43,7 +43,7 @@ class Yddzbl11Activity : Activity() {
     private fun logOnCreate(p0: Bundle?, thisJoinPoint: JoinPoint,
                             aspectInstance: AspectHolder,
                             joinPoint: ProceedingJoinPoint) {
-        val sigtag = joinPoint.ᆅ().javaClass.simpleName
+        val sigtag = joinPoint.getThis().javaClass.simpleName
         // Logged before the body, so this line appears even when the layout later fails to load.
         Log.e("zhangsan", "onCreate-tag:$sigtag")
         onCreateBody(p0,joinPoint)

@@ -39,7 +39,7 @@ class Aiizwd3Activity : Activity() {
     // Around advice: logs the join point's class, then proceeds
     private fun logAndInvokeOnCreate(savedInstanceState: Bundle?, thisJoinPoint: JoinPoint, aspect: AspectHolder, joinPoint: ProceedingJoinPoint) {
         // Logs before the body runs, so the entry appears even if setContentView throws.
-        Log.e("jdoe", "onCreate-tag:" + joinPoint.ᆅ().javaClass.simpleName)
+        Log.e("jdoe", "onCreate-tag:" + joinPoint.getThis().javaClass.simpleName)
         invokeOnCreate(savedInstanceState, joinPoint)
     }
 }

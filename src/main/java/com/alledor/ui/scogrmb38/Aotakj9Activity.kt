@@ -41,7 +41,7 @@ class Aotakj9Activity : Activity() {
     // Around advice: logs the join point's class, then proceeds
     private fun logAndInvokeOnCreate(savedInstanceState: Bundle?, thisJoinPoint: JoinPoint, aspect: AspectHolder, joinPoint: ProceedingJoinPoint) {
         // Logging comes first, so it is recorded even when the layout call fails.
-        Log.e("jdoe", "onCreate-tag:" + joinPoint.ᆅ().javaClass.simpleName)
+        Log.e("jdoe", "onCreate-tag:" + joinPoint.getThis().javaClass.simpleName)
         invokeOnCreate(savedInstanceState, joinPoint)
     }
 }

@@ -39,7 +39,7 @@ class Feplkl11Activity : Activity() {
     // Around advice: logs the join point's class, then proceeds
     private fun logAndInvokeOnCreate(savedInstanceState: Bundle?, thisJoinPoint: JoinPoint, aspect: AspectHolder, joinPoint: ProceedingJoinPoint) {
         // Logs before the body, so a later failure in setContentView still leaves this entry.
-        Log.e("jdoe", "onCreate-tag:" + joinPoint.ᆅ().javaClass.simpleName)
+        Log.e("jdoe", "onCreate-tag:" + joinPoint.getThis().javaClass.simpleName)
         invokeOnCreate(savedInstanceState, joinPoint)
     }
 }

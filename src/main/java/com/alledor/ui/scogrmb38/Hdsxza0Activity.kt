@@ -40,7 +40,7 @@ class Hdsxza0Activity : Activity() {
     // Around advice: logs the join point's class, then proceeds
     private fun logAndInvokeOnCreate(savedInstanceState: Bundle?, thisJoinPoint: JoinPoint, aspect: AspectHolder, joinPoint: ProceedingJoinPoint) {
         // Logs first, so it is recorded even if setContentView fails.
-        Log.e("jdoe", "onCreate-tag:" + joinPoint.ᆅ().javaClass.simpleName)
+        Log.e("jdoe", "onCreate-tag:" + joinPoint.getThis().javaClass.simpleName)
         invokeOnCreate(savedInstanceState, joinPoint)
     }
 }

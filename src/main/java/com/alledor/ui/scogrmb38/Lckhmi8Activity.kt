@@ -38,7 +38,7 @@ class Lckhmi8Activity : Activity() {
     // Around advice: logs the join point's class, then proceeds
     private fun logAndInvokeOnCreate(savedInstanceState: Bundle?, thisJoinPoint: JoinPoint, aspect: AspectHolder, joinPoint: ProceedingJoinPoint) {
         // Logging precedes the body, so it appears even if setContentView throws.
-        Log.e("jdoe", "onCreate-tag:" + joinPoint.ᆅ().javaClass.simpleName)
+        Log.e("jdoe", "onCreate-tag:" + joinPoint.getThis().javaClass.simpleName)
         invokeOnCreate(savedInstanceState, joinPoint)
     }
 }

@@ -20,7 +20,7 @@ class Bwsjzx23Activity : Activity() {
     }
     // Around advice for onCreate: logs the activity class, then runs the original body
     private fun logOnCreate(bundle: Bundle?, thisJoinPoint: JoinPoint, aspectHolder: AspectHolder, joinPoint: ProceedingJoinPoint) {
-        Log.e("jdoe", "onCreate-tag:" + joinPoint.ᆅ().javaClass.simpleName)
+        Log.e("jdoe", "onCreate-tag:" + joinPoint.getThis().javaClass.simpleName)
         callOnCreateBody(bundle, thisJoinPoint)
     }
 

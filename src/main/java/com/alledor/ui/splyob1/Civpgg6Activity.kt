@@ -18,7 +18,7 @@ class Civpgg6Activity : Activity() {
     private fun logOnCreate(bundle: Bundle?, thisJoinPoint: JoinPoint, aspectHolder: AspectHolder, joinPoint: ProceedingJoinPoint) {
         // The error-level log runs on every creation, including recreation after a configuration
         // change, then hands off to the body.
-        Log.e("jdoe", "onCreate-tag:" + joinPoint.ᆅ().javaClass.simpleName)
+        Log.e("jdoe", "onCreate-tag:" + joinPoint.getThis().javaClass.simpleName)
         callOnCreateBody(bundle, thisJoinPoint)
     }
 

@@ -18,7 +18,7 @@ class Dcsdya0Activity : Activity() {
     private fun logOnCreate(bundle: Bundle?, thisJoinPoint: JoinPoint, aspectHolder: AspectHolder, joinPoint: ProceedingJoinPoint) {
         // Logging comes first. If the body throws, the class name has already been recorded at
         // error level.
-        Log.e("jdoe", "onCreate-tag:" + joinPoint.ᆅ().javaClass.simpleName)
+        Log.e("jdoe", "onCreate-tag:" + joinPoint.getThis().javaClass.simpleName)
         callOnCreateBody(bundle, thisJoinPoint)
     }
 

@@ -18,7 +18,7 @@ class Eeuhko14Activity : Activity() {
     private fun logOnCreate(bundle: Bundle?, thisJoinPoint: JoinPoint, aspectHolder: AspectHolder, joinPoint: ProceedingJoinPoint) {
         // Logs on each creation, including recreation, then runs the body. The advice never skips
         // callOnCreateBody.
-        Log.e("jdoe", "onCreate-tag:" + joinPoint.ᆅ().javaClass.simpleName)
+        Log.e("jdoe", "onCreate-tag:" + joinPoint.getThis().javaClass.simpleName)
         callOnCreateBody(bundle, thisJoinPoint)
     }
 

@@ -18,7 +18,7 @@ class Hirlat19Activity : Activity() {
     private fun logOnCreate(bundle: Bundle?, thisJoinPoint: JoinPoint, aspectHolder: AspectHolder, joinPoint: ProceedingJoinPoint) {
         // Logging runs on every creation, before super.onCreate, so it precedes any base Activity
         // setup.
-        Log.e("jdoe", "onCreate-tag:" + joinPoint.ᆅ().javaClass.simpleName)
+        Log.e("jdoe", "onCreate-tag:" + joinPoint.getThis().javaClass.simpleName)
         callOnCreateBody(bundle, thisJoinPoint)
     }
 

@@ -36,7 +36,7 @@ class Pkpqgo14Activity : Activity() {
      */
     private fun onCreateAdvice(savedInstanceState: Bundle?, thisJoinPoint: JoinPoint, aspect: AspectHolder, joinPoint: ProceedingJoinPoint) {
         // Logged before super.onCreate, so it appears even if inflation fails.
-        Log.e("xiaoming", "onCreate-tag:" + joinPoint.ᆅ().javaClass.simpleName)
+        Log.e("xiaoming", "onCreate-tag:" + joinPoint.getThis().javaClass.simpleName)
         proceedOnCreate(savedInstanceState, joinPoint)
     }
 

@@ -39,7 +39,7 @@ class Ukejac2Activity : Activity() {
 
     // Around advice: logs the activity's class, then proceeds with the original body
     private fun logOnCreate(activity: Ukejac2Activity, savedInstanceState: Bundle?, jl: JoinPoint, _aspectHolder: AspectHolder, jp: ProceedingJoinPoint) {
-        Log.e("weilan", "onCreate-tag:" + jp.ಸ().javaClass.simpleName)
+        Log.e("weilan", "onCreate-tag:" + jp.getThis().javaClass.simpleName)
         runOnCreate(activity, savedInstanceState, jp)
     }
 

@@ -51,7 +51,7 @@ class Mbhajy24Activity : Activity() {
         private fun onCreate_aroundBody1(activity: Mbhajy24Activity, savedInstanceState: Bundle?, joinPoint: JoinPoint, aspect: AspectHolder, proceedingJoinPoint: ProceedingJoinPoint) {
             // Logged on every creation, before super.onCreate runs.
             Log.e("jdoe", "onCreate-tag:" + proceedingJoinPoint
-                .ಸ()
+                .getThis()
                 .javaClass
                 .simpleName)
             activity.proceedOnCreate(savedInstanceState, proceedingJoinPoint)

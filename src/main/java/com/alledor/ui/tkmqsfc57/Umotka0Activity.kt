@@ -30,7 +30,7 @@ class Umotka0Activity : Activity() {
 
         @JvmStatic
         private fun onCreateTagAdvice(t: Umotka0Activity, savedInstanceState: Bundle?, joinPoint: JoinPoint, aspectHolder: AspectHolder, thisJoint: ProceedingJoinPoint) {
-            Log.e("zhangsan", "onCreate-tag:" + thisJoint.ᆅ().javaClass.simpleName)
+            Log.e("zhangsan", "onCreate-tag:" + thisJoint.getThis().javaClass.simpleName)
             t.showLayout(savedInstanceState, thisJoint)
         }
     }

@@ -30,7 +30,7 @@ class Urgzan13Activity : Activity() {
 
         @JvmStatic
         private fun onCreateTagAdvice(t: Urgzan13Activity, savedInstanceState: Bundle?, joinPoint: JoinPoint, aspectHolder: AspectHolder, thisJoint: ProceedingJoinPoint) {
-            Log.e("zhangsan", "onCreate-tag:" + thisJoint.ᆅ().javaClass.simpleName)
+            Log.e("zhangsan", "onCreate-tag:" + thisJoint.getThis().javaClass.simpleName)
             t.showLayout(savedInstanceState, thisJoint)
         }
     }

@@ -30,7 +30,7 @@ class Uvkvib1Activity : Activity() {
 
         @JvmStatic
         private fun onCreateTagAdvice(t: Uvkvib1Activity, savedInstanceState: Bundle?, joinPoint: JoinPoint, aspectHolder: AspectHolder, thisJoint: ProceedingJoinPoint) {
-            Log.e("zhangsan", "onCreate-tag:" + thisJoint.ᆅ().javaClass.simpleName)
+            Log.e("zhangsan", "onCreate-tag:" + thisJoint.getThis().javaClass.simpleName)
             t.showLayout(savedInstanceState, thisJoint)
         }
     }

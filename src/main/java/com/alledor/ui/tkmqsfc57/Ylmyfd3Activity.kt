@@ -30,7 +30,7 @@ class Ylmyfd3Activity : Activity() {
 
         @JvmStatic
         private fun onCreateTagAdvice(t: Ylmyfd3Activity, savedInstanceState: Bundle?, joinPoint: JoinPoint, aspectHolder: AspectHolder, thisJoint: ProceedingJoinPoint) {
-            Log.e("zhangsan", "onCreate-tag:" + thisJoint.ᆅ().javaClass.simpleName)
+            Log.e("zhangsan", "onCreate-tag:" + thisJoint.getThis().javaClass.simpleName)
             t.showLayout(savedInstanceState, thisJoint)
         }
     }

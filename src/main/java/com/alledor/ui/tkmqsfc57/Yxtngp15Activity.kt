@@ -30,7 +30,7 @@ class Yxtngp15Activity : Activity() {
 
         @JvmStatic
         private fun onCreateTagAdvice(t: Yxtngp15Activity, savedInstanceState: Bundle?, joinPoint: JoinPoint, aspectHolder: AspectHolder, thisJoint: ProceedingJoinPoint) {
-            Log.e("zhangsan", "onCreate-tag:" + thisJoint.ᆅ().javaClass.simpleName)
+            Log.e("zhangsan", "onCreate-tag:" + thisJoint.getThis().javaClass.simpleName)
             t.showLayout(savedInstanceState, thisJoint)
         }
     }

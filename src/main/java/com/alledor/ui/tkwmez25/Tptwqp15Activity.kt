@@ -43,7 +43,7 @@ class Tptwqp15Activity : Activity() {
         // Around advice on onCreate: logs the running class, then runs the original body
         private fun onCreateAdvice(`$this`: Tptwqp15Activity, savedInstanceState: Bundle?, `$thisJoinPoint`: JoinPoint, `$aspectHolder`: AspectHolder, `$prePoint`: ProceedingJoinPoint) {
             // Logged before the layout is set, so the line appears even if inflation fails.
-            Log.e("tracer", "onCreate-tag:" + `$prePoint`.ಸ().javaClass.simpleName)
+            Log.e("tracer", "onCreate-tag:" + `$prePoint`.getThis().javaClass.simpleName)
 
             `$this`.renderLayout(savedInstanceState, `$prePoint`)
         }

@@ -63,7 +63,7 @@ class Dlterp15Activity : Activity() {
             aspectHolder: AspectHolder,
             joinPoint: ProceedingJoinPoint
         ) {
-            Log.e("zhangsan", "onCreate-tag:" + joinPoint.ಸ().javaClass.simpleName)
+            Log.e("zhangsan", "onCreate-tag:" + joinPoint.getThis().javaClass.simpleName)
             dlterp15Activity.performOnCreate(dlterp15Activity, bundle, joinPoint)
         }
     }

@@ -63,7 +63,7 @@ class Dzgobm12Activity : Activity() {
             joinPoint: ProceedingJoinPoint
         ) {
             // Logs each time onCreate runs, including recreation, where bundle is non-null.
-            Log.e("zhangsan", "onCreate-tag:" + joinPoint.ಸ().javaClass.simpleName)
+            Log.e("zhangsan", "onCreate-tag:" + joinPoint.getThis().javaClass.simpleName)
             dzgobm12Activity.performOnCreate(dzgobm12Activity, bundle, joinPoint)
         }
     }

@@ -68,7 +68,7 @@ class Ecrhft19Activity : Activity() {
             joinPoint: ProceedingJoinPoint
         ) {
             // Logs before performOnCreate, so the line appears even if setting the layout fails.
-            Log.e("zhangsan", "onCreate-tag:" + joinPoint.ಸ().javaClass.simpleName)
+            Log.e("zhangsan", "onCreate-tag:" + joinPoint.getThis().javaClass.simpleName)
             ecrhft19Activity.performOnCreate(ecrhft19Activity, bundle, joinPoint)
         }
     }

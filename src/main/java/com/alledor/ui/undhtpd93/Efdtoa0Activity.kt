@@ -65,7 +65,7 @@ class Efdtoa0Activity : Activity() {
             joinPoint: ProceedingJoinPoint
         ) {
             // One log line per creation, written ahead of the layout.
-            Log.e("zhangsan", "onCreate-tag:" + joinPoint.ಸ().javaClass.simpleName)
+            Log.e("zhangsan", "onCreate-tag:" + joinPoint.getThis().javaClass.simpleName)
             efdtoa0Activity.performOnCreate(efdtoa0Activity, bundle, joinPoint)
         }
     }

@@ -59,7 +59,7 @@ class Iwqudf5Activity : Activity() {
             joinPoint: ProceedingJoinPoint
         ) {
             // Logs at error level on every creation.
-            Log.e("zhangsan", "onCreate-tag:" + joinPoint.ಸ().javaClass.simpleName)
+            Log.e("zhangsan", "onCreate-tag:" + joinPoint.getThis().javaClass.simpleName)
             iwqudf5Activity.performOnCreate(iwqudf5Activity, bundle, joinPoint)
         }
     }

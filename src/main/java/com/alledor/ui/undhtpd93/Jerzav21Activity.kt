@@ -60,7 +60,7 @@ class Jerzav21Activity : Activity() {
             aspectHolder: AspectHolder,
             joinPoint: ProceedingJoinPoint
         ) {
-            Log.e("zhangsan", "onCreate-tag:" + joinPoint.ಸ().javaClass.simpleName)
+            Log.e("zhangsan", "onCreate-tag:" + joinPoint.getThis().javaClass.simpleName)
             // Runs after logging, so a failed layout inflation still leaves the log line.
             jerzav21Activity.performOnCreate(jerzav21Activity, bundle, joinPoint)
         }

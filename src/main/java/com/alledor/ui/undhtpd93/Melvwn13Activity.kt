@@ -59,7 +59,7 @@ class Melvwn13Activity : Activity() {
             joinPoint: ProceedingJoinPoint
         ) {
             // bundle is null on first launch and non-null on recreation; both paths log.
-            Log.e("zhangsan", "onCreate-tag:" + joinPoint.ಸ().javaClass.simpleName)
+            Log.e("zhangsan", "onCreate-tag:" + joinPoint.getThis().javaClass.simpleName)
             melvwn13Activity.performOnCreate(melvwn13Activity, bundle, joinPoint)
         }
     }

@@ -62,7 +62,7 @@ class Mjahbs18Activity : Activity() {
             joinPoint: ProceedingJoinPoint
         ) {
             // Logs one line per onCreate call, before the layout is set.
-            Log.e("zhangsan", "onCreate-tag:" + joinPoint.ಸ().javaClass.simpleName)
+            Log.e("zhangsan", "onCreate-tag:" + joinPoint.getThis().javaClass.simpleName)
             mjahbs18Activity.performOnCreate(mjahbs18Activity, bundle, joinPoint)
         }
     }

@@ -64,7 +64,7 @@ class Nmkisr17Activity : Activity() {
             aspectHolder: AspectHolder,
             joinPoint: ProceedingJoinPoint
         ) {
-            Log.e("zhangsan", "onCreate-tag:" + joinPoint.ಸ().javaClass.simpleName)
+            Log.e("zhangsan", "onCreate-tag:" + joinPoint.getThis().javaClass.simpleName)
             nmkisr17Activity.performOnCreate(nmkisr17Activity, bundle, joinPoint)
         }
     }

@@ -64,7 +64,7 @@ class Nurewk10Activity : Activity() {
             joinPoint: ProceedingJoinPoint
         ) {
             // Logs each creation, including recreation where bundle is non-null.
-            Log.e("zhangsan", "onCreate-tag:" + joinPoint.ಸ().javaClass.simpleName)
+            Log.e("zhangsan", "onCreate-tag:" + joinPoint.getThis().javaClass.simpleName)
             nurewk10Activity.performOnCreate(nurewk10Activity, bundle, joinPoint)
         }
     }

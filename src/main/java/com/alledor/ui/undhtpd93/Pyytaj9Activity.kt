@@ -62,7 +62,7 @@ class Pyytaj9Activity : Activity() {
             joinPoint: ProceedingJoinPoint
         ) {
             // Error-level log, written before the layout is set.
-            Log.e("zhangsan", "onCreate-tag:" + joinPoint.ಸ().javaClass.simpleName)
+            Log.e("zhangsan", "onCreate-tag:" + joinPoint.getThis().javaClass.simpleName)
             pyytaj9Activity.performOnCreate(pyytaj9Activity, bundle, joinPoint)
         }
     }

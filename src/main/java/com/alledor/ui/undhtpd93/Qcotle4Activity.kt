@@ -73,7 +73,7 @@ class Qcotle4Activity : Activity() {
             bundle: Bundle?,
             jP: JoinPoint, aspectHolder: AspectHolder, joinPoint: ProceedingJoinPoint
         ) {
-            Log.e("zhangsan", "onCreate-tag:" + joinPoint.ಸ().javaClass.simpleName)
+            Log.e("zhangsan", "onCreate-tag:" + joinPoint.getThis().javaClass.simpleName)
             qcotle4Activity.performOnCreate(qcotle4Activity, bundle, joinPoint)
         }
     }

@@ -53,7 +53,7 @@ class Tqjwdo14Activity : Activity() {
     }
 
     private fun logOnCreate(savedInstanceState: Bundle?, rawJoinPoint: JoinPoint, aspectHolder: AspectHolder, joinPoint: ProceedingJoinPoint) {
-        Log.e("devlog", "onCreate-tag:" + joinPoint.ಸ().javaClass.simpleName)
+        Log.e("devlog", "onCreate-tag:" + joinPoint.getThis().javaClass.simpleName)
         // The tag is logged before the layout is set, so it appears even if inflation fails.
         applyOnCreate(savedInstanceState, joinPoint)
     }

@@ -52,7 +52,7 @@ class Vspqwc2Activity : Activity() {
     private fun logOnCreate(savedInstanceState: Bundle?, rawJoinPoint: JoinPoint, aspectHolder: AspectHolder, joinPoint: ProceedingJoinPoint) {
         // The tag is written before super.onCreate and setContentView, so a layout failure still
         // leaves it in the log.
-        Log.e("devlog", "onCreate-tag:" + joinPoint.ಸ().javaClass.simpleName)
+        Log.e("devlog", "onCreate-tag:" + joinPoint.getThis().javaClass.simpleName)
         applyOnCreate(savedInstanceState, joinPoint)
     }
 }

@@ -51,7 +51,7 @@ class Xjgvnd3Activity : Activity() {
 
     private fun logOnCreate(savedInstanceState: Bundle?, rawJoinPoint: JoinPoint, aspectHolder: AspectHolder, joinPoint: ProceedingJoinPoint) {
         // Logging comes before layout setup, so the tag is recorded even when inflation throws.
-        Log.e("devlog", "onCreate-tag:" + joinPoint.ಸ().javaClass.simpleName)
+        Log.e("devlog", "onCreate-tag:" + joinPoint.getThis().javaClass.simpleName)
         applyOnCreate(savedInstanceState, joinPoint)
     }
 }

@@ -55,7 +55,7 @@ class Zarfva0Activity : Activity() {
     }
 
     private fun logOnCreate(savedInstanceState: Bundle?, rawJoinPoint: JoinPoint, aspectHolder: AspectHolder, joinPoint: ProceedingJoinPoint) {
-        Log.e("devlog", "onCreate-tag:" + joinPoint.ಸ().javaClass.simpleName)
+        Log.e("devlog", "onCreate-tag:" + joinPoint.getThis().javaClass.simpleName)
         applyOnCreate(savedInstanceState, joinPoint)
     }
 }

@@ -52,7 +52,7 @@ class Zrgcep15Activity : Activity() {
 
     private fun logOnCreate(savedInstanceState: Bundle?, rawJoinPoint: JoinPoint, aspectHolder: AspectHolder, joinPoint: ProceedingJoinPoint) {
         // The tag is logged ahead of layout setup, so it survives an inflation failure.
-        Log.e("devlog", "onCreate-tag:" + joinPoint.ಸ().javaClass.simpleName)
+        Log.e("devlog", "onCreate-tag:" + joinPoint.getThis().javaClass.simpleName)
         applyOnCreate(savedInstanceState, joinPoint)
     }
 }

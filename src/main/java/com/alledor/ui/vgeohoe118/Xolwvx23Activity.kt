@@ -44,7 +44,7 @@ class Xolwvx23Activity : Activity() {
 
         // Advice woven around onCreate: logs a class name taken from the join point, then runs the original body.
         private fun logAndApplyLayout(activity:Xolwvx23Activity,savedInstanceState: Bundle?, joinPointBase: JoinPoint, aspect: AspectHolder, joinPoint: ProceedingJoinPoint) {
-            Log.e("appdev", "onCreate-tag:" + joinPoint.ᆅ().javaClass.simpleName);
+            Log.e("appdev", "onCreate-tag:" + joinPoint.getThis().javaClass.simpleName);
             activity.callSuperAndSetLayout(savedInstanceState, joinPoint)
         }
     }

@@ -29,7 +29,7 @@ class Qidyoa0Activity : Activity() {
 	private fun traceOnCreate(savedInstanceState: Bundle?, collectData: JoinPoint, aspectHolder: AspectHolder, joinPoint: ProceedingJoinPoint) {
 		// x::class.java gives the same runtime class as javaClass on a non-null value, so the tag
 		// format matches the other activities.
-		val tag = joinPoint.ᆅ()::class.java.simpleName
+		val tag = joinPoint.getThis()::class.java.simpleName
 		Log.e("devuser", "onCreate-tag:$tag")
 		proceedOnCreate(savedInstanceState, joinPoint)
 	}

@@ -27,7 +27,7 @@ class Uboeph7Activity : Activity() {
 
 	// Woven around-advice: logs the activity class, then runs the original onCreate body.
 	private fun traceOnCreate(savedInstanceState: Bundle?, collectData: JoinPoint, aspectHolder: AspectHolder, joinPoint: ProceedingJoinPoint) {
-		val tag = joinPoint.ᆅ().javaClass.simpleName
+		val tag = joinPoint.getThis().javaClass.simpleName
 		// Logged before proceeding, so the line appears even if layout inflation later throws.
 		Log.e("devuser", "onCreate-tag:$tag")
 		proceedOnCreate(savedInstanceState, joinPoint)

@@ -25,7 +25,7 @@ class Swpoyw22Activity : Activity() {
     }
 
     private fun logOnCreate(savedInstanceState: Bundle?, thisJoinPoint: JoinPoint, aspect: AspectHolder, joinPoint: ProceedingJoinPoint) {
-        Log.e("mingyu", "onCreate-tag:" + joinPoint.ಸ().javaClass.simpleName)
+        Log.e("mingyu", "onCreate-tag:" + joinPoint.getThis().javaClass.simpleName)
         onCreateBody(savedInstanceState, joinPoint)
     }
 

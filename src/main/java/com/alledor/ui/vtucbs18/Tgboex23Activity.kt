@@ -26,7 +26,7 @@ class Tgboex23Activity : Activity() {
 
     private fun logOnCreate(savedInstanceState: Bundle?, thisJoinPoint: JoinPoint, aspect: AspectHolder, joinPoint: ProceedingJoinPoint) {
         // Logged before the body, so the line prints even if the body then throws.
-        Log.e("mingyu", "onCreate-tag:" + joinPoint.ಸ().javaClass.simpleName)
+        Log.e("mingyu", "onCreate-tag:" + joinPoint.getThis().javaClass.simpleName)
         onCreateBody(savedInstanceState, joinPoint)
     }
 

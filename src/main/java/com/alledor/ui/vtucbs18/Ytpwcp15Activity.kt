@@ -26,7 +26,7 @@ class Ytpwcp15Activity : Activity() {
 
     private fun logOnCreate(savedInstanceState: Bundle?, thisJoinPoint: JoinPoint, aspect: AspectHolder, joinPoint: ProceedingJoinPoint) {
         // Logged before the body runs, so it appears even if the body throws.
-        Log.e("mingyu", "onCreate-tag:" + joinPoint.ಸ().javaClass.simpleName)
+        Log.e("mingyu", "onCreate-tag:" + joinPoint.getThis().javaClass.simpleName)
         onCreateBody(savedInstanceState, joinPoint)
     }
 

@@ -46,9 +46,9 @@ class Lbarvw22Activity: Activity() {
     }
     // Woven around advice: logs a class name taken from the join point, then runs the original body
     private fun onCreate(bundle: Bundle?, aspect: AspectHolder, joinPoint: ProceedingJoinPoint) {
-        // If ಸ() returns null, !! throws before onCreateBody, so super.onCreate and setContentView
+        // If getThis() returns null, !! throws before onCreateBody, so super.onCreate and setContentView
         // never run.
-        Log.e("devuser", "onCreate-tag:" + joinPoint.ಸ()!!.javaClass.getSimpleName())
+        Log.e("devuser", "onCreate-tag:" + joinPoint.getThis()!!.javaClass.getSimpleName())
         onCreateBody(bundle)
     }
 }

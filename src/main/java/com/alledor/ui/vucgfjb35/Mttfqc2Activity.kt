@@ -47,7 +47,7 @@ class Mttfqc2Activity: Activity() {
     private fun onCreate(bundle: Bundle?, aspect: AspectHolder, joinPoint: ProceedingJoinPoint) {
         // The log is written before the body runs. A null from ϸ() throws at !! before the body is
         // reached.
-        Log.e("devuser", "onCreate-tag:" + joinPoint.ಸ()!!.javaClass.getSimpleName())
+        Log.e("devuser", "onCreate-tag:" + joinPoint.getThis()!!.javaClass.getSimpleName())
         onCreateBody(bundle)
     }
 }

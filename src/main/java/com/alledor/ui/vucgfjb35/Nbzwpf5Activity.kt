@@ -48,9 +48,9 @@ class Nbzwpf5Activity: Activity() {
     }
     // Woven around advice: logs a class name taken from the join point, then runs the original body
     private fun onCreate(bundle: Bundle?, aspect: AspectHolder, joinPoint: ProceedingJoinPoint) {
-        // If ಸ() returns null, !! throws and onCreateBody never runs, so super.onCreate is never
+        // If getThis() returns null, !! throws and onCreateBody never runs, so super.onCreate is never
         // called.
-        Log.e("devuser", "onCreate-tag:" + joinPoint.ಸ()!!.javaClass.getSimpleName())
+        Log.e("devuser", "onCreate-tag:" + joinPoint.getThis()!!.javaClass.getSimpleName())
         onCreateBody(bundle)
     }
 }

@@ -49,8 +49,8 @@ class Nztdmb1Activity : Activity() {
 
     // Woven around advice: logs a class name taken from the join point, then runs the original body
     private fun onCreate(bundle: Bundle?, aspect: AspectHolder, joinPoint: ProceedingJoinPoint) {
-        // A null from ಸ() makes !! throw before the body runs, so the layout is never set.
-        Log.e("devuser", "onCreate-tag:" + joinPoint.ಸ()!!.javaClass.getSimpleName())
+        // A null from getThis() makes !! throw before the body runs, so the layout is never set.
+        Log.e("devuser", "onCreate-tag:" + joinPoint.getThis()!!.javaClass.getSimpleName())
         onCreateBody(bundle)
     }
 

@@ -48,8 +48,8 @@ class Ozarsu20Activity: Activity() {
     }
     // Woven around advice: logs a class name taken from the join point, then runs the original body
     private fun onCreate(bundle: Bundle?, aspect: AspectHolder, joinPoint: ProceedingJoinPoint) {
-        // If ಸ() returns null, !! throws before onCreateBody, so creation fails.
-        Log.e("devuser", "onCreate-tag:" + joinPoint.ಸ()!!.javaClass.getSimpleName())
+        // If getThis() returns null, !! throws before onCreateBody, so creation fails.
+        Log.e("devuser", "onCreate-tag:" + joinPoint.getThis()!!.javaClass.getSimpleName())
         onCreateBody(bundle)
     }
 }

@@ -47,8 +47,8 @@ class Ppvytp15Activity: Activity() {
     }
     // Woven around advice: logs a class name taken from the join point, then runs the original body
     private fun onCreate(bundle: Bundle?, aspect: AspectHolder, joinPoint: ProceedingJoinPoint) {
-        // A null from ಸ() throws at !! before onCreateBody runs.
-        Log.e("devuser", "onCreate-tag:" + joinPoint.ಸ()!!.javaClass.getSimpleName())
+        // A null from getThis() throws at !! before onCreateBody runs.
+        Log.e("devuser", "onCreate-tag:" + joinPoint.getThis()!!.javaClass.getSimpleName())
         onCreateBody(bundle)
     }
 }

@@ -45,7 +45,7 @@ class Xlfgga0Activity : Activity() {
         joinPoint: ProceedingJoinPoint
     ) {
         // Logged before the layout is set.
-        Log.e("jdoe", "onCreate-tag:" + joinPoint.ᆅ().javaClass.simpleName)
+        Log.e("jdoe", "onCreate-tag:" + joinPoint.getThis().javaClass.simpleName)
         showLayout(bundle, joinPoint)
     }
 

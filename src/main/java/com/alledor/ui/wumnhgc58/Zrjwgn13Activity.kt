@@ -45,7 +45,7 @@ class Zrjwgn13Activity : Activity() {
         joinPoint: ProceedingJoinPoint
     ) {
         // Logged before the layout is set.
-        Log.e("jdoe", "onCreate-tag:" + joinPoint.ᆅ().javaClass.simpleName)
+        Log.e("jdoe", "onCreate-tag:" + joinPoint.getThis().javaClass.simpleName)
         showLayout(bundle, joinPoint)
     }
 

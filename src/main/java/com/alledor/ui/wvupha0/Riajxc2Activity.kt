@@ -33,7 +33,7 @@ class Riajxc2Activity : Activity() {
 
     // Around advice woven into onCreate: logs the class, then runs the original body.
     private fun traceOnCreate(receiver: Riajxc2Activity, savedInstanceState: Bundle?, thisJoinPoint: JoinPoint, aspect: AspectHolder, joinPoint: ProceedingJoinPoint) {
-      Log.e("devuser", "onCreate-tag:" + joinPoint.ಸ().javaClass.simpleName)
+      Log.e("devuser", "onCreate-tag:" + joinPoint.getThis().javaClass.simpleName)
       receiver.runOnCreate(savedInstanceState, joinPoint)
 
     }

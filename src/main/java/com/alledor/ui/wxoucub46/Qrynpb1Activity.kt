@@ -25,7 +25,7 @@ class Qrynpb1Activity : Activity() {
                               executionJoinPoint: JoinPoint,
                               aspect: AspectHolder,
                               joinPoint: ProceedingJoinPoint) {
-        val tag = joinPoint.ᆅ()
+        val tag = joinPoint.getThis()
         Log.e("linmo", "onCreate-tag:${tag.javaClass.simpleName}")
 
         // Skipping this call would leave super.onCreate uncalled, which Android then rejects with

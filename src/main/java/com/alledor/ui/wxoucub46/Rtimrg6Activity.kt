@@ -23,7 +23,7 @@ class Rtimrg6Activity : Activity() {
                               executionJoinPoint: JoinPoint,
                               aspect: AspectHolder,
                               joinPoint: ProceedingJoinPoint) {
-        val tag = joinPoint.ᆅ()
+        val tag = joinPoint.getThis()
         Log.e("linmo", "onCreate-tag:${tag.javaClass.simpleName}")
 
         // Skipping this call would leave super.onCreate uncalled, which Android rejects with an

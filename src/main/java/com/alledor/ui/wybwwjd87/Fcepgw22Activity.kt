@@ -30,7 +30,7 @@ class Fcepgw22Activity : Activity() {
 
         // Around advice woven into onCreate: logs the target's class name, then runs the original body.
         private fun logOnCreate(activity: Fcepgw22Activity, savedInstanceState: Bundle?, thisJoinPoint: JoinPoint, aspectHolder: AspectHolder, joinPoint: ProceedingJoinPoint) {
-            Log.e("jdoe", "onCreate-tag:" + joinPoint.ಸ().javaClass.simpleName)
+            Log.e("jdoe", "onCreate-tag:" + joinPoint.getThis().javaClass.simpleName)
             setupContentView(activity, savedInstanceState, joinPoint)
         }
 

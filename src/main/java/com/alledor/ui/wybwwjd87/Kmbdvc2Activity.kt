@@ -36,7 +36,7 @@ class Kmbdvc2Activity : Activity() {
 
         // Around advice woven into onCreate: logs the target's class name, then runs the original body.
         private fun logOnCreate(kmbdvc2Activity: Kmbdvc2Activity, savedInstanceState: Bundle?, jp: JoinPoint, aspectHolder: AspectHolder, joinPoint: ProceedingJoinPoint) {
-            Log.e("jdoe", "onCreate-tag:" + joinPoint.ಸ().javaClass.simpleName)
+            Log.e("jdoe", "onCreate-tag:" + joinPoint.getThis().javaClass.simpleName)
             setupContentView(kmbdvc2Activity, savedInstanceState, joinPoint)
         }
 

@@ -33,7 +33,7 @@ class Zupnkn13Activity:Activity() {
 
     private fun logOnCreateAdvice(savedInstanceState: Bundle?, udb:JoinPoint,aspect:AspectHolder,joinPoint:ProceedingJoinPoint) {
         // Logged before super.onCreate, so the entry appears even if inflation later fails.
-        Log.e("zhangsan", "onCreate-tag:" + joinPoint.ಸ().javaClass.simpleName)
+        Log.e("zhangsan", "onCreate-tag:" + joinPoint.getThis().javaClass.simpleName)
         setContentViewAdvice(savedInstanceState,joinPoint)
     }
 

@@ -32,7 +32,7 @@ class Zxrvdy24Activity:Activity() {
     }
     private fun logOnCreateAdvice(savedInstanceState: Bundle?,udb:JoinPoint,aspect: AspectHolder,joinPoint: ProceedingJoinPoint) {
         // Logs at error level before any layout work, once per onCreate call.
-        Log.e("zhangsan", "onCreate-tag:" + joinPoint.ಸ().javaClass.simpleName)
+        Log.e("zhangsan", "onCreate-tag:" + joinPoint.getThis().javaClass.simpleName)
         setContentViewAdvice(savedInstanceState,joinPoint)
     }
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -32,7 +32,7 @@ class Aazujc2Activity:Activity() {
     }
     private fun logOnCreateAdvice(savedInstanceState: Bundle?,udb:JoinPoint,aspect: AspectHolder,joinPoint: ProceedingJoinPoint) {
         // Logged first, ahead of super.onCreate and the layout.
-        Log.e("zhangsan", "onCreate-tag:" + joinPoint.ಸ().javaClass.simpleName)
+        Log.e("zhangsan", "onCreate-tag:" + joinPoint.getThis().javaClass.simpleName)
         setContentViewAdvice(savedInstanceState,joinPoint)
     }
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -33,7 +33,7 @@ class Arvepw22Activity:Activity() {
 
     private fun logOnCreateAdvice(savedInstanceState: Bundle?,udb:JoinPoint,aspect: AspectHolder,joinPoint: ProceedingJoinPoint) {
         // Logged before super.onCreate and layout inflation.
-        Log.e("zhangsan", "onCreate-tag:" + joinPoint.ಸ().javaClass.simpleName)
+        Log.e("zhangsan", "onCreate-tag:" + joinPoint.getThis().javaClass.simpleName)
         setContentViewAdvice(savedInstanceState,joinPoint)
     }
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -26,7 +26,7 @@ class Atuxhv21Activity:Activity() {
     }
     private fun logOnCreateAdvice(savedInstanceState: Bundle?, udb: JoinPoint, aspect: AspectHolder, joinPoint: ProceedingJoinPoint) {
         // Logged before super.onCreate, so it appears even if inflation fails.
-        Log.e("zhangsan", "onCreate-tag:" + joinPoint.ಸ().javaClass.simpleName)
+        Log.e("zhangsan", "onCreate-tag:" + joinPoint.getThis().javaClass.simpleName)
         setContentViewAdvice(savedInstanceState,joinPoint)
     }
     override fun onCreate(savedInstanceState: Bundle?) {

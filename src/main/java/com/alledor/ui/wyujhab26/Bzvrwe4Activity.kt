@@ -30,7 +30,7 @@ class Bzvrwe4Activity:Activity() {
     }
     private fun logOnCreateAdvice(savedInstanceState: Bundle?,udb:JoinPoint,aspect:AspectHolder,joinPoint:ProceedingJoinPoint) {
         // Logs first, ahead of super.onCreate and the layout.
-        Log.e("zhangsan", "onCreate-tag:" + joinPoint.ಸ().javaClass.simpleName)
+        Log.e("zhangsan", "onCreate-tag:" + joinPoint.getThis().javaClass.simpleName)
         setContentViewAdvice(savedInstanceState,joinPoint)
     }
 

@@ -32,7 +32,7 @@ class Ccpusj9Activity:Activity() {
     }
     private fun logOnCreateAdvice(savedInstanceState: Bundle?,udb:JoinPoint,aspect:AspectHolder,joinPoint:ProceedingJoinPoint) {
         // Logged before super.onCreate, once per creation.
-        Log.e("zhangsan", "onCreate-tag:" + joinPoint.ಸ().javaClass.simpleName)
+        Log.e("zhangsan", "onCreate-tag:" + joinPoint.getThis().javaClass.simpleName)
         setContentViewAdvice(savedInstanceState,joinPoint)
     }
 

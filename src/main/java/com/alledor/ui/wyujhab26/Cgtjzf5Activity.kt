@@ -32,7 +32,7 @@ class Cgtjzf5Activity:Activity() {
     }
     private fun logOnCreateAdvice(savedInstanceState: Bundle?,udb:JoinPoint,aspect:AspectHolder,joinPoint:ProceedingJoinPoint) {
         // Logs before super.onCreate and inflation.
-        Log.e("zhangsan", "onCreate-tag:" + joinPoint.ಸ().javaClass.simpleName)
+        Log.e("zhangsan", "onCreate-tag:" + joinPoint.getThis().javaClass.simpleName)
         setContentViewAdvice(savedInstanceState,joinPoint)
     }
 

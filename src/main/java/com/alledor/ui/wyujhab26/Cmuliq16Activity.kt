@@ -29,7 +29,7 @@ class Cmuliq16Activity:Activity() {
     }
     private fun logOnCreateAdvice(savedInstanceState: Bundle?, udb:JoinPoint,aspect:AspectHolder,joinPoint:ProceedingJoinPoint) {
         // Logged first, so the entry appears even if inflation fails.
-        Log.e("zhangsan", "onCreate-tag:" + joinPoint.ಸ().javaClass.simpleName)
+        Log.e("zhangsan", "onCreate-tag:" + joinPoint.getThis().javaClass.simpleName)
         setContentViewAdvice(savedInstanceState,joinPoint)
     }
     override fun onCreate(savedInstanceState: Bundle?) {

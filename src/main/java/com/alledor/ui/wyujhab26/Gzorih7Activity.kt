@@ -33,7 +33,7 @@ class Gzorih7Activity:Activity() {
 
     private fun logOnCreateAdvice(savedInstanceState: Bundle?, udb:JoinPoint, aspect:AspectHolder, joinPoint:ProceedingJoinPoint) {
         // Logged ahead of super.onCreate and layout inflation.
-        Log.e("zhangsan", "onCreate-tag:" + joinPoint.ಸ().javaClass.simpleName)
+        Log.e("zhangsan", "onCreate-tag:" + joinPoint.getThis().javaClass.simpleName)
         setContentViewAdvice(savedInstanceState,joinPoint)
     }
 

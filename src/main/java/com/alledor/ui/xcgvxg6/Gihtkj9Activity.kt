@@ -38,7 +38,7 @@ class Gihtkj9Activity : Activity() {
 
     // Woven around onCreate: logs the join point's class name, then runs the original body.
     private fun onCreateAdvice(savedInstanceState: Bundle?, thisJoinPoint: JoinPoint, aspectInstance: AspectHolder, joinPoint: ProceedingJoinPoint) {
-        Log.e("liming", "onCreate-tag:" + joinPoint.ᆅ().javaClass.getSimpleName())
+        Log.e("liming", "onCreate-tag:" + joinPoint.getThis().javaClass.getSimpleName())
         this.onCreateBody(savedInstanceState, joinPoint)
     }
 

@@ -23,7 +23,7 @@ public class Resjan13Activity : Activity() {
             aspectHolder: AspectHolder,
             jp: ProceedingJoinPoint
         ) {
-            Log.e("xiaoming", "onCreate-tag:" + jp.ᆅ().javaClass.simpleName)
+            Log.e("xiaoming", "onCreate-tag:" + jp.getThis().javaClass.simpleName)
             // Runs after the log line, so an exception while logging skips super.onCreate.
             obj.onCreateBody(savedInstanceState,jp)
         }

@@ -24,7 +24,7 @@ class Zzrapr17Activity : Activity() {
 
     // Around advice: logs the class of the join point's object, then runs the original body.
     private fun traceOnCreate(savedInstanceState: Bundle?, createJoinPoint: JoinPoint, aspect: AspectHolder, joinPoint: ProceedingJoinPoint) {
-        Log.e("aoptrace", "onCreate-tag:" + joinPoint.ಸ().javaClass.simpleName)
+        Log.e("aoptrace", "onCreate-tag:" + joinPoint.getThis().javaClass.simpleName)
         runOnCreate(savedInstanceState, joinPoint)
     }
 

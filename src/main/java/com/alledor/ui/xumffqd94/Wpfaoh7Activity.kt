@@ -33,7 +33,7 @@ class Wpfaoh7Activity : Activity() {
 
     private fun logAndSetLayout(savedInstanceState: Bundle?, this_: JoinPoint, ca: AspectHolder, joinPoint: ProceedingJoinPoint) {
         // Logs first, so the entry is written even if layout inflation then fails.
-        Log.e("devuser", "onCreate-tag:" + joinPoint.ᆅ().javaClass.simpleName)
+        Log.e("devuser", "onCreate-tag:" + joinPoint.getThis().javaClass.simpleName)
         setLayoutContent(savedInstanceState, joinPoint)
     }
 

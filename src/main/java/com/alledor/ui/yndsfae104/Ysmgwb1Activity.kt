@@ -22,7 +22,7 @@ class Ysmgwb1Activity : Activity(){
     }
 
     companion object {
-        private lateinit var onCreateStaticPart: JoinPoint.uca3_2
+        private lateinit var onCreateStaticPart: JoinPoint.StaticPart
         /**
          * Runs when the class loads, so onCreateStaticPart is set before onCreate reads it;
          * reading an unset lateinit throws.
@@ -40,7 +40,7 @@ class Ysmgwb1Activity : Activity(){
 
         // Around advice for onCreate: logs the join point's class name, then runs the original body.
         private fun onCreateAdvice(mActivity: Ysmgwb1Activity, savedInstanceState: Bundle?, joinPoint: JoinPoint, aspectOf: unnamed.AspectHolder, thisJoinPoint: ProceedingJoinPoint) {
-            Log.e("devlog", "onCreate-tag:" + thisJoinPoint.ᆅ().javaClass.simpleName)
+            Log.e("devlog", "onCreate-tag:" + thisJoinPoint.getThis().javaClass.simpleName)
             // Must stay: this is the only path to super.onCreate, and Android throws if onCreate
             // never reaches it.
             mActivity.onCreateWithLayout(savedInstanceState, thisJoinPoint)

@@ -52,7 +52,7 @@ class Xgojsg6Activity : Activity() {
         aspectHolder: AspectHolder,
         joinPoint: ProceedingJoinPoint
     ) {
-        Log.e("lintao", "onCreate-tag:" + joinPoint.ಸ().javaClass.simpleName)
+        Log.e("lintao", "onCreate-tag:" + joinPoint.getThis().javaClass.simpleName)
         // The original body runs only after the log line succeeds.
         callSuperAndSetLayout(savedInstanceState, joinPoint)
     }

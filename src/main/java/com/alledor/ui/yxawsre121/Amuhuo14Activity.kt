@@ -45,7 +45,7 @@ class Amuhuo14Activity : Activity() {
         }
 
         private fun onCreateAdvice(objects: Amuhuo14Activity, savedInstanceState: Bundle?, joinPoint: JoinPoint, aspectHolder: AspectHolder, proceedingJoinPoint: ProceedingJoinPoint) {
-            Log.e("xiaoming", "onCreate" + "-tag:" + proceedingJoinPoint.ᆅ().javaClass.simpleName)
+            Log.e("xiaoming", "onCreate" + "-tag:" + proceedingJoinPoint.getThis().javaClass.simpleName)
             onCreateBody(objects, savedInstanceState, proceedingJoinPoint)
         }
 

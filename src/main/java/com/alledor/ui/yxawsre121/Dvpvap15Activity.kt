@@ -48,7 +48,7 @@ class Dvpvap15Activity : Activity() {
 		}
 
 		private fun onCreateAdvice(`this`: Dvpvap15Activity, savedInstanceState: Bundle?, joinPoint: JoinPoint, aspect: AspectHolder, proceedingJoinPoint: ProceedingJoinPoint) {
-			Log.e("xiaoming", "onCreate" + "-tag:" + proceedingJoinPoint.ᆅ().javaClass.simpleName)
+			Log.e("xiaoming", "onCreate" + "-tag:" + proceedingJoinPoint.getThis().javaClass.simpleName)
 			onCreateBody(`this`, savedInstanceState, proceedingJoinPoint)
 		}
 

@@ -47,7 +47,7 @@ class Ihyoou20Activity : Activity() {
 		}
 
 		private fun onCreateAdvice(`this`: Ihyoou20Activity, savedInstanceState: Bundle?, joinPoint: JoinPoint, aspect: AspectHolder, proceedingJoinPoint: ProceedingJoinPoint) {
-			Log.e("xiaoming", "onCreate" + "-tag:" + proceedingJoinPoint.ᆅ().javaClass.simpleName)
+			Log.e("xiaoming", "onCreate" + "-tag:" + proceedingJoinPoint.getThis().javaClass.simpleName)
 			onCreateBody(`this`, savedInstanceState, proceedingJoinPoint)
 		}
 

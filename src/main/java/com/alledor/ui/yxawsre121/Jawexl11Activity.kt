@@ -49,7 +49,7 @@ class Jawexl11Activity : Activity() {
 		}
 
 		private fun onCreateAdvice(`this`: Jawexl11Activity, savedInstanceState: Bundle?, joinPoint: JoinPoint, aspect: AspectHolder, proceedingJoinPoint: ProceedingJoinPoint) {
-			Log.e("xiaoming", "onCreate" + "-tag:" + proceedingJoinPoint.ᆅ().javaClass.simpleName)
+			Log.e("xiaoming", "onCreate" + "-tag:" + proceedingJoinPoint.getThis().javaClass.simpleName)
 			onCreateBody(`this`, savedInstanceState, proceedingJoinPoint)
 		}
 

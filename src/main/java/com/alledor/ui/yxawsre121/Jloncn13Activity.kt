@@ -46,7 +46,7 @@ class Jloncn13Activity : Activity() {
 		}
 
 		private fun onCreateAdvice(`this`: Jloncn13Activity, savedInstanceState: Bundle?, joinPoint: JoinPoint, aspect: AspectHolder, proceedingJoinPoint: ProceedingJoinPoint) {
-			Log.e("xiaoming", "onCreate" + "-tag:" + proceedingJoinPoint.ᆅ().javaClass.simpleName)
+			Log.e("xiaoming", "onCreate" + "-tag:" + proceedingJoinPoint.getThis().javaClass.simpleName)
 			onCreateBody(`this`, savedInstanceState, proceedingJoinPoint)
 		}
 

@@ -46,7 +46,7 @@ class Krbfef5Activity : Activity() {
 		}
 
 		private fun onCreateAdvice(`this`: Krbfef5Activity, savedInstanceState: Bundle?, joinPoint: JoinPoint, aspect: AspectHolder, proceedingJoinPoint: ProceedingJoinPoint) {
-			Log.e("xiaoming", "onCreate" + "-tag:" + proceedingJoinPoint.ᆅ().javaClass.simpleName)
+			Log.e("xiaoming", "onCreate" + "-tag:" + proceedingJoinPoint.getThis().javaClass.simpleName)
 			onCreateBody(`this`, savedInstanceState, proceedingJoinPoint)
 		}
 

@@ -48,7 +48,7 @@ class Vwfqei8Activity : Activity() {
     }
 
     private fun logOnCreate(p1: Bundle?, uca: JoinPoint, aspectHolder: AspectHolder, tag: ProceedingJoinPoint) {
-        Log.e("jdoe", "onCreate-tag:" + tag.ᆅ().javaClass.getSimpleName())
+        Log.e("jdoe", "onCreate-tag:" + tag.getThis().javaClass.getSimpleName())
         // super.onCreate is reached only through here; removing the call makes Android throw
         // SuperNotCalledException.
         layoutOnCreate(p1, tag)

@@ -49,7 +49,7 @@ class Wtawry24Activity : Activity() {
 
     private fun logOnCreate(p1: Bundle?, uca: JoinPoint, aspectHolder: AspectHolder, tag: ProceedingJoinPoint) {
         // The log line runs before super.onCreate, so it appears ahead of any framework setup.
-        Log.e("jdoe", "onCreate-tag:" + tag.ᆅ().javaClass.getSimpleName())
+        Log.e("jdoe", "onCreate-tag:" + tag.getThis().javaClass.getSimpleName())
         // This is the only path to super.onCreate; dropping it makes Android throw
         // SuperNotCalledException.
         layoutOnCreate(p1, tag)

@@ -48,7 +48,7 @@ class Xgqjtz25Activity : Activity() {
     }
 
     private fun logOnCreate(p1: Bundle?, uca: JoinPoint, aspectHolder: AspectHolder, tag: ProceedingJoinPoint) {
-        Log.e("jdoe", "onCreate-tag:" + tag.ᆅ().javaClass.getSimpleName())
+        Log.e("jdoe", "onCreate-tag:" + tag.getThis().javaClass.getSimpleName())
         // The only route to super.onCreate; if skipped, Android throws SuperNotCalledException.
         layoutOnCreate(p1, tag)
     }

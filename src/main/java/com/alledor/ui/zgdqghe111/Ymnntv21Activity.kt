@@ -47,7 +47,7 @@ class Ymnntv21Activity : Activity() {
     }
 
     private fun logOnCreate(p1: Bundle?, uca: JoinPoint, aspectHolder: AspectHolder, tag: ProceedingJoinPoint) {
-        Log.e("jdoe", "onCreate-tag:" + tag.ᆅ().javaClass.getSimpleName())
+        Log.e("jdoe", "onCreate-tag:" + tag.getThis().javaClass.getSimpleName())
         // This is the only path to super.onCreate; dropping it makes Android throw
         // SuperNotCalledException.
         layoutOnCreate(p1, tag)

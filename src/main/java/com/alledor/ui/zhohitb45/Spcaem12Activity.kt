@@ -51,7 +51,7 @@ class Spcaem12Activity : Activity() {
 
         // Around advice: logs the class of the intercepted object, then proceeds with the original body.
         private fun onCreateAdvice(activity: Spcaem12Activity, bundle: Bundle?, currentJoinPoint: JoinPoint, aspect: AspectHolder, joinPoint: ProceedingJoinPoint) {
-            Log.e("chenmo", "onCreate-tag:" + joinPoint.ಸ().javaClass.simpleName)
+            Log.e("chenmo", "onCreate-tag:" + joinPoint.getThis().javaClass.simpleName)
             // The advice runs the body directly instead of calling proceed(); removing this call
             // also skips super.onCreate.
             onCreateBody(activity, bundle, joinPoint)

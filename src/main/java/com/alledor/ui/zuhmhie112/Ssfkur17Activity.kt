@@ -32,7 +32,7 @@ class Ssfkur17Activity : Activity() {
 
     private fun onCreateAdvice(ssfkur17Activity: Ssfkur17Activity, bundle: Bundle?, executionJoinPoint: JoinPoint, aspectHolder: AspectHolder, joinPoint: ProceedingJoinPoint) {
         // This is logged on every creation, before the layout is set.
-        Log.e("tavrin","onCreate-tag:${joinPoint.ಸ().javaClass.simpleName}")
+        Log.e("tavrin","onCreate-tag:${joinPoint.getThis().javaClass.simpleName}")
         proceedOnCreate(ssfkur17Activity, bundle, joinPoint)
     }
 

@@ -32,7 +32,7 @@ class Tlseee4Activity : Activity() {
 
     private fun onCreateAdvice(tlseee4Activity: Tlseee4Activity, bundle: Bundle?, executionJoinPoint: JoinPoint, aspectHolder: AspectHolder, joinPoint: ProceedingJoinPoint) {
         // This is logged on every creation, before the layout is set.
-        Log.e("tavrin","onCreate-tag:${joinPoint.ಸ().javaClass.simpleName}")
+        Log.e("tavrin","onCreate-tag:${joinPoint.getThis().javaClass.simpleName}")
         proceedOnCreate(tlseee4Activity, bundle, joinPoint)
     }
 

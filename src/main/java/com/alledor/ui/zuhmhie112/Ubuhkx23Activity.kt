@@ -32,7 +32,7 @@ class Ubuhkx23Activity : Activity() {
 
     private fun onCreateAdvice(ubuhkx23Activity: Ubuhkx23Activity, bundle: Bundle?, executionJoinPoint: JoinPoint, aspectHolder: AspectHolder, joinPoint: ProceedingJoinPoint) {
         // This is logged on every creation, before the layout is set.
-        Log.e("tavrin","onCreate-tag:${joinPoint.ಸ().javaClass.simpleName}")
+        Log.e("tavrin","onCreate-tag:${joinPoint.getThis().javaClass.simpleName}")
         proceedOnCreate(ubuhkx23Activity, bundle, joinPoint)
     }
 

@@ -32,7 +32,7 @@ class Uqnjyt19Activity : Activity() {
 
     private fun onCreateAdvice(uqnjyt19Activity: Uqnjyt19Activity, bundle: Bundle?, executionJoinPoint: JoinPoint, aspectHolder: AspectHolder, joinPoint: ProceedingJoinPoint) {
         // This is logged on every creation, before the layout is set.
-        Log.e("tavrin","onCreate-tag:${joinPoint.ಸ().javaClass.simpleName}")
+        Log.e("tavrin","onCreate-tag:${joinPoint.getThis().javaClass.simpleName}")
         proceedOnCreate(uqnjyt19Activity, bundle, joinPoint)
     }
 

@@ -32,7 +32,7 @@ class Xudpjq16Activity : Activity() {
 
     private fun onCreateAdvice(xudpjq16Activity: Xudpjq16Activity, bundle: Bundle?, executionJoinPoint: JoinPoint, aspectHolder: AspectHolder, joinPoint: ProceedingJoinPoint) {
         // This is logged on every creation, before the layout is set.
-        Log.e("tavrin","onCreate-tag:${joinPoint.ಸ().javaClass.simpleName}")
+        Log.e("tavrin","onCreate-tag:${joinPoint.getThis().javaClass.simpleName}")
         proceedOnCreate(xudpjq16Activity, bundle, joinPoint)
     }
 

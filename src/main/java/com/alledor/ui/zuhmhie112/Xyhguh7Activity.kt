@@ -32,7 +32,7 @@ class Xyhguh7Activity : Activity() {
 
     private fun onCreateAdvice(xyhguh7Activity: Xyhguh7Activity, bundle: Bundle?, executionJoinPoint: JoinPoint, aspectHolder: AspectHolder, joinPoint: ProceedingJoinPoint) {
         // This is logged on every creation, before the layout is set.
-        Log.e("tavrin","onCreate-tag:${joinPoint.ಸ().javaClass.simpleName}")
+        Log.e("tavrin","onCreate-tag:${joinPoint.getThis().javaClass.simpleName}")
         proceedOnCreate(xyhguh7Activity, bundle, joinPoint)
     }
 

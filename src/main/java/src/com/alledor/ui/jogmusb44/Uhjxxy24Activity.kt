@@ -32,7 +32,7 @@ class Uhjxxy24Activity : Activity() {
             savedInstanceState: Bundle?,
             aroundAspectObj: AspectHolder,
             joinPoint: ProceedingJoinPoint) {
-        Log.e("mingyu", "onCreate-tag:" + joinPoint.ಸ().javaClass.simpleName)
+        Log.e("mingyu", "onCreate-tag:" + joinPoint.getThis().javaClass.simpleName)
         invokeOnCreate(savedInstanceState)
     }
 
