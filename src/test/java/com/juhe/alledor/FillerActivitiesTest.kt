@@ -33,7 +33,7 @@ class FillerActivitiesTest {
             val content = controller.get().findViewById<ViewGroup>(android.R.id.content)
             // The eight screens of qobpvod92 carry no advice in their source: they log nothing.
             if (logged == name.startsWith("com.alledor.ui.qobpvod92.")) failures += "$name: onCreate-tag line logged = $logged"
-            if (content?.childCount != 1) failures += "$name: layout not shown"
+            if (content.childCount != 1) failures += "$name: layout not shown"
             controller.pause().stop().destroy()
         }
         assertTrue(failures.joinToString("\n"), failures.isEmpty())

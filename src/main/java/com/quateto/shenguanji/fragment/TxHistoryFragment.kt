@@ -58,11 +58,11 @@ class TxHistoryFragment :
             || null == data.list
             || data.list!!.isEmpty()
         ) {
-            txHistoryAdapter.setUseEmpty(true)
-            txHistoryAdapter.setEmptyLayout(R.layout.view_empty_list_nodata)
+            txHistoryAdapter.isUseEmpty = true
+            txHistoryAdapter.setEmptyView(R.layout.view_empty_list_nodata)
             return
         }
-        txHistoryAdapter.setUseEmpty(false)
+        txHistoryAdapter.isUseEmpty = false
         txHistoryAdapter.setList(data.list)
 
         // When more pages exist, the current load is marked complete and the listener stays armed.
@@ -78,12 +78,12 @@ class TxHistoryFragment :
 
     private fun initStatusBar() {
         ImmersionBar.with(this)
-            .`ኂ`("#FFFFFF")
-            .`デ`(true)
-            .`ᦸ`(true)
-            .`ዜ`("#ffffff")
-            .`Ἓ`("#ffffff")
-            .`ᩋ`(true, 0.2f)
-            .`ⵠ`()
+            .barColor("#FFFFFF")
+            .navigationBarDarkIcon(true)
+            .fitsSystemWindows(true)
+            .statusBarColor("#ffffff")
+            .navigationBarColor("#ffffff")
+            .statusBarDarkFont(true, 0.2f)
+            .init()
     }
 }

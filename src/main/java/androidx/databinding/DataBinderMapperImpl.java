@@ -1,0 +1,58 @@
+package androidx.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import com.quateto.shenguanji.databinding.FragmentTxHistoryBindingImpl;
+
+/**
+ * The app's layout-to-binding map, which DataBindingUtil looks up by this name: each data-binding
+ * layout, known by its id or by its root's tag, gives its binding class.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+  private static final int LAYOUT_FRAGMENTTXHISTORY = 1;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
+
+  static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.juhe.alledor.R.layout.fragment_tx_history, LAYOUT_FRAGMENTTXHISTORY);
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+    if(localizedLayoutId > 0) {
+      final Object tag = view.getTag();
+      if(tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+      switch(localizedLayoutId) {
+        case  LAYOUT_FRAGMENTTXHISTORY: {
+          if ("layout/fragment_tx_history_0".equals(tag)) {
+            return new FragmentTxHistoryBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_tx_history is invalid. Received: " + tag);
+        }
+      }
+    }
+    return null;
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if ("layout/fragment_tx_history_0".equals(tag)) {
+      return com.juhe.alledor.R.layout.fragment_tx_history;
+    }
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
+  }
+}

@@ -1,0 +1,22 @@
+package com.garrilix.common.app
+
+import android.app.Application
+import com.orhanobut.hawk.Hawk
+
+/**
+ * 应用入口: the Application the manifest names. It keeps the app context that the holders hand out
+ * and sets up the served libraries.
+ */
+class CommonApp : Application() {
+    companion object {
+        lateinit var instance: CommonApp
+            private set
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+        AppContextHolder.appContext = this
+        Hawk.init(this).build()
+    }
+}

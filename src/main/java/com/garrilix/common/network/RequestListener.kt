@@ -1,0 +1,6 @@
+package com.garrilix.common.network
+
+/**
+ * Marks a page that issues backend requests.
+ */
+interface RequestListener
