@@ -41,10 +41,13 @@ public class BackendServer {
     private final Gson gson = new Gson();
     /** The user's withdrawals, oldest first. */
     private final List<Withdrawal> withdrawals = new ArrayList<>();
+    /** The ad events the app reported, in order: each the form it sent. */
+    private final List<Map<String, String>> adReports = new ArrayList<>();
 
     private BackendServer(HttpServer server) {
         this.server = server;
         server.createContext("/withdraw/list", exchange -> answer(exchange, withdrawList(form(exchange))));
+        server.createContext("/ad/report", exchange -> answer(exchange, adReport(form(exchange))));
     }
 
     /**
@@ -69,6 +72,18 @@ public class BackendServer {
      */
     public synchronized void addWithdrawal(String money, String statusText) {
         withdrawals.add(new Withdrawal(money, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()), statusText));
+    }
+
+    /**
+     * The ad events reported so far.
+     */
+    public synchronized List<Map<String, String>> adReports() {
+        return new ArrayList<>(adReports);
+    }
+
+    private synchronized Map<String, Object> adReport(Map<String, String> form) {
+        adReports.add(form);
+        return Map.of("count", adReports.size());
     }
 
     private synchronized Map<String, Object> withdrawList(Map<String, String> form) {

@@ -1,13 +1,12 @@
 package com.garrilix.common.app
 
-import android.app.Application
 import com.orhanobut.hawk.Hawk
 
 /**
  * 应用入口: the Application the manifest names. It keeps the app context that the holders hand out
  * and sets up the served libraries.
  */
-class CommonApp : Application() {
+class CommonApp : AppConfig() {
     companion object {
         lateinit var instance: CommonApp
             private set

@@ -906,6 +906,12 @@ class FeedAdNativeSinglePresenter private constructor(activity: Activity) {
         this.doubleInfo = doubleInfo
     }
 
+    fun load(hasDouble: Boolean, moduleType: String?, doubleInfo: String?) = setFeedParams(hasDouble, moduleType, doubleInfo)
+
+    fun loadAd(hasDouble: Boolean, moduleType: String?, doubleInfo: String?) = setFeedParams(hasDouble, moduleType, doubleInfo)
+
+    fun show(feedAdContainer: FrameLayout?, activity: Activity) = showFeedAd(feedAdContainer, activity)
+
 
     /**
      * Used by the express dislike callback. The self-rendered dislike button hides the container

@@ -1,0 +1,34 @@
+package com.garrilix.common.app;
+
+import android.app.Application;
+
+/**
+ * 应用配置: the running app as its pages ask for it, with the user's standing. CommonApp, the
+ * Application the manifest names, is this.
+ */
+public class AppConfig extends Application {
+    public static AppConfig instance;
+
+    /**
+     * A VIP user sees no ads. Nothing grants it here: it stays off unless set.
+     */
+    private boolean vip;
+
+    public static AppConfig getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+    }
+
+    public boolean isVip() {
+        return vip;
+    }
+
+    public void setVip(boolean vip) {
+        this.vip = vip;
+    }
+}

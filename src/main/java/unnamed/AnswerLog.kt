@@ -1,0 +1,21 @@
+package unnamed
+
+import android.util.Log
+
+/**
+ * 日志: the app's log lines, under the names its callers use.
+ */
+object AnswerLog {
+    @JvmStatic
+    fun logInfo(tag: String, msg: String) {
+        Log.i(tag, msg)
+    }
+
+    @JvmStatic
+    fun logDebug(tag: String, msg: String) {
+        Log.d(tag, msg)
+    }
+
+    @JvmStatic
+    fun log(tag: String, msg: String) = logDebug(tag, msg)
+}

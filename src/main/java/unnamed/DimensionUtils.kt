@@ -1,0 +1,14 @@
+package unnamed
+
+import android.content.Context
+
+/**
+ * 尺寸工具: dp to pixels and the screen's width.
+ */
+object DimensionUtils {
+    @JvmStatic
+    fun dpToPx(context: Context, dp: Float) = (dp * context.resources.displayMetrics.density + 0.5f).toInt()
+
+    @JvmStatic
+    fun getScreenWidth(context: Context) = context.resources.displayMetrics.widthPixels
+}
