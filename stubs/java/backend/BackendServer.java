@@ -19,6 +19,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 public class BackendServer {
@@ -37,16 +38,47 @@ public class BackendServer {
         }
     }
 
+    /**
+     * One picture-guess question: the idiom, its hint and the word tiles offered.
+     */
+    public static class PicGuessQuestion {
+        final String idiom;
+        final String answerHint;
+        final List<String> words;
+
+        PicGuessQuestion(String idiom, String answerHint, List<String> words) {
+            this.idiom = idiom;
+            this.answerHint = answerHint;
+            this.words = words;
+        }
+    }
+
     private final HttpServer server;
     private final Gson gson = new Gson();
     /** The user's withdrawals, oldest first. */
     private final List<Withdrawal> withdrawals = new ArrayList<>();
+    /** The user's red-packet balance, in yuan. */
+    private double balance;
+    /** Today's picture-guess questions and how many of them are answered. */
+    private final List<PicGuessQuestion> picGuessQuestions = new ArrayList<>();
+    private int picGuessAnswered;
+    /** Today's picture-guess settings: tips and removals per day, red-paper amounts, right answers per interstitial. */
+    public int picGuessTipsFree = 3;
+    public int picGuessTipsAd = 3;
+    public int picGuessRemoveFree = 3;
+    public int picGuessRemoveAd = 3;
+    public int picGuessAdThreshold = 5;
+    public double picGuessRedPaperRate = 1.25;
+    public double picGuessRedPaperBase = 0.01;
     /** The ad events the app reported, in order: each the form it sent. */
     private final List<Map<String, String>> adReports = new ArrayList<>();
 
     private BackendServer(HttpServer server) {
         this.server = server;
         server.createContext("/withdraw/list", exchange -> answer(exchange, withdrawList(form(exchange))));
+        server.createContext("/pic_guess/question", exchange -> answer(exchange, picGuessQuestion()));
+        server.createContext("/pic_guess/answer", exchange -> answer(exchange, picGuessAnswer()));
+        server.createContext("/pic_guess/red", exchange -> answer(exchange, picGuessRed(form(exchange))));
         server.createContext("/ad/report", exchange -> answer(exchange, adReport(form(exchange))));
     }
 
@@ -72,6 +104,52 @@ public class BackendServer {
      */
     public synchronized void addWithdrawal(String money, String statusText) {
         withdrawals.add(new Withdrawal(money, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()), statusText));
+    }
+
+    public synchronized double balance() {
+        return balance;
+    }
+
+    /**
+     * Adds a picture-guess question for today.
+     */
+    public synchronized void addPicGuessQuestion(String idiom, String answerHint, String... words) {
+        picGuessQuestions.add(new PicGuessQuestion(idiom, answerHint, List.of(words)));
+    }
+
+    private synchronized Map<String, Object> picGuessQuestion() {
+        Map<String, Object> data = new LinkedHashMap<>();
+        boolean allAnswered = picGuessAnswered >= picGuessQuestions.size();
+        data.put("status", allAnswered ? 1 : 0);
+        data.put("money", String.format(Locale.ROOT, "%.2f", balance));
+        data.put("redPaperRate", picGuessRedPaperRate);
+        data.put("redPaperBase", picGuessRedPaperBase);
+        data.put("adThreshold", picGuessAdThreshold);
+        data.put("tipsFreeCount", picGuessTipsFree);
+        data.put("tipsAdCount", picGuessTipsAd);
+        data.put("removeFreeCount", picGuessRemoveFree);
+        data.put("removeAdCount", picGuessRemoveAd);
+        data.put("progress", Map.of("current", picGuessAnswered + 1, "total", picGuessQuestions.size()));
+        if (!allAnswered) {
+            PicGuessQuestion question = picGuessQuestions.get(picGuessAnswered);
+            data.put("question", Map.of("idiom", question.idiom, "answerIndex", picGuessAnswered,
+                    "answerHint", question.answerHint, "words", question.words));
+        }
+        return data;
+    }
+
+    private synchronized Map<String, Object> picGuessAnswer() {
+        picGuessAnswered = Math.min(picGuessAnswered + 1, picGuessQuestions.size());
+        return Map.of();
+    }
+
+    /**
+     * A red paper: "all" (the day's finishing paper, after a video) is worth the rate, the others the base.
+     */
+    private synchronized Map<String, Object> picGuessRed(Map<String, String> form) {
+        double red = "all".equals(form.get("type")) ? picGuessRedPaperRate : picGuessRedPaperBase;
+        balance += red;
+        return Map.of("red", String.format(Locale.ROOT, "%.2f", red));
     }
 
     /**

@@ -14,9 +14,18 @@ object SpHelper {
     private val prefs
         get() = CommonApp.instance.getSharedPreferences("sp_helper", Context.MODE_PRIVATE)
 
-    fun getInt(key: String, defValue: Int) = prefs.getInt(key, defValue)
+    @JvmOverloads
+    fun getInt(key: String, defValue: Int = 0) = prefs.getInt(key, defValue)
 
-    fun getBoolean(key: String, defValue: Boolean) = prefs.getBoolean(key, defValue)
+    @JvmOverloads
+    fun getLong(key: String, defValue: Long = 0L) = prefs.getLong(key, defValue)
+
+    @JvmOverloads
+    fun getBoolean(key: String, defValue: Boolean = false) = prefs.getBoolean(key, defValue)
+
+    fun putInt(key: String, value: Int) = prefs.edit().putInt(key, value).apply()
+
+    fun putLong(key: String, value: Long) = prefs.edit().putLong(key, value).apply()
 
     fun putBoolean(key: String, value: Boolean) = prefs.edit().putBoolean(key, value).apply()
 

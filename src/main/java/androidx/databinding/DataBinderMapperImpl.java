@@ -3,6 +3,7 @@ package androidx.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.garrilix.answerqy.databinding.FragmentAnswerPicGuessIdiomBindingImpl;
 import com.quateto.shenguanji.databinding.FragmentTxHistoryBindingImpl;
 
 /**
@@ -12,10 +13,13 @@ import com.quateto.shenguanji.databinding.FragmentTxHistoryBindingImpl;
 public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_FRAGMENTTXHISTORY = 1;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
+  private static final int LAYOUT_FRAGMENTANSWERPICGUESSIDIOM = 2;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.juhe.alledor.R.layout.fragment_tx_history, LAYOUT_FRAGMENTTXHISTORY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.juhe.alledor.R.layout.fragment_answer_pic_guess_idiom, LAYOUT_FRAGMENTANSWERPICGUESSIDIOM);
   }
 
   @Override
@@ -33,6 +37,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_tx_history is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTANSWERPICGUESSIDIOM: {
+          if ("layout/fragment_answer_pic_guess_idiom_0".equals(tag)) {
+            return new FragmentAnswerPicGuessIdiomBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_answer_pic_guess_idiom is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -47,6 +57,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public int getLayoutId(String tag) {
     if ("layout/fragment_tx_history_0".equals(tag)) {
       return com.juhe.alledor.R.layout.fragment_tx_history;
+    }
+    if ("layout/fragment_answer_pic_guess_idiom_0".equals(tag)) {
+      return com.juhe.alledor.R.layout.fragment_answer_pic_guess_idiom;
     }
     return 0;
   }

@@ -21,6 +21,10 @@ class AnswerPicGuessIdiomViewModel : BaseViewModel() {
     val questionCount = MutableLiveData<String>()
     val answerCount = MutableLiveData<Int>()
     val index = MutableLiveData<Int>()
+    /**
+     * Percent of today's questions done.
+     */
+    val progress = MutableLiveData<Int>()
     val loading = MutableLiveData<Boolean>()
     val hintCount = MutableLiveData<Int>()
     val redEnvelopeShown = MutableLiveData<Boolean>()

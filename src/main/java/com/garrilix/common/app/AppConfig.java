@@ -1,6 +1,7 @@
 package com.garrilix.common.app;
 
 import android.app.Application;
+import android.content.Context;
 
 /**
  * 应用配置: the running app as its pages ask for it, with the user's standing. CommonApp, the
@@ -8,6 +9,7 @@ import android.app.Application;
  */
 public class AppConfig extends Application {
     public static AppConfig instance;
+    public static Context appContext;
 
     /**
      * A VIP user sees no ads. Nothing grants it here: it stays off unless set.
@@ -22,6 +24,7 @@ public class AppConfig extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        appContext = this;
     }
 
     public boolean isVip() {

@@ -1,7 +1,10 @@
 package com.garrilix.common.network
 
+import com.garrilix.common.bean.BaseRequestModel
+import com.garrilix.common.bean.IdentifyWordsRedBean
 import com.garrilix.common.bean.WithdrawBeanList
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
+import unnamed.PicGuessIdiomBean
 import java.lang.reflect.Type
 
 /**
@@ -19,6 +22,27 @@ class RequestManager2 private constructor(private val owner: BaseViewModel) {
      */
     fun request(page: Int, pageSize: Int, callback: ResultCallback<WithdrawBeanList>) {
         send("withdraw/list", mapOf("page" to page, "page_size" to pageSize), WithdrawBeanList::class.java, callback)
+    }
+
+    /**
+     * 看图猜成语: today's current question, with the balance and the day's counts.
+     */
+    fun picGuessIdiom(callback: ResultCallback<PicGuessIdiomBean>) {
+        send("pic_guess/question", emptyMap(), PicGuessIdiomBean::class.java, callback)
+    }
+
+    /**
+     * 看图猜成语答对: the current question was answered; the next one becomes current.
+     */
+    fun picGuessIdiomAnswer(callback: ResultCallback<BaseRequestModel.Result>) {
+        send("pic_guess/answer", emptyMap(), BaseRequestModel.Result::class.java, callback)
+    }
+
+    /**
+     * 看图猜成语红包: takes a red paper of the type ("cai", "one" or "all") into the balance.
+     */
+    fun picGuessGetRed(type: String, callback: ResultCallback<IdentifyWordsRedBean>) {
+        send("pic_guess/red", mapOf("type" to type), IdentifyWordsRedBean::class.java, callback)
     }
 
     private fun <T> send(path: String, params: Map<String, Any?>, type: Type, callback: ResultCallback<T>) {

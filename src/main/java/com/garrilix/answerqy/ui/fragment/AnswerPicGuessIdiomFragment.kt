@@ -351,8 +351,8 @@ class AnswerPicGuessIdiomFragment: BaseDbFragment<AnswerPicGuessIdiomViewModel, 
 
     private fun showAnswerFinishDialog() {
         val popupView = XPopup.Builder(mActivity).apply {
-            Ὶ(false)
-            ᵌ(Color.parseColor("#CC000000"))
+            dismissOnTouchOutside(false)
+            shadowBgColor(Color.parseColor("#CC000000"))
         }
         val inputDialog = PicGuessIdiomFinishDialog(mActivity) {
             // Remembers that all questions are done before the activity closes.
@@ -423,8 +423,8 @@ class AnswerPicGuessIdiomFragment: BaseDbFragment<AnswerPicGuessIdiomViewModel, 
         // Counts correct answers toward the interstitial threshold.
         rightAnswerCount++
         val popupView = XPopup.Builder(mActivity).apply {
-            Ὶ(false)
-            ᵌ(Color.parseColor("#CC000000"))
+            dismissOnTouchOutside(false)
+            shadowBgColor(Color.parseColor("#CC000000"))
         }
         val inputDialog = PicGuessIdiomNextDialog(mActivity, answerTitle,  {
             maybeShowInterstitial()
@@ -595,8 +595,8 @@ class AnswerPicGuessIdiomFragment: BaseDbFragment<AnswerPicGuessIdiomViewModel, 
             AppConfig.appContext, "ktc_taskhbpop_view"
         )
         val popupView = XPopup.Builder(mActivity).apply {
-            ᵌ(Color.parseColor("#CC000000"))
-            Ὶ(false)
+            shadowBgColor(Color.parseColor("#CC000000"))
+            dismissOnTouchOutside(false)
         }
         val inputDialog = PicGuessIdiomRedDialog(mActivity, redPaperRate, redPaperBase, {
             val videoParam = RewardVideoParam()

@@ -1,0 +1,10 @@
+package com.garrilix.common.helper
+
+import unnamed.ToastUtil
+
+/**
+ * 提示, as the answer pages call it.
+ */
+object ToastHelper {
+    fun show(message: String?) = ToastUtil.show(message)
+}

@@ -1,0 +1,16 @@
+package unnamed
+
+/**
+ * 行为记录: the user's actions on the picture-guess page, written to the log (no analytics service here).
+ */
+object ActionLogger {
+    private fun log(action: String) = AnswerLog.logInfo("ActionLogger", action)
+
+    fun logClick() = log("click")
+
+    fun logAnswerRight() = log("answer_right")
+
+    fun logAnswerWrong() = log("answer_wrong")
+
+    fun logResume() = log("resume")
+}

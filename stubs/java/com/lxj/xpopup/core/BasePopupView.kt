@@ -1,0 +1,78 @@
+// Stand-in for XPopup (com.lxj.xpopup), which no registry here serves: the members this app calls.
+package com.lxj.xpopup.core
+
+import android.app.Activity
+import android.content.Context
+import android.graphics.Color
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+
+/**
+ * A popup: shown, it covers the activity's window with a shade and holds its own layout; it is a
+ * lifecycle owner that lives from show to dismiss.
+ */
+abstract class BasePopupView(context: Context) : FrameLayout(context), LifecycleOwner {
+    companion object {
+        internal val DEFAULT_SHADOW = Color.parseColor("#7F000000")
+    }
+
+    internal var dismissOnTouchOutside = true
+    internal var shadowBgColor = DEFAULT_SHADOW
+    private val registry = LifecycleRegistry(this)
+    override val lifecycle: Lifecycle
+        get() = registry
+
+    /** The layout given by [getImplLayoutId], once shown. */
+    lateinit var popupImplView: View
+        private set
+    var isShow = false
+        private set
+
+    protected open fun getImplLayoutId(): Int = -1
+
+    /** Where the layout sits in the window. */
+    internal abstract val implGravity: Int
+
+    /** Runs once, after the layout is in place. */
+    protected open fun onCreate() {}
+
+    protected open fun onDismiss() {}
+
+    fun show(): BasePopupView {
+        if (isShow) return this
+        if (registry.currentState == Lifecycle.State.INITIALIZED) {
+            popupImplView = LayoutInflater.from(context).inflate(getImplLayoutId(), this, false)
+            popupImplView.isClickable = true
+            (popupImplView.layoutParams as LayoutParams).gravity = implGravity
+            addView(popupImplView)
+            setOnClickListener { if (dismissOnTouchOutside) dismiss() }
+            onCreate()
+        }
+        setBackgroundColor(shadowBgColor)
+        ((context as Activity).window.decorView as ViewGroup).addView(this, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+        isShow = true
+        registry.currentState = Lifecycle.State.RESUMED
+        return this
+    }
+
+    fun dismiss() {
+        if (!isShow) return
+        isShow = false
+        (parent as? ViewGroup)?.removeView(this)
+        registry.currentState = Lifecycle.State.CREATED
+        onDismiss()
+    }
+}
+
+/**
+ * A popup whose layout sits in the middle of the window.
+ */
+open class CenterPopupView(context: Context) : BasePopupView(context) {
+    override val implGravity = Gravity.CENTER
+}
