@@ -21,6 +21,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.UUID;
 
 public class BackendServer {
     /**
@@ -53,6 +54,27 @@ public class BackendServer {
         }
     }
 
+    /**
+     * One task of the task sheet, on tab 1 (newer) or 2 (grow): status 0 to do, 1 to claim, 2 claimed.
+     */
+    public static class GameTask {
+        final int id;
+        final int type;
+        int status;
+        final String title;
+        final String money;
+        final String url;
+
+        GameTask(int id, int type, int status, String title, String money, String url) {
+            this.id = id;
+            this.type = type;
+            this.status = status;
+            this.title = title;
+            this.money = money;
+            this.url = url;
+        }
+    }
+
     private final HttpServer server;
     private final Gson gson = new Gson();
     /** The user's withdrawals, oldest first. */
@@ -70,6 +92,13 @@ public class BackendServer {
     public int picGuessAdThreshold = 5;
     public double picGuessRedPaperRate = 1.25;
     public double picGuessRedPaperBase = 0.01;
+    /** The task sheet's tasks by tab. */
+    private final Map<Integer, List<GameTask>> gameTasks = new HashMap<>();
+    /** The golden egg's two red papers; a look at the egg hands out a key for each, good for one take. */
+    public String eggMaxGold = "0.88";
+    public String eggMinGold = "0.08";
+    private String eggMaxKey;
+    private String eggMinKey;
     /** The ad events the app reported, in order: each the form it sent. */
     private final List<Map<String, String>> adReports = new ArrayList<>();
 
@@ -79,6 +108,10 @@ public class BackendServer {
         server.createContext("/pic_guess/question", exchange -> answer(exchange, picGuessQuestion()));
         server.createContext("/pic_guess/answer", exchange -> answer(exchange, picGuessAnswer()));
         server.createContext("/pic_guess/red", exchange -> answer(exchange, picGuessRed(form(exchange))));
+        server.createContext("/task/list", exchange -> answer(exchange, taskList(form(exchange))));
+        server.createContext("/task/receive", exchange -> answerOrRefuse(exchange, taskReceive(form(exchange)), "任务不可领取"));
+        server.createContext("/egg/info", exchange -> answer(exchange, eggInfo()));
+        server.createContext("/egg/take", exchange -> answerOrRefuse(exchange, eggTake(form(exchange)), "金蛋已失效"));
         server.createContext("/ad/report", exchange -> answer(exchange, adReport(form(exchange))));
     }
 
@@ -153,6 +186,61 @@ public class BackendServer {
     }
 
     /**
+     * Adds a task to a tab of the task sheet; url is the page of an activity task (type 88).
+     */
+    public synchronized void addGameTask(int tab, int id, int type, int status, String title, String money, String url) {
+        gameTasks.computeIfAbsent(tab, t -> new ArrayList<>()).add(new GameTask(id, type, status, title, money, url));
+    }
+
+    /**
+     * A tab's tasks, with each tab flagged new (1) while it has a task to claim.
+     */
+    private synchronized Map<String, Object> taskList(Map<String, String> form) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("taskList", gameTasks.getOrDefault(Integer.parseInt(form.getOrDefault("type", "1")), List.of()));
+        for (int tab = 1; tab <= 2; tab++) {
+            boolean claimable = gameTasks.getOrDefault(tab, List.of()).stream().anyMatch(task -> task.status == 1);
+            data.put("is_new_" + tab, claimable ? 1 : 0);
+        }
+        return data;
+    }
+
+    private synchronized Map<String, Object> taskReceive(Map<String, String> form) {
+        for (List<GameTask> tasks : gameTasks.values()) {
+            for (GameTask task : tasks) {
+                if (String.valueOf(task.id).equals(form.get("id")) && task.status == 1) {
+                    task.status = 2;
+                    balance += Double.parseDouble(task.money);
+                    return Map.of("red", task.money);
+                }
+            }
+        }
+        return null;
+    }
+
+    private synchronized Map<String, Object> eggInfo() {
+        eggMaxKey = UUID.randomUUID().toString();
+        eggMinKey = UUID.randomUUID().toString();
+        return Map.of("max_gold", eggMaxGold, "min_gold", eggMinGold, "max_key", eggMaxKey, "min_key", eggMinKey);
+    }
+
+    /**
+     * The big red paper ("1") or the small one ("2") of the egg last looked at, with its key.
+     */
+    private synchronized Map<String, Object> eggTake(Map<String, String> form) {
+        boolean big = "1".equals(form.get("type"));
+        String key = big ? eggMaxKey : eggMinKey;
+        if (key == null || !key.equals(form.get("key"))) {
+            return null;
+        }
+        eggMaxKey = null;
+        eggMinKey = null;
+        String red = big ? eggMaxGold : eggMinGold;
+        balance += Double.parseDouble(red);
+        return Map.of("red", red);
+    }
+
+    /**
      * The ad events reported so far.
      */
     public synchronized List<Map<String, String>> adReports() {
@@ -190,9 +278,24 @@ public class BackendServer {
     }
 
     private void answer(HttpExchange exchange, Object data) throws IOException {
+        send(exchange, 0, "ok", data);
+    }
+
+    /**
+     * Answers with the data, or refuses with code 1 and the message when there is none.
+     */
+    private void answerOrRefuse(HttpExchange exchange, Object data, String refusal) throws IOException {
+        if (data == null) {
+            send(exchange, 1, refusal, null);
+        } else {
+            send(exchange, 0, "ok", data);
+        }
+    }
+
+    private void send(HttpExchange exchange, int code, String msg, Object data) throws IOException {
         Map<String, Object> envelope = new LinkedHashMap<>();
-        envelope.put("code", 0);
-        envelope.put("msg", "ok");
+        envelope.put("code", code);
+        envelope.put("msg", msg);
         envelope.put("data", data);
         byte[] bytes = gson.toJson(envelope).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");

@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * 行为记录: the user's actions on the picture-guess page, written to the log (no analytics service here).
+ * 行为记录: the user's actions on the answer pages, written to the log (no analytics service here).
  */
 object ActionLogger {
     private fun log(action: String) = AnswerLog.logInfo("ActionLogger", action)
@@ -13,4 +13,8 @@ object ActionLogger {
     fun logAnswerWrong() = log("answer_wrong")
 
     fun logResume() = log("resume")
+
+    fun logEggTap() = log("egg_tap")
+
+    fun logEggOpen() = log("egg_open")
 }

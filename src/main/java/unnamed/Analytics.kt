@@ -14,4 +14,6 @@ class Analytics private constructor() {
     }
 
     fun onEvent(context: Context?, event: String) = AnswerLog.logInfo("Analytics", event)
+
+    fun track(page: String, event: String) = AnswerLog.logInfo("Analytics", "$page $event")
 }

@@ -11,6 +11,19 @@ public class AppConfig {
      */
     private boolean useTestAd;
 
+    /**
+     * 任务插屏: the home shows its interstitial when the task sheet closes.
+     */
+    private boolean renwu_cp;
+
+    public static boolean isRenwu_cp() {
+        return config.renwu_cp;
+    }
+
+    public void setRenwu_cp(boolean renwu_cp) {
+        this.renwu_cp = renwu_cp;
+    }
+
     public boolean isUseTestAd() {
         return useTestAd;
     }

@@ -3,6 +3,8 @@ package androidx.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.garrilix.answerqy.databinding.DialogGetGoldEggBindingImpl;
+import com.garrilix.answerqy.databinding.DialogNewGameTaskBindingImpl;
 import com.garrilix.answerqy.databinding.FragmentAnswerPicGuessIdiomBindingImpl;
 import com.quateto.shenguanji.databinding.FragmentTxHistoryBindingImpl;
 
@@ -15,11 +17,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTANSWERPICGUESSIDIOM = 2;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
+  private static final int LAYOUT_DIALOGNEWGAMETASK = 3;
+
+  private static final int LAYOUT_DIALOGGETGOLDEGG = 4;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(4);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.juhe.alledor.R.layout.fragment_tx_history, LAYOUT_FRAGMENTTXHISTORY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.juhe.alledor.R.layout.fragment_answer_pic_guess_idiom, LAYOUT_FRAGMENTANSWERPICGUESSIDIOM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.juhe.alledor.R.layout.dialog_new_game_task, LAYOUT_DIALOGNEWGAMETASK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.juhe.alledor.R.layout.dialog_get_gold_egg, LAYOUT_DIALOGGETGOLDEGG);
   }
 
   @Override
@@ -43,6 +51,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_answer_pic_guess_idiom is invalid. Received: " + tag);
         }
+        case  LAYOUT_DIALOGNEWGAMETASK: {
+          if ("layout/dialog_new_game_task_0".equals(tag)) {
+            return new DialogNewGameTaskBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_new_game_task is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGGETGOLDEGG: {
+          if ("layout/dialog_get_gold_egg_0".equals(tag)) {
+            return new DialogGetGoldEggBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_get_gold_egg is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -60,6 +80,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     if ("layout/fragment_answer_pic_guess_idiom_0".equals(tag)) {
       return com.juhe.alledor.R.layout.fragment_answer_pic_guess_idiom;
+    }
+    if ("layout/dialog_new_game_task_0".equals(tag)) {
+      return com.juhe.alledor.R.layout.dialog_new_game_task;
+    }
+    if ("layout/dialog_get_gold_egg_0".equals(tag)) {
+      return com.juhe.alledor.R.layout.dialog_get_gold_egg;
     }
     return 0;
   }

@@ -6,19 +6,28 @@ import com.lxj.xpopup.core.BasePopupView
 
 class XPopup {
     /**
-     * Sets up a popup before it shows: whether a tap on the shade closes it, and the shade's colour.
+     * Sets up a popup before it shows: whether a tap on the shade closes it, the shade's colour and
+     * the popup's width (a width in pixels, at most a maximum).
      */
     class Builder(private val context: Context) {
         private var dismissOnTouchOutside = true
         private var shadowBgColor = BasePopupView.DEFAULT_SHADOW
+        private var popupWidth = 0
+        private var maxWidth = 0
 
         fun dismissOnTouchOutside(value: Boolean?) = apply { dismissOnTouchOutside = value ?: true }
 
         fun shadowBgColor(color: Int) = apply { shadowBgColor = color }
 
+        fun popupWidth(width: Int) = apply { popupWidth = width }
+
+        fun maxWidth(width: Int) = apply { maxWidth = width }
+
         fun asCustom(popup: BasePopupView): BasePopupView {
             popup.dismissOnTouchOutside = dismissOnTouchOutside
             popup.shadowBgColor = shadowBgColor
+            popup.popupWidth = popupWidth
+            popup.maxWidth = maxWidth
             return popup
         }
     }

@@ -24,6 +24,8 @@ abstract class BasePopupView(context: Context) : FrameLayout(context), Lifecycle
 
     internal var dismissOnTouchOutside = true
     internal var shadowBgColor = DEFAULT_SHADOW
+    internal var popupWidth = 0
+    internal var maxWidth = 0
     private val registry = LifecycleRegistry(this)
     override val lifecycle: Lifecycle
         get() = registry
@@ -50,6 +52,8 @@ abstract class BasePopupView(context: Context) : FrameLayout(context), Lifecycle
             popupImplView = LayoutInflater.from(context).inflate(getImplLayoutId(), this, false)
             popupImplView.isClickable = true
             (popupImplView.layoutParams as LayoutParams).gravity = implGravity
+            if (popupWidth > 0) popupImplView.layoutParams.width = popupWidth
+            if (maxWidth > 0 && popupImplView.layoutParams.width > maxWidth) popupImplView.layoutParams.width = maxWidth
             addView(popupImplView)
             setOnClickListener { if (dismissOnTouchOutside) dismiss() }
             onCreate()
@@ -65,9 +69,16 @@ abstract class BasePopupView(context: Context) : FrameLayout(context), Lifecycle
         if (!isShow) return
         isShow = false
         (parent as? ViewGroup)?.removeView(this)
-        registry.currentState = Lifecycle.State.CREATED
         onDismiss()
+        registry.currentState = Lifecycle.State.CREATED
     }
+}
+
+/**
+ * A popup whose layout sits at the bottom of the window.
+ */
+open class BottomPopupView(context: Context) : BasePopupView(context) {
+    override val implGravity = Gravity.BOTTOM
 }
 
 /**

@@ -7,4 +7,6 @@ import unnamed.ToastUtil
  */
 object ToastHelper {
     fun show(message: String?) = ToastUtil.show(message)
+
+    fun showToast(message: String?) = ToastUtil.show(message)
 }

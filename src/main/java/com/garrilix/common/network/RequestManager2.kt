@@ -1,7 +1,11 @@
 package com.garrilix.common.network
 
 import com.garrilix.common.bean.BaseRequestModel
+import com.garrilix.common.bean.EggInfoBean
+import com.garrilix.common.bean.GameTaskResultBean
 import com.garrilix.common.bean.IdentifyWordsRedBean
+import com.garrilix.common.bean.NewGameTaskBean
+import com.garrilix.common.bean.TakeEggResultBean
 import com.garrilix.common.bean.WithdrawBeanList
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import unnamed.PicGuessIdiomBean
@@ -43,6 +47,34 @@ class RequestManager2 private constructor(private val owner: BaseViewModel) {
      */
     fun picGuessGetRed(type: String, callback: ResultCallback<IdentifyWordsRedBean>) {
         send("pic_guess/red", mapOf("type" to type), IdentifyWordsRedBean::class.java, callback)
+    }
+
+    /**
+     * 任务列表: the tasks of a tab ("1" newer, "2" grow).
+     */
+    fun gameTasks(type: String, callback: ResultCallback<NewGameTaskBean>) {
+        send("task/list", mapOf("type" to type), NewGameTaskBean::class.java, callback)
+    }
+
+    /**
+     * 领取任务奖励: takes a finished task's red paper into the balance.
+     */
+    fun receiveTaskReward(id: String, callback: ResultCallback<GameTaskResultBean>) {
+        send("task/receive", mapOf("id" to id), GameTaskResultBean::class.java, callback)
+    }
+
+    /**
+     * 金蛋: the golden egg's two red papers and their keys.
+     */
+    fun eggInfo(callback: ResultCallback<EggInfoBean>) {
+        send("egg/info", emptyMap(), EggInfoBean::class.java, callback)
+    }
+
+    /**
+     * 砸金蛋领奖: takes the big ("1") or the small ("2") red paper with its key.
+     */
+    fun takeEgg(type: String, key: String, callback: ResultCallback<TakeEggResultBean>) {
+        send("egg/take", mapOf("type" to type, "key" to key), TakeEggResultBean::class.java, callback)
     }
 
     private fun <T> send(path: String, params: Map<String, Any?>, type: Type, callback: ResultCallback<T>) {

@@ -84,7 +84,7 @@ class GameTaskDialog(
         getData()
     }
 
-    private fun onRefresh() {
+    override fun onRefresh() {
         getData()
         // Fallback that stops the spinner if no result arrives within 4000 ms. onTaskResult stops
         // it sooner when one does.

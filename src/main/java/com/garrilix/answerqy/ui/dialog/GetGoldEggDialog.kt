@@ -40,7 +40,7 @@ class GetGoldEggDialog(
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSeeVideoEvent(event: TaskEvent?) {
-        if (event?.type == TaskType.SEE_VIDEO) {
+        if (event?.taskType == TaskType.SEE_VIDEO) {
             if (mActivity.isDestroyed) {
                 return
             }
@@ -105,6 +105,7 @@ class GetGoldEggDialog(
                 this.data = data.data as EggInfoBean?
                 initContentView()
             }
+            else -> {}
         }
 
     }
@@ -307,8 +308,8 @@ class GetGoldEggDialog(
             }
 
             val builder = PopupHelper.createBuilder(mActivity).apply {
-                Ẏ(ScreenUtils.width(mActivity))
-                ⱞ(ScreenUtils.height(mActivity))
+                popupWidth(ScreenUtils.width(mActivity))
+                maxWidth(ScreenUtils.height(mActivity))
             }
             val dialog: BasePopupView = GetGoldEggDialog(
                 mActivity
@@ -316,7 +317,7 @@ class GetGoldEggDialog(
                 takeListener.invoke(it)
 
             }
-            builder.ᡊ(dialog)
+            builder.asCustom(dialog)
             dialog.show()
             popupView = dialog
             // Non-null here because popupView was assigned on the line above.

@@ -1,0 +1,23 @@
+package unnamed
+
+import android.os.SystemClock
+
+/**
+ * 防重复点击: a click passes when the last one of its kind passed at least the interval ago.
+ */
+object ClickFilter {
+    private val lastTimes = mutableMapOf<String, Long>()
+
+    fun isAllowed(key: String, ms: Int): Boolean {
+        val now = SystemClock.elapsedRealtime()
+        val last = lastTimes[key]
+        // Only a click within the interval after the last is dropped.
+        if (last != null && now - last in 0 until ms) return false
+        lastTimes[key] = now
+        return true
+    }
+
+    fun isValidClick() = isAllowed("click", 500)
+
+    fun isVideoAllowed() = isAllowed("video", 1000)
+}

@@ -1,0 +1,12 @@
+package unnamed
+
+import android.content.Context
+
+/**
+ * 屏幕尺寸, in pixels.
+ */
+object ScreenUtils {
+    fun width(context: Context) = DimensionUtils.getScreenWidth(context)
+
+    fun height(context: Context) = context.resources.displayMetrics.heightPixels
+}
