@@ -75,6 +75,20 @@ public class BackendServer {
         }
     }
 
+    /**
+     * One question of the idiom challenge: its idioms, each with its blank cells in brackets ("一[心]一意"),
+     * and the keyboard's other characters.
+     */
+    public static class QyQuestion {
+        final List<String> idioms;
+        final String distractors;
+
+        QyQuestion(List<String> idioms, String distractors) {
+            this.idioms = idioms;
+            this.distractors = distractors;
+        }
+    }
+
     private final HttpServer server;
     private final Gson gson = new Gson();
     /** The user's withdrawals, oldest first. */
@@ -99,6 +113,42 @@ public class BackendServer {
     public String eggMinGold = "0.08";
     private String eggMaxKey;
     private String eggMinKey;
+    /** The idiom challenge: its questions, how many are passed, and the user's standing in it. */
+    private final List<QyQuestion> qyQuestions = new ArrayList<>();
+    private int qyPassed;
+    public int qyLives = 5;
+    public int qyMaxLives = 5;
+    /** Seconds to the next point of energy, -1 while full. */
+    public int qyNextLiveTime = -1;
+    public int qyFastNum = 3;
+    public int qyAdPassDayNum = 3;
+    public int qyAdPassCd;
+    public int qyRemainingTime = 3600;
+    public int qyPartTime;
+    public int qyPartTimeMax;
+    public int qySjjsbTime;
+    /** Levels to pass for the cash, and the cash. */
+    public int qyCashLevels = 10;
+    public String qyCashMoney = "0.30";
+    /** The level whose pass opens the withdrawal offer (0: none), the offer, and whether it is open. */
+    public int qyWithdrawLevel;
+    public double qyTxMoney = 0.3;
+    public int qyTxType = 1;
+    private boolean qyOfferOpen;
+    public int qyXxlTime;
+    public int qyFullScreenNum;
+    public String qyRulesLink = "";
+    public int qyTaskNeed = 5;
+    /** Sign-in: days signed of seven, each day's energy, whether today is signed. */
+    private int qySignedDays;
+    private boolean qySignedToday;
+    private final int[] qySignGold = {1, 2, 2, 3, 3, 4, 5};
+    /** The lucky wheel: draws a day, draws used, and the prize types to come (random when none is queued). */
+    public int lotteryDayDraws = 3;
+    private int lotteryUsed;
+    public final java.util.Deque<Integer> lotteryResults = new java.util.ArrayDeque<>();
+    /** Whether the user's WeChat is bound for withdrawals (a WeChat code binds it). */
+    public boolean wechatBound;
     /** The ad events the app reported, in order: each the form it sent. */
     private final List<Map<String, String>> adReports = new ArrayList<>();
 
@@ -112,6 +162,25 @@ public class BackendServer {
         server.createContext("/task/receive", exchange -> answerOrRefuse(exchange, taskReceive(form(exchange)), "任务不可领取"));
         server.createContext("/egg/info", exchange -> answer(exchange, eggInfo()));
         server.createContext("/egg/take", exchange -> answerOrRefuse(exchange, eggTake(form(exchange)), "金蛋已失效"));
+        server.createContext("/qy/question", exchange -> answer(exchange, qyQuestion()));
+        server.createContext("/qy/answer", exchange -> answerOrRefuse(exchange, qyAnswer(form(exchange)), "闯关失败"));
+        server.createContext("/qy/fast_pass", exchange -> answerOrRefuse(exchange, qyFastPass(), "快速通关次数已用完"));
+        server.createContext("/qy/add_live", exchange -> answer(exchange, qyAddLive()));
+        server.createContext("/qy/delete_key", exchange -> answer(exchange, Map.of()));
+        server.createContext("/qy/sign_info", exchange -> answer(exchange, qySignInfo()));
+        server.createContext("/qy/sign", exchange -> answerOrRefuse(exchange, qySign(form(exchange)), "今日已签到"));
+        server.createContext("/qy/tx_info", exchange -> answer(exchange, qyTxInfo()));
+        server.createContext("/qy/close_tx", exchange -> answer(exchange, qyCloseTx()));
+        server.createContext("/qy/lunbo", exchange -> answer(exchange, qyLunbo()));
+        server.createContext("/qy/user_info", exchange -> answer(exchange, qyUserInfo()));
+        server.createContext("/qy/daily_task", exchange -> answer(exchange, qyDailyTask()));
+        server.createContext("/lottery/data", exchange -> answer(exchange, lotteryData()));
+        server.createContext("/lottery/draw", exchange -> answerOrRefuse(exchange, lotteryDraw(), "本日抽奖次数已用尽"));
+        server.createContext("/withdraw/apply", exchange -> {
+            Map<String, String> form = form(exchange);
+            String refusal = withdrawRefusal(form);
+            answerOrRefuse(exchange, refusal == null ? withdrawApply(form) : null, refusal);
+        });
         server.createContext("/ad/report", exchange -> answer(exchange, adReport(form(exchange))));
     }
 
@@ -141,6 +210,10 @@ public class BackendServer {
 
     public synchronized double balance() {
         return balance;
+    }
+
+    public synchronized void setBalance(double balance) {
+        this.balance = balance;
     }
 
     /**
@@ -238,6 +311,232 @@ public class BackendServer {
         String red = big ? eggMaxGold : eggMinGold;
         balance += Double.parseDouble(red);
         return Map.of("red", red);
+    }
+
+    /**
+     * Adds a question to the idiom challenge: its idioms with their blanks in brackets, and the
+     * keyboard's other characters.
+     */
+    public synchronized void addQyQuestion(String distractors, String... idioms) {
+        qyQuestions.add(new QyQuestion(List.of(idioms), distractors));
+    }
+
+    public synchronized int qyPassed() {
+        return qyPassed;
+    }
+
+    private synchronized Map<String, Object> qyQuestion() {
+        Map<String, Object> data = new LinkedHashMap<>();
+        if (qyPassed < qyQuestions.size()) {
+            QyQuestion question = qyQuestions.get(qyPassed);
+            List<Object> idioms = new ArrayList<>();
+            StringBuilder keys = new StringBuilder();
+            int id = 0;
+            for (String idiom : question.idioms) {
+                List<Object> grids = new ArrayList<>();
+                for (int i = 0; i < idiom.length(); i++) {
+                    boolean blank = idiom.charAt(i) == '[';
+                    String c = String.valueOf(idiom.charAt(blank ? ++i : i));
+                    if (blank) {
+                        i++;
+                        keys.append(c);
+                    }
+                    grids.add(Map.of("id", id++, "isSpace", blank, "isComplete", false, "idiom", blank ? "" : c, "rightKey", c));
+                }
+                idioms.add(Map.of("grids", grids));
+            }
+            keys.append(question.distractors);
+            data.put("questions", Map.of("id", qyPassed + 1, "question_num", qyPassed + 1,
+                    "answer_str", List.of(keys.toString().split("")), "idiom", idioms));
+        }
+        data.put("live", qyLive());
+        Map<String, Object> cgInfo = new LinkedHashMap<>();
+        cgInfo.put("adReward", Map.of("cgLookSkipDayNum", qyAdPassDayNum, "cgLookSkipCd", qyAdPassCd));
+        cgInfo.put("isSign", qySignedToday ? 1 : 0);
+        cgInfo.put("distanceGk", Math.max(0, qyCashLevels - qyPassed));
+        cgInfo.put("cashMoney", qyCashMoney);
+        cgInfo.put("cgNum", qyPassed);
+        List<Object> levels = new ArrayList<>();
+        for (int level = 1; level <= qyQuestions.size(); level++) {
+            levels.add(Map.of("gkNum", level, "gkStatus", level <= qyPassed ? 2 : 0,
+                    "withdraMsg", level == qyWithdrawLevel && qyOfferOpen ? "可提现" : ""));
+        }
+        cgInfo.put("gkList", levels);
+        cgInfo.put("fastNum", qyFastNum);
+        cgInfo.put("remainingTime", qyRemainingTime);
+        cgInfo.put("partTime", qyPartTime);
+        cgInfo.put("partTimeMax", qyPartTimeMax);
+        cgInfo.put("cj_surplus_count", Math.max(0, lotteryDayDraws - lotteryUsed));
+        cgInfo.put("cj_cd_time", 0);
+        cgInfo.put("sjjsb_time", qySjjsbTime);
+        data.put("cgInfo", cgInfo);
+        data.put("ctivity_rules_link", qyRulesLink);
+        data.put("withdraw_rate_start", qyPassed);
+        data.put("withdraw_rate_end", qyWithdrawLevel);
+        if (qyOfferOpen) {
+            data.put("tx_info", Map.of("out_time", 300, "money", String.format(Locale.ROOT, "%.2f", qyTxMoney)));
+        }
+        data.put("xxl_time", qyXxlTime);
+        data.put("show_full_screen_num", qyFullScreenNum);
+        return data;
+    }
+
+    private Map<String, Object> qyLive() {
+        return Map.of("lives", qyLives, "next_live_time", qyNextLiveTime);
+    }
+
+    /**
+     * The current question passed: by filling it ("0", a point of energy) or by a video ("1", one of
+     * the day's video passes, then a cooldown).
+     */
+    private synchronized Map<String, Object> qyAnswer(Map<String, String> form) {
+        if (!String.valueOf(qyPassed + 1).equals(form.get("question_num")) || qyPassed >= qyQuestions.size()) {
+            return null;
+        }
+        if ("1".equals(form.get("type"))) {
+            if (qyAdPassDayNum <= 0) {
+                return null;
+            }
+            qyAdPassDayNum--;
+            qyAdPassCd = 60;
+        } else {
+            if (qyLives <= 0 && qyPartTime <= 0) {
+                return null;
+            }
+            qyLives = Math.max(0, qyLives - 1);
+            if (qyNextLiveTime == -1) {
+                qyNextLiveTime = 60;
+            }
+        }
+        qyPassed++;
+        qyOfferOpen = qyPassed == qyWithdrawLevel;
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("isFinishCg", qyPassed >= qyQuestions.size());
+        data.put("withdraw_rate_start", qyPassed);
+        data.put("withdraw_rate_end", qyWithdrawLevel);
+        data.put("withdraw_rule_msg", "已闯过第" + qyPassed + "关");
+        return data;
+    }
+
+    private synchronized Map<String, Object> qyFastPass() {
+        if (qyFastNum <= 0) {
+            return null;
+        }
+        qyFastNum--;
+        return Map.of();
+    }
+
+    private synchronized Map<String, Object> qyAddLive() {
+        qyLives++;
+        return Map.of();
+    }
+
+    private synchronized Map<String, Object> qySignInfo() {
+        List<Object> days = new ArrayList<>();
+        int today = qySignedToday ? qySignedDays - 1 : qySignedDays;
+        for (int day = 0; day < qySignGold.length; day++) {
+            days.add(Map.of("day", String.valueOf(day + 1), "gold", qySignGold[day],
+                    "is_today", day == today ? 1 : 0, "is_signed", day < qySignedDays ? 1 : 0));
+        }
+        return Map.of("signed_finish", qySignedDays == qySignGold.length, "daily_gold", days);
+    }
+
+    /**
+     * Signs today in for its day's energy.
+     */
+    private synchronized Map<String, Object> qySign(Map<String, String> form) {
+        if (qySignedToday || qySignedDays >= qySignGold.length) {
+            return null;
+        }
+        int gold = qySignGold[qySignedDays++];
+        qySignedToday = true;
+        qyLives += gold;
+        return Map.of("gold", gold);
+    }
+
+    private synchronized Map<String, Object> qyTxInfo() {
+        return Map.of("money", qyTxMoney, "user_money", balance, "txType", qyTxType);
+    }
+
+    private synchronized Map<String, Object> qyCloseTx() {
+        qyOfferOpen = false;
+        return Map.of();
+    }
+
+    /**
+     * The recent withdrawals, newest first, for the marquee.
+     */
+    private synchronized Map<String, Object> qyLunbo() {
+        List<Object> list = new ArrayList<>();
+        for (int i = withdrawals.size() - 1; i >= 0; i--) {
+            list.add(Map.of("name", "用户" + (i + 1), "money", withdrawals.get(i).money));
+        }
+        return Map.of("tixian_list", list);
+    }
+
+    /**
+     * The user's energy, with the point whose time has come: asked when the app's clock for it ran out.
+     */
+    private synchronized Map<String, Object> qyUserInfo() {
+        if (qyNextLiveTime != -1 && qyLives < qyMaxLives) {
+            qyLives++;
+        }
+        qyNextLiveTime = qyLives < qyMaxLives ? 60 : -1;
+        return Map.of("live", qyLive());
+    }
+
+    private synchronized Map<String, Object> qyDailyTask() {
+        return Map.of("cgrwtx", Map.of("finish_num", qyPassed, "need_num", qyTaskNeed, "is_tx", false));
+    }
+
+    private synchronized Map<String, Object> lotteryData() {
+        return Map.of("day_draws_num", lotteryDayDraws, "user_draws_num", lotteryUsed,
+                "rotary_table_tips", "每天可抽<b>" + lotteryDayDraws + "</b>次");
+    }
+
+    /**
+     * One draw: type 1 a point of energy, 2 nothing, 3 a red packet of 0.10 into the balance.
+     */
+    private synchronized Map<String, Object> lotteryDraw() {
+        if (lotteryUsed >= lotteryDayDraws) {
+            return null;
+        }
+        lotteryUsed++;
+        Integer queued = lotteryResults.poll();
+        int type = queued != null ? queued : 1 + new java.util.Random().nextInt(3);
+        String num = "0";
+        if (type == 1) {
+            qyLives++;
+            num = "1";
+        } else if (type == 3) {
+            balance += 0.10;
+            num = "0.10";
+        }
+        return Map.of("type", type, "num", num);
+    }
+
+    /**
+     * Why a withdrawal can't be made, or null: more than the balance, or WeChat unbound without a code.
+     */
+    private synchronized String withdrawRefusal(Map<String, String> form) {
+        if (Double.parseDouble(form.getOrDefault("money", "0")) > balance + 1e-9) {
+            return "余额不足";
+        }
+        if ("2".equals(form.get("tx_type")) && !wechatBound && form.get("wx_code") == null) {
+            return "请先绑定微信";
+        }
+        return null;
+    }
+
+    private synchronized Map<String, Object> withdrawApply(Map<String, String> form) {
+        if (form.get("wx_code") != null) {
+            wechatBound = true;
+        }
+        double money = Double.parseDouble(form.get("money"));
+        balance -= money;
+        String shown = String.format(Locale.ROOT, "%.2f", money);
+        addWithdrawal(shown, "审核中");
+        return Map.of("money", shown, "txType", Integer.parseInt(form.get("tx_type")));
     }
 
     /**

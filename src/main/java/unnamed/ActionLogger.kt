@@ -8,6 +8,8 @@ object ActionLogger {
 
     fun logClick() = log("click")
 
+    fun action() = log("action")
+
     fun logAnswerRight() = log("answer_right")
 
     fun logAnswerWrong() = log("answer_wrong")

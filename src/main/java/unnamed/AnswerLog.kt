@@ -18,4 +18,9 @@ object AnswerLog {
 
     @JvmStatic
     fun log(tag: String, msg: String) = logDebug(tag, msg)
+
+    @JvmStatic
+    fun error(tag: String, msg: String) {
+        Log.e(tag, msg)
+    }
 }

@@ -23,6 +23,8 @@ object SpHelper {
     @JvmOverloads
     fun getBoolean(key: String, defValue: Boolean = false) = prefs.getBoolean(key, defValue)
 
+    fun getString(key: String): String = prefs.getString(key, "") ?: ""
+
     fun putInt(key: String, value: Int) = prefs.edit().putInt(key, value).apply()
 
     fun putLong(key: String, value: Long) = prefs.edit().putLong(key, value).apply()

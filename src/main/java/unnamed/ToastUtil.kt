@@ -1,12 +1,29 @@
 package unnamed
 
+import android.app.Activity
+import android.view.Gravity
+import android.view.View
 import android.widget.Toast
 import com.garrilix.common.app.CommonApp
 
 /**
- * 提示: a short toast.
+ * 提示: a short toast, plain, centred or with a view of its own.
  */
 object ToastUtil {
     @JvmStatic
     fun show(message: String?) = Toast.makeText(CommonApp.instance, message, Toast.LENGTH_SHORT).show()
+
+    fun showCenter(message: String?) = Toast.makeText(CommonApp.instance, message, Toast.LENGTH_SHORT).run {
+        setGravity(Gravity.CENTER, 0, 0)
+        show()
+    }
+
+    fun showError(message: String?) = showCenter(message)
+
+    /** A toast that shows the view. */
+    fun showView(activity: Activity?, view: View) = Toast(activity ?: CommonApp.instance).run {
+        this.view = view
+        setGravity(Gravity.CENTER, 0, 0)
+        show()
+    }
 }

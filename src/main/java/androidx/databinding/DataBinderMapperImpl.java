@@ -6,6 +6,8 @@ import android.view.View;
 import com.garrilix.answerqy.databinding.DialogGetGoldEggBindingImpl;
 import com.garrilix.answerqy.databinding.DialogNewGameTaskBindingImpl;
 import com.garrilix.answerqy.databinding.FragmentAnswerPicGuessIdiomBindingImpl;
+import com.garrilix.answerqy.databinding.FragmentAnswerQyBindingImpl;
+import com.garrilix.answerqy.databinding.ItemQuestionLunboBindingImpl;
 import com.quateto.shenguanji.databinding.FragmentTxHistoryBindingImpl;
 
 /**
@@ -21,13 +23,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_DIALOGGETGOLDEGG = 4;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(4);
+  private static final int LAYOUT_FRAGMENTANSWERQY = 5;
+
+  private static final int LAYOUT_ITEMQUESTIONLUNBO = 6;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(6);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.juhe.alledor.R.layout.fragment_tx_history, LAYOUT_FRAGMENTTXHISTORY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.juhe.alledor.R.layout.fragment_answer_pic_guess_idiom, LAYOUT_FRAGMENTANSWERPICGUESSIDIOM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.juhe.alledor.R.layout.dialog_new_game_task, LAYOUT_DIALOGNEWGAMETASK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.juhe.alledor.R.layout.dialog_get_gold_egg, LAYOUT_DIALOGGETGOLDEGG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.juhe.alledor.R.layout.fragment_answer_qy, LAYOUT_FRAGMENTANSWERQY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.juhe.alledor.R.layout.item_question_lunbo, LAYOUT_ITEMQUESTIONLUNBO);
   }
 
   @Override
@@ -63,6 +71,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for dialog_get_gold_egg is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTANSWERQY: {
+          if ("layout/fragment_answer_qy_0".equals(tag)) {
+            return new FragmentAnswerQyBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_answer_qy is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMQUESTIONLUNBO: {
+          if ("layout/item_question_lunbo_0".equals(tag)) {
+            return new ItemQuestionLunboBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_question_lunbo is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -86,6 +106,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     if ("layout/dialog_get_gold_egg_0".equals(tag)) {
       return com.juhe.alledor.R.layout.dialog_get_gold_egg;
+    }
+    if ("layout/fragment_answer_qy_0".equals(tag)) {
+      return com.juhe.alledor.R.layout.fragment_answer_qy;
+    }
+    if ("layout/item_question_lunbo_0".equals(tag)) {
+      return com.juhe.alledor.R.layout.item_question_lunbo;
     }
     return 0;
   }

@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Context
 import android.graphics.Color
 import android.view.Gravity
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -14,8 +15,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 
 /**
- * A popup: shown, it covers the activity's window with a shade and holds its own layout; it is a
- * lifecycle owner that lives from show to dismiss.
+ * A popup: shown, it covers the activity's window with a shade and holds its own layout, and takes
+ * the back key; it is a lifecycle owner that lives from show to dismiss.
  */
 abstract class BasePopupView(context: Context) : FrameLayout(context), LifecycleOwner {
     companion object {
@@ -23,6 +24,7 @@ abstract class BasePopupView(context: Context) : FrameLayout(context), Lifecycle
     }
 
     internal var dismissOnTouchOutside = true
+    internal var dismissOnBackPressed = true
     internal var shadowBgColor = DEFAULT_SHADOW
     internal var popupWidth = 0
     internal var maxWidth = 0
@@ -56,10 +58,16 @@ abstract class BasePopupView(context: Context) : FrameLayout(context), Lifecycle
             if (maxWidth > 0 && popupImplView.layoutParams.width > maxWidth) popupImplView.layoutParams.width = maxWidth
             addView(popupImplView)
             setOnClickListener { if (dismissOnTouchOutside) dismiss() }
+            isFocusableInTouchMode = true
+            setOnKeyListener { _, keyCode, event ->
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP && dismissOnBackPressed) dismiss()
+                keyCode == KeyEvent.KEYCODE_BACK
+            }
             onCreate()
         }
         setBackgroundColor(shadowBgColor)
         ((context as Activity).window.decorView as ViewGroup).addView(this, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+        requestFocus()
         isShow = true
         registry.currentState = Lifecycle.State.RESUMED
         return this

@@ -35,6 +35,13 @@ public abstract class BaseVmDbFragment<VM extends BaseViewModel, DB extends View
     public void initData() {
     }
 
+    /**
+     * Whether the page is gone: no longer added, or its activity finishing.
+     */
+    protected boolean isPageDestroyed() {
+        return !isAdded() || requireActivity().isFinishing();
+    }
+
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);

@@ -17,7 +17,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.hjq.shape.view.ShapeTextView;
 import com.garrilix.answerqy.R;
 import com.garrilix.answerqy.ui.fragment.AnswerQYFragment;
 import com.garrilix.answerqy.viewmodel.AnswerQYViewModel;
@@ -42,7 +41,7 @@ public abstract class FragmentAnswerQyBinding extends ViewDataBinding {
   public final RecyclerView answersList;
 
   @NonNull
-  public final RecyclerView selectList;
+  public final RecyclerView tipsList;
 
   @NonNull
   public final TextView questionIndicator;
@@ -51,25 +50,7 @@ public abstract class FragmentAnswerQyBinding extends ViewDataBinding {
   public final ImageView backImage;
 
   @NonNull
-  public final ImageView closeImage;
-
-  @NonNull
-  public final ShapeTextView commitButton;
-
-  @NonNull
-  public final ImageView compassIcon;
-
-  @NonNull
-  public final ShapeTextView confirmButton;
-
-  @NonNull
   public final FrameLayout contentContainer;
-
-  @NonNull
-  public final ShapeTextView continueButton;
-
-  @NonNull
-  public final ShapeTextView currentButton;
 
   @NonNull
   public final RecyclerView optionsList;
@@ -78,34 +59,22 @@ public abstract class FragmentAnswerQyBinding extends ViewDataBinding {
   public final TextView headerLabel;
 
   @NonNull
-  public final View dividerTwo;
-
-  @NonNull
-  public final ShapeTextView hintButton;
-
-  @NonNull
-  public final ShapeTextView exitButton;
-
-  @NonNull
-  public final AnswerPartProgressView progressView;
+  public final AnswerPartProgressView partTimeProgress;
 
   @NonNull
   public final TextView progressText;
 
   @NonNull
-  public final SmartRefreshLayout wrapRefreshLayout;
+  public final SmartRefreshLayout refreshLayout;
 
   @NonNull
-  public final ShapeTextView reviveButton;
+  public final TextView timerText;
 
   @NonNull
-  public final ShapeTextView submitButton;
+  public final ProgressBar txProgress;
 
   @NonNull
-  public final ProgressBar loadingProgress;
-
-  @NonNull
-  public final ViewFlipper noticePanel;
+  public final ViewFlipper viewFlipper;
 
   @NonNull
   public final FrameLayout wrapSuccess;
@@ -113,47 +82,101 @@ public abstract class FragmentAnswerQyBinding extends ViewDataBinding {
   @NonNull
   public final TextView titleText;
 
-  // Some views are passed in but not kept as fields.
+  @NonNull
+  public final FrameLayout flTranslucent;
+
+  @NonNull
+  public final LinearLayout errorLayout;
+
+  @NonNull
+  public final TextView loadAgain;
+
+  @NonNull
+  public final ImageView answerSignIv;
+
+  @NonNull
+  public final TextView tvLives;
+
+  @NonNull
+  public final TextView tvLiveTime;
+
+  @NonNull
+  public final FrameLayout viewFlipperLay;
+
+  @NonNull
+  public final TextView prevButton;
+
+  @NonNull
+  public final TextView adPassButton;
+
+  @NonNull
+  public final TextView lotteryButton;
+
+  @NonNull
+  public final TextView tvTxMoney;
+
+  @NonNull
+  public final TextView tvTxTime;
+
   protected FragmentAnswerQyBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView answerTipText, RecyclerView answersList, RecyclerView selectList,
-      TextView answersTitle, TextView questionIndicator, ImageView backImage, ImageView closeImage,
-      ShapeTextView commitButton, ImageView compassIcon, ShapeTextView confirmButton,
-      FrameLayout contentContainer, ShapeTextView continueButton, ShapeTextView currentButton,
-      View dividerOne, RecyclerView optionsList, TextView headerLabel, LinearLayout titleBox,
-      View dividerTwo, ShapeTextView hintButton, ShapeTextView exitButton,
-      AnswerPartProgressView progressView, TextView progressText,
-      SmartRefreshLayout wrapRefreshLayout, ShapeTextView reviveButton, ShapeTextView submitButton,
-      TextView timerText, TextView titleEnglish, ProgressBar loadingProgress, ImageView titleArt,
-      ImageView titleIllustration, ViewFlipper noticePanel, FrameLayout wrapSuccess,
-      TextView titleText) {
+      TextView answerTipText,
+      RecyclerView answersList,
+      RecyclerView tipsList,
+      TextView questionIndicator,
+      ImageView backImage,
+      FrameLayout contentContainer,
+      RecyclerView optionsList,
+      TextView headerLabel,
+      AnswerPartProgressView partTimeProgress,
+      TextView progressText,
+      SmartRefreshLayout refreshLayout,
+      TextView timerText,
+      ProgressBar txProgress,
+      ViewFlipper viewFlipper,
+      FrameLayout wrapSuccess,
+      TextView titleText,
+      FrameLayout flTranslucent,
+      LinearLayout errorLayout,
+      TextView loadAgain,
+      ImageView answerSignIv,
+      TextView tvLives,
+      TextView tvLiveTime,
+      FrameLayout viewFlipperLay,
+      TextView prevButton,
+      TextView adPassButton,
+      TextView lotteryButton,
+      TextView tvTxMoney,
+      TextView tvTxTime) {
     // _localFieldCount is the number of observable values the base class tracks for this layout.
     super(_bindingComponent, _root, _localFieldCount);
     this.answerTipText = answerTipText;
     this.answersList = answersList;
-    this.selectList = selectList;
+    this.tipsList = tipsList;
     this.questionIndicator = questionIndicator;
     this.backImage = backImage;
-    this.closeImage = closeImage;
-    this.commitButton = commitButton;
-    this.compassIcon = compassIcon;
-    this.confirmButton = confirmButton;
     this.contentContainer = contentContainer;
-    this.continueButton = continueButton;
-    this.currentButton = currentButton;
     this.optionsList = optionsList;
     this.headerLabel = headerLabel;
-    this.dividerTwo = dividerTwo;
-    this.hintButton = hintButton;
-    this.exitButton = exitButton;
-    this.progressView = progressView;
+    this.partTimeProgress = partTimeProgress;
     this.progressText = progressText;
-    this.wrapRefreshLayout = wrapRefreshLayout;
-    this.reviveButton = reviveButton;
-    this.submitButton = submitButton;
-    this.loadingProgress = loadingProgress;
-    this.noticePanel = noticePanel;
+    this.refreshLayout = refreshLayout;
+    this.timerText = timerText;
+    this.txProgress = txProgress;
+    this.viewFlipper = viewFlipper;
     this.wrapSuccess = wrapSuccess;
     this.titleText = titleText;
+    this.flTranslucent = flTranslucent;
+    this.errorLayout = errorLayout;
+    this.loadAgain = loadAgain;
+    this.answerSignIv = answerSignIv;
+    this.tvLives = tvLives;
+    this.tvLiveTime = tvLiveTime;
+    this.viewFlipperLay = viewFlipperLay;
+    this.prevButton = prevButton;
+    this.adPassButton = adPassButton;
+    this.lotteryButton = lotteryButton;
+    this.tvTxMoney = tvTxMoney;
+    this.tvTxTime = tvTxTime;
   }
 
   /**

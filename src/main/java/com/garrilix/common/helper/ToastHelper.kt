@@ -9,4 +9,6 @@ object ToastHelper {
     fun show(message: String?) = ToastUtil.show(message)
 
     fun showToast(message: String?) = ToastUtil.show(message)
+
+    fun toast(message: String?) = ToastUtil.show(message)
 }

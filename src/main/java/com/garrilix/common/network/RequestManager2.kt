@@ -1,11 +1,20 @@
 package com.garrilix.common.network
 
+import com.garrilix.common.bean.AnswerResultBean
+import com.garrilix.common.bean.AnswerSignInBean
+import com.garrilix.common.bean.AnswerTxInfoBean
 import com.garrilix.common.bean.BaseRequestModel
+import com.garrilix.common.bean.DailyTaskBean
 import com.garrilix.common.bean.EggInfoBean
 import com.garrilix.common.bean.GameTaskResultBean
 import com.garrilix.common.bean.IdentifyWordsRedBean
+import com.garrilix.common.bean.LotteryPageData
+import com.garrilix.common.bean.LotteryResultData
 import com.garrilix.common.bean.NewGameTaskBean
+import com.garrilix.common.bean.QuestionIdiomBean
+import com.garrilix.common.bean.QuestionLunboBean
 import com.garrilix.common.bean.TakeEggResultBean
+import com.garrilix.common.bean.UserWithdrawResultBean
 import com.garrilix.common.bean.WithdrawBeanList
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import unnamed.PicGuessIdiomBean
@@ -76,6 +85,76 @@ class RequestManager2 private constructor(private val owner: BaseViewModel) {
     fun takeEgg(type: String, key: String, callback: ResultCallback<TakeEggResultBean>) {
         send("egg/take", mapOf("type" to type, "key" to key), TakeEggResultBean::class.java, callback)
     }
+
+    /**
+     * 闯关题目: the challenge's current question and state.
+     */
+    fun qyQuestion(callback: ResultCallback<QuestionIdiomBean>) = send("qy/question", emptyMap(), QuestionIdiomBean::class.java, callback)
+
+    /**
+     * 闯关答题: the question [id] number [num] is passed, by filling it ("0") or by a video ("1").
+     */
+    fun qyAnswer(id: String, num: String, type: String, callback: ResultCallback<AnswerResultBean>) =
+        send("qy/answer", mapOf("id" to id, "question_num" to num, "type" to type), AnswerResultBean::class.java, callback)
+
+    /**
+     * 快速通关: spends a fast pass (and a point of energy) on the selected cell.
+     */
+    fun qyFastPass(callback: ResultCallback<BaseRequestModel.Result>) = send("qy/fast_pass", emptyMap(), BaseRequestModel.Result::class.java, callback)
+
+    /**
+     * 增加能量: a point of energy after a video.
+     */
+    fun qyAddLive(callback: ResultCallback<BaseRequestModel.Result>) = send("qy/add_live", emptyMap(), BaseRequestModel.Result::class.java, callback)
+
+    /**
+     * 删除答案: forgets a key placed on the server's copy of the question.
+     */
+    fun qyDeleteKey(id: String, callback: ResultCallback<BaseRequestModel.Result>) =
+        send("qy/delete_key", mapOf("id" to id), BaseRequestModel.Result::class.java, callback)
+
+    /**
+     * 闯关签到: the sign-in days; [qySignIn] signs the day in ("1") for its energy.
+     */
+    fun qySignInInfo(callback: ResultCallback<AnswerSignInBean.Result>) = send("qy/sign_info", emptyMap(), AnswerSignInBean.Result::class.java, callback)
+
+    fun qySignIn(type: String, day: String, callback: ResultCallback<AnswerSignInBean.Result>) =
+        send("qy/sign", mapOf("type" to type, "day" to day), AnswerSignInBean.Result::class.java, callback)
+
+    /**
+     * 提现特权: the withdrawal on offer ("0" the level's offer, "1" the task's); [qyCloseTx] turns it down.
+     */
+    fun qyTxInfo(type: String, callback: ResultCallback<AnswerTxInfoBean>) = send("qy/tx_info", mapOf("type" to type), AnswerTxInfoBean::class.java, callback)
+
+    fun qyCloseTx(callback: ResultCallback<BaseRequestModel.Result>) = send("qy/close_tx", emptyMap(), BaseRequestModel.Result::class.java, callback)
+
+    /**
+     * 提现轮播 of the challenge page.
+     */
+    fun qyLunbo(callback: ResultCallback<QuestionLunboBean>) = send("qy/lunbo", emptyMap(), QuestionLunboBean::class.java, callback)
+
+    /**
+     * 用户信息: the user's energy now.
+     */
+    fun qyUserInfo(callback: ResultCallback<QuestionIdiomBean>) = send("qy/user_info", emptyMap(), QuestionIdiomBean::class.java, callback)
+
+    /**
+     * 每日任务: the challenge's withdrawal task.
+     */
+    fun qyDailyTask(callback: ResultCallback<DailyTaskBean>) = send("qy/daily_task", emptyMap(), DailyTaskBean::class.java, callback)
+
+    /**
+     * 抽奖: the wheel's page data and one draw.
+     */
+    fun lotteryData(callback: ResultCallback<LotteryPageData>) = send("lottery/data", emptyMap(), LotteryPageData::class.java, callback)
+
+    fun lotteryDraw(callback: ResultCallback<LotteryResultData>) = send("lottery/draw", emptyMap(), LotteryResultData::class.java, callback)
+
+    /**
+     * 提现: withdraws the money by the channel (1 Alipay, 2 WeChat), binding WeChat with [wxCode] when given.
+     */
+    fun withdraw(money: String, txType: Int, wxCode: String?, callback: ResultCallback<UserWithdrawResultBean>) =
+        send("withdraw/apply", mapOf("money" to money, "tx_type" to txType, "wx_code" to wxCode), UserWithdrawResultBean::class.java, callback)
 
     private fun <T> send(path: String, params: Map<String, Any?>, type: Type, callback: ResultCallback<T>) {
         val call = ApiRequest<T>(path, params, type).sendRequest(object : ApiRequest.Callback<T> {

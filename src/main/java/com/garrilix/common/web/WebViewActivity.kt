@@ -7,12 +7,14 @@ import android.webkit.WebView
 /**
  * 网页: shows the page at the extra "Url" under the title "Title".
  */
-class WebViewActivity : Activity() {
+open class WebViewActivity : Activity() {
+    protected open val urlExtra = "Url"
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         title = intent.getStringExtra("Title")
         val webView = WebView(this)
         setContentView(webView)
-        intent.getStringExtra("Url")?.let { webView.loadUrl(it) }
+        intent.getStringExtra(urlExtra)?.let { webView.loadUrl(it) }
     }
 }

@@ -1,9 +1,7 @@
 package com.garrilix.answerqy.ui.dialog
 
 import android.content.Context
-import android.widget.TextView
-import com.garrilix.answerqy.R
-import com.lxj.xpopup.core.CenterPopupView
+import com.garrilix.answerqy.ui.dialog.base.AnswerCenterPopup
 
 /**
  * 今日任务红包: all of today's questions are answered. A video takes the whole red paper ([rate]
@@ -12,21 +10,9 @@ import com.lxj.xpopup.core.CenterPopupView
 class PicGuessIdiomRedDialog(
     context: Context, private val rate: Double, private val base: Double,
     private val onVideo: () -> Unit, private val onDirect: () -> Unit
-) : CenterPopupView(context) {
-    override fun getImplLayoutId() = R.layout.dialog_pic_guess_idiom
-
+) : AnswerCenterPopup(context) {
     override fun onCreate() {
         super.onCreate()
-        findViewById<TextView>(R.id.tvTitle).text = "今日任务完成"
-        findViewById<TextView>(R.id.tvContent).text = "${rate}元"
-        findViewById<TextView>(R.id.tvConfirm).apply {
-            text = "看视频全部领取"
-            setOnClickListener { dismiss(); onVideo() }
-        }
-        findViewById<TextView>(R.id.tvCancel).apply {
-            text = "直接领取${base}元"
-            visibility = VISIBLE
-            setOnClickListener { dismiss(); onDirect() }
-        }
+        setup("今日任务完成", "${rate}元", "看视频全部领取", onVideo, "直接领取${base}元", onDirect)
     }
 }

@@ -176,7 +176,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
             // Only blank grids that are not yet complete respond to a tap. An empty grid just
             // becomes the selected one. A filled grid is selected and cleared, and the key whose
             // id matches it goes back to the keyboard.
-            เ { adapter, _, position ->
+            setOnItemClickListener { adapter, _, position ->
                 SoundPlayer.playClick()
                 val grid = data[position]
                 if (!grid.isComplete && grid.isSpace) {
@@ -213,7 +213,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
         }
 
         answerIdiomKeyAdapter.apply {
-            เ { _, _, position ->
+            setOnItemClickListener { _, _, position ->
                 SoundPlayer.playClick()
                 val selGrid: IdiomCharsBean.GridsBean? = selectedGrid
                 // Nothing happens without a selected, incomplete grid. If the grid already holds a
@@ -452,7 +452,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
                 }
             }
             mDatabind.answersList.visibility = View.VISIBLE
-            answerLevelAdapter.ኂ(gkList)
+            answerLevelAdapter.setNewInstance(gkList)
         } else {
             mDatabind.answersList.visibility = View.GONE
         }
@@ -640,7 +640,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
             return
         }
         val builder = CommonUtil.popupBuilder(activity!!)
-        builder.ⱞ(ScreenUtil.getScreenWidth(context) - DensityUtil.dp2px(40))
+        builder.maxWidth(ScreenUtil.getScreenWidth(context) - DensityUtil.dp2px(40))
         val view = AnswerQYSignInDialog(activity!!, list) { type, day ->
             if (type != "0") {
                 mViewModel.signIn(type, day)
@@ -697,8 +697,8 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
     private fun showPdRetainDialog() {
         if (ActivityUtil.isAlive(activity)) {
             val builder = XPopup.Builder(activity)
-            builder.ᑺ(false)
-            builder.Ὶ(false)
+            builder.dismissOnBackPressed(false)
+            builder.dismissOnTouchOutside(false)
             val view = AnswerLotteryPdRetainDialog(activity!!, 1, {
                 withdrawing = false
                 finishActivity()
@@ -761,7 +761,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
     private fun showWithdrawFailDialog(bean: AnswerTxInfoBean?) {
         val fragmentActivity = activity ?: return
         val builder = CommonUtil.popupBuilder(fragmentActivity)
-        builder.ⱞ(ScreenUtil.getScreenWidth(fragmentActivity) - DensityUtil.dp2px(55))
+        builder.maxWidth(ScreenUtil.getScreenWidth(fragmentActivity) - DensityUtil.dp2px(55))
         val view = WithdrawFailDialog(
             fragmentActivity,
             bean?.money.toString(),
@@ -783,7 +783,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
     private fun showTxSucDailog(bean: UserWithdrawResultBean) {
         val fragmentActivity = activity ?: return
         val builder = CommonUtil.popupBuilder(fragmentActivity)
-        builder.ⱞ(ScreenUtil.getScreenWidth(activity) - DensityUtil.dp2px(55))
+        builder.maxWidth(ScreenUtil.getScreenWidth(activity) - DensityUtil.dp2px(55))
         val view = KTxSuccessDialog(fragmentActivity, bean) {
             loadData()
             showInterstitialAd()
@@ -796,7 +796,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
         val fragmentActivity = activity ?: return
         txResultShown = true
         val builder = CommonUtil.popupBuilder(fragmentActivity)
-        builder.ⱞ(ScreenUtil.getScreenWidth(fragmentActivity) - DensityUtil.dp2px(40))
+        builder.maxWidth(ScreenUtil.getScreenWidth(fragmentActivity) - DensityUtil.dp2px(40))
         val view = AnswerTxTqResultDialog(fragmentActivity, bean) { type, info ->
             if (type == 0) {
                 loadData()
@@ -835,8 +835,8 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
             val fragmentActivity = activity
             if (fragmentActivity != null) {
                 val builder = CommonUtil.popupBuilder(fragmentActivity)
-                builder.ᵌ(Color.parseColor("#CC000000"))
-                builder.ⱞ(ScreenUtil.getScreenWidth(fragmentActivity))
+                builder.shadowBgColor(Color.parseColor("#CC000000"))
+                builder.maxWidth(ScreenUtil.getScreenWidth(fragmentActivity))
                 val dialog = AnswerTxTqDialog(
                     fragmentActivity,
                     {
@@ -1108,8 +1108,8 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
         }
         val fragmentActivity = activity ?: return
         val builder = CommonUtil.popupBuilder(fragmentActivity)
-        builder.ᵌ(Color.parseColor("#CC000000"))
-        builder.ⱞ(ScreenUtil.getScreenWidth(fragmentActivity) - DensityUtil.dp2px(52))
+        builder.shadowBgColor(Color.parseColor("#CC000000"))
+        builder.maxWidth(ScreenUtil.getScreenWidth(fragmentActivity) - DensityUtil.dp2px(52))
         val view = AnswerPassDialog(
             fragmentActivity,
             answerResultBean.withdraw_rule_msg,
@@ -1160,7 +1160,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
                     keyList.add(key)
                 }
             }
-            answerIdiomKeyAdapter.ኂ(keyList)
+            answerIdiomKeyAdapter.setNewInstance(keyList)
 
             // 能量用完：提示后首次弹出签到
             if (questionBean?.live?.lives == 0 && (questionBean?.cgInfo?.partTime ?: 0) <= 0) {
@@ -1194,7 +1194,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
                     }
                 }
             }
-            answerIdiomKeyAdapter.ኂ(keyList)
+            answerIdiomKeyAdapter.setNewInstance(keyList)
         }
     }
 
@@ -1306,7 +1306,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
                 selectedGrid = gridList.firstOrNull { it.isSpace && it.idiom.isNullOrEmpty() }
                 selectedGrid?.setSelect(true)
             }
-            answerIdiomAdapter.ኂ(gridList)
+            answerIdiomAdapter.setNewInstance(gridList)
         }
     }
 
@@ -1358,13 +1358,13 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
         SpStore.putBoolean("KEY_ANSWER_LOTTERY_FAST_PASS_GUIDE", true)
         val builder = GuideBuilder()
         builder.setTargetView(mDatabind.prevButton)
-        builder.ᡊ(180)
-        builder.ฐ(DensityUtil.dp2pxFloat(15).toInt())
-        builder.Ὶ(DensityUtil.dp2pxFloat(12).toInt())
-        builder.ᬆ(DensityUtil.dp2pxFloat(9).toInt())
-        builder.デ(DensityUtil.dp2pxFloat(8).toInt())
-        builder.`₤`(DensityUtil.dp2pxFloat(8).toInt())
-        builder.ἄ(object : GuideBuilder.u1380 {
+        builder.setAlpha(180)
+        builder.setHighTargetCorner(DensityUtil.dp2pxFloat(15).toInt())
+        builder.setHighTargetPaddingLeft(DensityUtil.dp2pxFloat(12).toInt())
+        builder.setHighTargetPaddingTop(DensityUtil.dp2pxFloat(9).toInt())
+        builder.setHighTargetPaddingRight(DensityUtil.dp2pxFloat(8).toInt())
+        builder.setHighTargetPaddingBottom(DensityUtil.dp2pxFloat(8).toInt())
+        builder.setOnVisibilityChangedListener(object : GuideBuilder.OnVisibilityChangedListener {
             override fun onDismiss() {
                 // Dismissing the guide presses the fast pass button for the player.
                 mDatabind.prevButton.performClick()
@@ -1372,10 +1372,6 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
             }
 
             override fun onShown() = Unit
-
-            override fun ಣ() = Unit
-
-            override fun ᎀ() = Unit
         })
         builder.addComponent(FastPassComponent())
         builder.createGuide().show(activity)

@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * 密度工具, as the challenge page calls it.
+ */
+object DensityUtil {
+    fun dp2px(dp: Int) = DensityUtils.dp2px(dp)
+
+    fun dp2pxFloat(dp: Int) = DensityUtils.dp2px(dp).toFloat()
+}
