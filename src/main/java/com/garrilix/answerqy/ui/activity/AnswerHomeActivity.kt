@@ -105,7 +105,7 @@ import com.garrilix.common.event.TaskContinueEvent
 import com.garrilix.common.event.TaskDoneEvent
 import com.garrilix.common.event.TaskRefreshEvent
 import com.garrilix.common.event.TaskType
-import com.garrilix.common.event.UserVerityEvent
+import com.garrilix.common.event.UserVerifyEvent
 import com.garrilix.common.helper.ToastHelper
 import com.garrilix.common.helper.txauth.MessageAuthActivity
 import com.garrilix.common.helper.txauth.TxUpgradeHelper
@@ -2953,7 +2953,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         // Only non-empty codes whose source is "TxUpgradeHelper" are passed on; other WeChat bind
         // events are ignored here.
         val code = if (event != null && !TextUtils.isEmpty(event.code) &&
-            TextUtils.equals("TxUpgradeHelper", event.source)
+            TextUtils.equals("TxUpgradeHelper", event.tag)
         ) event.code else null
         if (code != null) {
             txUpgradeHelper?.handleCode(code)
@@ -3075,7 +3075,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onUserVerityEvent(event: UserVerityEvent?) {
+    fun onUserVerityEvent(event: UserVerifyEvent?) {
         if (isDestroyed) return
         if (event != null) {
             if (event.type == TaskType.AD_REWARD) {

@@ -1,0 +1,17 @@
+package com.garrilix.common.bean;
+
+/**
+ * 验证码校验失败: whether the captcha tries are used up, and what to tell.
+ */
+public class YiDunVerifyErrorBean {
+    private boolean isCaptchaVerifyOut;
+    private String captchaVerifyOutText;
+
+    public boolean isCaptchaVerifyOut() {
+        return isCaptchaVerifyOut;
+    }
+
+    public String getCaptchaVerifyOutText() {
+        return captchaVerifyOutText;
+    }
+}
