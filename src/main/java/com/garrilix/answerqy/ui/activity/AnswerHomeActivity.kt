@@ -111,7 +111,6 @@ import com.garrilix.common.helper.txauth.MessageAuthActivity
 import com.garrilix.common.helper.txauth.TxUpgradeHelper
 import com.garrilix.common.network.LoadStateListener
 import com.garrilix.common.network.NetworkResult
-import com.garrilix.common.network.RequestListener
 import com.garrilix.common.network.Status
 import com.garrilix.common.text.TimeDigitSpan
 import com.garrilix.common.update.AppUpdateHelper
@@ -166,15 +165,12 @@ import unnamed.EventBusHelper
 import unnamed.FullScreenAdListener
 import unnamed.GlobalConfig
 import unnamed.GoldHolder
-import unnamed.HomeCallback
-import unnamed.HomePresenter
 import unnamed.InterFullAdListener
 import unnamed.LevelProvider
 import unnamed.LoginChecker
 import unnamed.MainTask
 import unnamed.MainThreadHelper
 import unnamed.MiscInit
-import unnamed.PageCallback
 import unnamed.PageHost
 import unnamed.PermissionGuide
 import unnamed.PermissionHelper
