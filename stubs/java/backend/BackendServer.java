@@ -149,6 +149,46 @@ public class BackendServer {
     public final java.util.Deque<Integer> lotteryResults = new java.util.ArrayDeque<>();
     /** Whether the user's WeChat is bound for withdrawals (a WeChat code binds it). */
     public boolean wechatBound;
+    /** The answer home: the user's energy, level and upgrade modes, the entries shown, the 1000-元 challenge. */
+    public int lives = 5;
+    public long nextLiveTime = -1;
+    public String withdrawalLimit = "0.30";
+    public int userLevel = 1;
+    public int upLevel = 1;
+    public double upgradeMoney = 0.3;
+    public int withdrawalUpgrade = 1;
+    public int normalUpgrade = 1;
+    public String userName = "答题达人";
+    public final Map<String, Boolean> entrySwitches = new LinkedHashMap<>();
+    /** 1 not signed up, 2 under way, 3 a result to take, 4 finished with cash to withdraw. */
+    public int bmCgStatus = 1;
+    public int bmCount = 1;
+    public int cgRemainingTime = 3600;
+    public int cgNum;
+    public int cgAdopt;
+    /** The money tree, shake and red rain for today, and the egg's cooldown. */
+    public int treeUnlock = 1;
+    public int treeNum = 3;
+    public String treeRed = "0.05";
+    public int shakeNum = 3;
+    public int rainNum = 3;
+    public long eggCountDown;
+    public boolean phoneBound;
+    public boolean zfbBound;
+    public boolean rtaTarget;
+    /** The newer red pocket: its money, and the did that doubles it once taken. */
+    public String newerRed = "0.88";
+    private String newerDid;
+    /** Days of the daily sign-in withdraw signed (of seven), and whether today is one of them; each day's money. */
+    private int signInDays;
+    private boolean signedToday;
+    public String signInMoney = "0.30";
+    /** Leaving the app offers something once. */
+    public boolean exitOffer = true;
+    /** The captcha tokens the captcha stand-in hands out are accepted. */
+    public static final String CAPTCHA_TOKEN = "validate-ok";
+    /** The SMS code sent to each phone. */
+    private final Map<String, String> smsCodes = new HashMap<>();
     /** The ad events the app reported, in order: each the form it sent. */
     private final List<Map<String, String>> adReports = new ArrayList<>();
 
@@ -181,6 +221,25 @@ public class BackendServer {
             String refusal = withdrawRefusal(form);
             answerOrRefuse(exchange, refusal == null ? withdrawApply(form) : null, refusal);
         });
+        server.createContext("/home/info", exchange -> answer(exchange, homeInfo()));
+        server.createContext("/cg/sign_up", exchange -> answerOrRefuse(exchange, cgSignUp(), "报名名额已满"));
+        server.createContext("/cg/continue", exchange -> answerOrRefuse(exchange, bmCgStatus == 2 ? Map.of() : null, "挑战未开始"));
+        server.createContext("/cg/result", exchange -> answer(exchange, Map.of("bm_cg_status", bmCgStatus)));
+        server.createContext("/energy/take", exchange -> answer(exchange, energyTake()));
+        server.createContext("/signin/data", exchange -> answer(exchange, signInData()));
+        server.createContext("/signin/withdraw", exchange -> answerOrRefuse(exchange, signInWithdraw(form(exchange)), "提现失败"));
+        server.createContext("/captcha/verify", exchange -> answerOrRefuse(exchange,
+                CAPTCHA_TOKEN.equals(form(exchange).get("validate")) ? Map.of("success", true) : null, "验证失败"));
+        server.createContext("/sms/code", exchange -> answer(exchange, smsCode(form(exchange))));
+        server.createContext("/user/bind_phone", exchange -> answerOrRefuse(exchange, bindPhone(form(exchange)), "验证码错误"));
+        server.createContext("/user/bind_zfb", exchange -> answerOrRefuse(exchange, bindZfb(form(exchange)), "账号或姓名不能为空"));
+        server.createContext("/rta/target", exchange -> answer(exchange, Map.of("is_rta_target", rtaTarget)));
+        server.createContext("/user/upgrade", exchange -> answerOrRefuse(exchange, userUpgrade(form(exchange)), "暂不能升级"));
+        server.createContext("/task/complete", exchange -> answerOrRefuse(exchange, treeReceive(), "今日摇钱树次数已用完"));
+        server.createContext("/shake/red", exchange -> answerOrRefuse(exchange, shakeRed(), "今日摇一摇次数已用完"));
+        server.createContext("/newer/red", exchange -> answerOrRefuse(exchange, newerRed(), "已领取"));
+        server.createContext("/newer/double", exchange -> answerOrRefuse(exchange, newerDouble(form(exchange)), "领取失败"));
+        server.createContext("/app/exit", exchange -> answer(exchange, exitApp()));
         server.createContext("/ad/report", exchange -> answer(exchange, adReport(form(exchange))));
     }
 
@@ -537,6 +596,192 @@ public class BackendServer {
         String shown = String.format(Locale.ROOT, "%.2f", money);
         addWithdrawal(shown, "审核中");
         return Map.of("money", shown, "txType", Integer.parseInt(form.get("tx_type")));
+    }
+
+    private synchronized Map<String, Object> homeInfo() {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("kf_url", "");
+        data.put("bmCgStatus", bmCgStatus);
+        data.put("get_cg_info", Map.of("cgingInfo", Map.of("remainingTime", cgRemainingTime, "sjjsb_time", 0, "cgNum", cgNum),
+                "cgadopt", cgAdopt, "bm_count", bmCount));
+        data.put("live", Map.of("lives", lives, "next_live_time", nextLiveTime));
+        data.put("withdrawalLimit", withdrawalLimit);
+        data.put("userProfile", Map.of("is_up_level", upLevel, "user_level", userLevel, "pic", "", "uname", userName));
+        Map<String, Boolean> images = new LinkedHashMap<>();
+        for (String entry : List.of("login_switch", "yqs_switch", "qiandao_switch", "set_switch", "task_switch", "yyy_switch",
+                "dzp_switch", "hby_switch", "picture_guess_switch", "treasure_switch")) {
+            images.put(entry, entrySwitches.getOrDefault(entry, !"login_switch".equals(entry)));
+        }
+        data.put("images", images);
+        data.put("renwu_status", gameTasks.values().stream().flatMap(List::stream).anyMatch(task -> task.status == 1));
+        data.put("all_progress", "已答<font color='#E53935'>" + cgNum + "</font>题");
+        data.put("egg_count_down_time", eggCountDown);
+        data.put("egg_sheng_yu_num", 3);
+        data.put("moneyTree", Map.of("money_tree_close", false, "unlock", treeUnlock, "next_live_time", 0, "red", treeRed,
+                "num", treeNum, "taskid", "tree"));
+        data.put("shake_num", shakeNum);
+        data.put("shake_num_next_live_time", 0);
+        data.put("rain_red_num", rainNum);
+        data.put("rain_red_next_live_time", 0);
+        data.put("withdrawal_upgrade", withdrawalUpgrade);
+        data.put("normal_upgrade", normalUpgrade);
+        data.put("waiter_url", "");
+        data.put("zhu_xiao_url", "");
+        data.put("bind_phone", phoneBound);
+        data.put("bind_zfb", zfbBound);
+        data.put("bind_wx", wechatBound);
+        data.put("ctivity_rules_link", qyRulesLink);
+        return data;
+    }
+
+    /**
+     * Signing up takes a place (none left: refused) and starts the challenge.
+     */
+    private synchronized Map<String, Object> cgSignUp() {
+        if (bmCount <= 0) {
+            return null;
+        }
+        bmCount--;
+        bmCgStatus = 2;
+        return Map.of();
+    }
+
+    /**
+     * Energy for a user who has none: a point while any can be had today (status 1), else status 4.
+     */
+    private synchronized Map<String, Object> energyTake() {
+        if (lives > 0) {
+            return Map.of("status", 4);
+        }
+        lives++;
+        return Map.of("status", 1);
+    }
+
+    private synchronized Map<String, Object> signInData() {
+        List<Object> days = new ArrayList<>();
+        int today = signedToday ? signInDays : signInDays + 1;
+        for (int day = 1; day <= 7; day++) {
+            Map<String, Object> gold = new LinkedHashMap<>();
+            gold.put("day", day);
+            gold.put("is_today", day == today ? 1 : 0);
+            gold.put("is_signed", day <= signInDays ? 1 : 0);
+            gold.put("type", "1");
+            gold.put("money", signInMoney);
+            gold.put("withdraw_id", "sign" + day);
+            gold.put("captcha_id", "captcha");
+            gold.put("verify_mode", 0);
+            gold.put("is_verify_captcha", false);
+            gold.put("is_verify_phone", false);
+            days.add(gold);
+        }
+        return Map.of("signed_finish", signInDays == 7, "daily_gold", days, "bind_zfb", zfbBound);
+    }
+
+    /**
+     * Today's sign-in withdraw: its money into the withdrawals (Alipay must be bound).
+     */
+    private synchronized Map<String, Object> signInWithdraw(Map<String, String> form) {
+        if (signedToday || !zfbBound || !("sign" + (signInDays + 1)).equals(form.get("withdraw_id"))) {
+            return null;
+        }
+        signInDays++;
+        signedToday = true;
+        addWithdrawal(signInMoney, "审核中");
+        return Map.of("money", signInMoney);
+    }
+
+    private synchronized Map<String, Object> smsCode(Map<String, String> form) {
+        String code = String.format(Locale.ROOT, "%04d", new java.util.Random().nextInt(10000));
+        smsCodes.put(form.get("phone"), code);
+        return Map.of();
+    }
+
+    /**
+     * The SMS code last sent to a phone, as the user reads it off the phone.
+     */
+    public synchronized String smsCodeFor(String phone) {
+        return smsCodes.get(phone);
+    }
+
+    private synchronized Map<String, Object> bindPhone(Map<String, String> form) {
+        String sent = smsCodes.get(form.get("phone"));
+        if (sent == null || !sent.equals(form.get("code"))) {
+            return null;
+        }
+        phoneBound = true;
+        return Map.of();
+    }
+
+    private synchronized Map<String, Object> bindZfb(Map<String, String> form) {
+        if (form.getOrDefault("account", "").isEmpty() || form.getOrDefault("name", "").isEmpty()) {
+            return null;
+        }
+        zfbBound = true;
+        return Map.of();
+    }
+
+    /**
+     * The next level while one is open: its reward money, withdrawn into the withdrawals ("1") or into the balance.
+     */
+    private synchronized Map<String, Object> userUpgrade(Map<String, String> form) {
+        if (upLevel != 1) {
+            return null;
+        }
+        userLevel++;
+        upLevel = 0;
+        String money = String.format(Locale.ROOT, "%.2f", upgradeMoney);
+        if ("1".equals(form.get("withdraw")) && zfbBound) {
+            addWithdrawal(money, "审核中");
+        } else {
+            balance += upgradeMoney;
+        }
+        return Map.of("money", upgradeMoney, "up_type", form.getOrDefault("type", ""), "bind_zfb", zfbBound, "user_level", userLevel,
+                "is_up_level", upLevel, "img", Map.of("renwu_icon", "", "lv_text", "Lv" + userLevel));
+    }
+
+    private synchronized Map<String, Object> treeReceive() {
+        if (treeUnlock != 1 || treeNum <= 0) {
+            return null;
+        }
+        treeNum--;
+        balance += Double.parseDouble(treeRed);
+        return Map.of("money", treeRed);
+    }
+
+    private synchronized Map<String, Object> shakeRed() {
+        if (shakeNum <= 0) {
+            return null;
+        }
+        shakeNum--;
+        balance += 0.1;
+        return Map.of("money", "0.10");
+    }
+
+    private synchronized Map<String, Object> newerRed() {
+        if (newerDid != null) {
+            return null;
+        }
+        newerDid = UUID.randomUUID().toString();
+        balance += Double.parseDouble(newerRed);
+        return Map.of("hongbao_money", newerRed, "did", newerDid);
+    }
+
+    /**
+     * The newer red pocket doubled, with the did it gave; once.
+     */
+    private synchronized Map<String, Object> newerDouble(Map<String, String> form) {
+        if (newerDid == null || !newerDid.equals(form.get("did"))) {
+            return null;
+        }
+        newerDid = "";
+        balance += Double.parseDouble(newerRed);
+        return Map.of("gold", String.format(Locale.ROOT, "%.2f", 2 * Double.parseDouble(newerRed)));
+    }
+
+    private synchronized Map<String, Object> exitApp() {
+        boolean show = exitOffer;
+        exitOffer = false;
+        return Map.of("outres", Map.of("is_show", show ? 1 : 0));
     }
 
     /**

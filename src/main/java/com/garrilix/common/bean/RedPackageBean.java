@@ -1,7 +1,12 @@
 package com.garrilix.common.bean;
 
 /**
- * 闯关红包: a red packet of the challenge.
+ * 红包: a red packet just taken, its money in yuan.
  */
 public class RedPackageBean {
+    private String money;
+
+    public String getMoney() {
+        return money;
+    }
 }

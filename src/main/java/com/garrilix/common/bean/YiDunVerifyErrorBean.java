@@ -7,6 +7,14 @@ public class YiDunVerifyErrorBean {
     private boolean isCaptchaVerifyOut;
     private String captchaVerifyOutText;
 
+    public YiDunVerifyErrorBean() {
+    }
+
+    public YiDunVerifyErrorBean(boolean isCaptchaVerifyOut, String captchaVerifyOutText) {
+        this.isCaptchaVerifyOut = isCaptchaVerifyOut;
+        this.captchaVerifyOutText = captchaVerifyOutText;
+    }
+
     public boolean isCaptchaVerifyOut() {
         return isCaptchaVerifyOut;
     }

@@ -1,11 +1,14 @@
 package com.garrilix.common.network
 
+import com.garrilix.common.bean.AnswerHomeBean
+import com.garrilix.common.bean.AnswerNewQYResultBean
 import com.garrilix.common.bean.AnswerResultBean
 import com.garrilix.common.bean.AnswerSignInBean
 import com.garrilix.common.bean.AnswerTxInfoBean
 import com.garrilix.common.bean.BaseRequestModel
 import com.garrilix.common.bean.DailyTaskBean
 import com.garrilix.common.bean.EggInfoBean
+import com.garrilix.common.bean.ExitAppBean
 import com.garrilix.common.bean.GameTaskResultBean
 import com.garrilix.common.bean.IdentifyWordsRedBean
 import com.garrilix.common.bean.LotteryPageData
@@ -13,8 +16,17 @@ import com.garrilix.common.bean.LotteryResultData
 import com.garrilix.common.bean.NewGameTaskBean
 import com.garrilix.common.bean.QuestionIdiomBean
 import com.garrilix.common.bean.QuestionLunboBean
+import com.garrilix.common.bean.RedPackageBean
+import com.garrilix.common.bean.RtaIsTargetBean
+import com.garrilix.common.bean.SignInDataHomeBean
+import com.garrilix.common.bean.SignInResultBean
+import com.garrilix.common.bean.TakeDoubleRedBean
+import com.garrilix.common.bean.TakeEnergyBean
 import com.garrilix.common.bean.TakeEggResultBean
+import com.garrilix.common.bean.TakeRedPocketBean
+import com.garrilix.common.bean.UserUpgradeBean
 import com.garrilix.common.bean.UserWithdrawResultBean
+import com.garrilix.common.bean.YiDunVerifyBean
 import com.garrilix.common.bean.WithdrawBeanList
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import unnamed.PicGuessIdiomBean
@@ -155,6 +167,90 @@ class RequestManager2 private constructor(private val owner: BaseViewModel) {
      */
     fun withdraw(money: String, txType: Int, wxCode: String?, callback: ResultCallback<UserWithdrawResultBean>) =
         send("withdraw/apply", mapOf("money" to money, "tx_type" to txType, "wx_code" to wxCode), UserWithdrawResultBean::class.java, callback)
+
+    /**
+     * 答题首页: the home page's data.
+     */
+    fun homeInfo(callback: ResultCallback<AnswerHomeBean>) = send("home/info", emptyMap(), AnswerHomeBean::class.java, callback)
+
+    /**
+     * 千元挑战: signs up for the challenge, goes on with it, or takes its result.
+     */
+    fun cgSignUp(callback: ResultCallback<BaseRequestModel.Result>) = send("cg/sign_up", emptyMap(), BaseRequestModel.Result::class.java, callback)
+
+    fun cgContinue(callback: ResultCallback<BaseRequestModel.Result>) = send("cg/continue", emptyMap(), BaseRequestModel.Result::class.java, callback)
+
+    fun cgResult(callback: ResultCallback<AnswerNewQYResultBean>) = send("cg/result", emptyMap(), AnswerNewQYResultBean::class.java, callback)
+
+    /**
+     * 领体力: energy when the user has none (status 4 when none can be had today).
+     */
+    fun takeEnergy(callback: ResultCallback<TakeEnergyBean>) = send("energy/take", emptyMap(), TakeEnergyBean::class.java, callback)
+
+    /**
+     * 签到提现: the sign-in days; [signInWithdraw] withdraws a day's money.
+     */
+    fun signInData(callback: ResultCallback<SignInDataHomeBean>) = send("signin/data", emptyMap(), SignInDataHomeBean::class.java, callback)
+
+    fun signInWithdraw(type: String, money: String, withdrawId: String, verified: String, step: String, callback: ResultCallback<SignInResultBean>) =
+        send("signin/withdraw", mapOf("type" to type, "money" to money, "withdraw_id" to withdrawId, "verified" to verified, "step" to step),
+            SignInResultBean::class.java, callback)
+
+    /**
+     * 验证码校验: the captcha's validate token for the captcha id.
+     */
+    fun verifyCaptcha(validate: String, captchaId: String, callback: ResultCallback<YiDunVerifyBean>) =
+        send("captcha/verify", mapOf("validate" to validate, "captcha_id" to captchaId), YiDunVerifyBean::class.java, callback)
+
+    /**
+     * 手机号: an SMS code to the phone; [bindPhone] binds the phone with it.
+     */
+    fun smsCode(phone: String, callback: ResultCallback<BaseRequestModel.Result>) =
+        send("sms/code", mapOf("phone" to phone), BaseRequestModel.Result::class.java, callback)
+
+    fun bindPhone(phone: String, code: String, callback: ResultCallback<BaseRequestModel.Result>) =
+        send("user/bind_phone", mapOf("phone" to phone, "code" to code), BaseRequestModel.Result::class.java, callback)
+
+    /**
+     * 绑定支付宝: the Alipay account and its holder's name.
+     */
+    fun bindZfb(account: String, name: String, callback: ResultCallback<BaseRequestModel.Result>) =
+        send("user/bind_zfb", mapOf("account" to account, "name" to name), BaseRequestModel.Result::class.java, callback)
+
+    /**
+     * RTA: whether the user is a target of the Alipay campaign.
+     */
+    fun rtaTarget(callback: ResultCallback<RtaIsTargetBean>) = send("rta/target", emptyMap(), RtaIsTargetBean::class.java, callback)
+
+    /**
+     * 升级: the next level, its reward withdrawn ("1") or not, earned by [type].
+     */
+    fun userUpgrade(withdraw: String, type: String, callback: ResultCallback<UserUpgradeBean>) =
+        send("user/upgrade", mapOf("withdraw" to withdraw, "type" to type), UserUpgradeBean::class.java, callback)
+
+    /**
+     * 完成任务: a task's red packet (the money tree's) after its video.
+     */
+    fun completeTask(taskId: String, callback: ResultCallback<RedPackageBean>) =
+        send("task/complete", mapOf("id" to taskId), RedPackageBean::class.java, callback)
+
+    /**
+     * 摇一摇: a shake red packet after its video.
+     */
+    fun shakeRedPack(callback: ResultCallback<RedPackageBean>) = send("shake/red", emptyMap(), RedPackageBean::class.java, callback)
+
+    /**
+     * 新人红包: the newer red pocket, then its double with the did it gave.
+     */
+    fun newerRedPocket(callback: ResultCallback<TakeRedPocketBean>) = send("newer/red", emptyMap(), TakeRedPocketBean::class.java, callback)
+
+    fun newerDoubleRedPocket(did: String, callback: ResultCallback<TakeDoubleRedBean>) =
+        send("newer/double", mapOf("did" to did), TakeDoubleRedBean::class.java, callback)
+
+    /**
+     * 退出挽留: what leaving the app offers.
+     */
+    fun exitOffer(callback: ResultCallback<ExitAppBean>) = send("app/exit", emptyMap(), ExitAppBean::class.java, callback)
 
     private fun <T> send(path: String, params: Map<String, Any?>, type: Type, callback: ResultCallback<T>) {
         val call = ApiRequest<T>(path, params, type).sendRequest(object : ApiRequest.Callback<T> {
