@@ -2,6 +2,7 @@ package com.garrilix.common.app;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 
 /**
  * 应用配置: the running app as its pages ask for it, with the user's standing. CommonApp, the
@@ -15,6 +16,9 @@ public class AppConfig extends Application {
      * A VIP user sees no ads. Nothing grants it here: it stays off unless set.
      */
     private boolean vip;
+
+    /** Set once a withdrawal needs the captcha check. */
+    private boolean captchaEnabled;
 
     public static AppConfig getInstance() {
         return instance;
@@ -33,5 +37,13 @@ public class AppConfig extends Application {
 
     public void setVip(boolean vip) {
         this.vip = vip;
+    }
+
+    public boolean isDebug() {
+        return (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+    }
+
+    public void setCaptchaEnabled(boolean captchaEnabled) {
+        this.captchaEnabled = captchaEnabled;
     }
 }
