@@ -241,6 +241,16 @@ public class BackendServer {
         server.createContext("/newer/double", exchange -> answerOrRefuse(exchange, newerDouble(form(exchange)), "领取失败"));
         server.createContext("/app/exit", exchange -> answer(exchange, exitApp()));
         server.createContext("/ad/report", exchange -> answer(exchange, adReport(form(exchange))));
+        server.createContext("/answer/red_packet", exchange -> answer(exchange, answerRedPacket()));
+        server.createContext("/hby/red", exchange -> answerOrRefuse(exchange, hbyRed(), "今日红包雨次数已用完"));
+        server.createContext("/h5/hby", exchange -> sendPage(exchange, HBY_PAGE));
+        // Alipay bound by its authorization (no account form): the user's Alipay becomes bound.
+        server.createContext("/user/bind_alipay", exchange -> {
+            synchronized (this) {
+                zfbBound = true;
+            }
+            answer(exchange, Map.of());
+        });
     }
 
     /**
@@ -745,7 +755,7 @@ public class BackendServer {
         }
         treeNum--;
         balance += Double.parseDouble(treeRed);
-        return Map.of("money", treeRed);
+        return Map.of("red", Double.parseDouble(treeRed));
     }
 
     private synchronized Map<String, Object> shakeRed() {
@@ -754,7 +764,7 @@ public class BackendServer {
         }
         shakeNum--;
         balance += 0.1;
-        return Map.of("money", "0.10");
+        return Map.of("red", 0.1);
     }
 
     private synchronized Map<String, Object> newerRed() {
@@ -843,6 +853,77 @@ public class BackendServer {
         envelope.put("data", data);
         byte[] bytes = gson.toJson(envelope).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** The answer red packet on offer, in yuan (0.5 and up shows as cash), and each red packet of the red-envelope rain. */
+    public double answerRed = 0.5;
+    public double rainRed = 0.2;
+
+    /**
+     * The red-envelope rain's page: packets fall; a tap on them asks the app for a red packet, the exit
+     * button leaves, each as a JSON message to the app's bridge window.android.
+     */
+    private static final String HBY_PAGE = """
+            <!DOCTYPE html>
+            <html>
+            <head>
+            <meta charset="utf-8">
+            <meta name="viewport" content="width=device-width, initial-scale=1">
+            <title>红包雨</title>
+            <style>
+            body { margin: 0; height: 100vh; overflow: hidden; background: #C62828; color: #FFFFFF; font-family: sans-serif; }
+            h1 { position: absolute; width: 100%; top: 40%; margin: 0; text-align: center; font-size: 20px; }
+            #exit { position: absolute; top: 12px; right: 12px; z-index: 1; }
+            #rain { position: absolute; top: 0; right: 0; bottom: 0; left: 0; }
+            .packet { position: absolute; top: -60px; width: 40px; height: 52px; background: #E53935;
+                      border: 2px solid #FFC107; border-radius: 6px; animation: fall 3s linear infinite; }
+            @keyframes fall { to { transform: translateY(110vh); } }
+            </style>
+            </head>
+            <body>
+            <h1>点击红包雨，领取现金红包</h1>
+            <div id="rain">
+              <div class="packet" style="left: 10%"></div>
+              <div class="packet" style="left: 35%; animation-delay: 1s"></div>
+              <div class="packet" style="left: 60%; animation-delay: 0.5s"></div>
+              <div class="packet" style="left: 80%; animation-delay: 1.5s"></div>
+            </div>
+            <button id="exit">退出</button>
+            <script>
+            function send(msgType) { window.android.callNative(JSON.stringify({ msgType: msgType })); }
+            document.getElementById("rain").onclick = function () { send("SHOW_REDPACKET"); };
+            document.getElementById("exit").onclick = function () { send("EXIT_GAME"); };
+            </script>
+            </body>
+            </html>
+            """;
+
+    /**
+     * The answer red packet on offer, with a new key for opening it.
+     */
+    private synchronized Map<String, Object> answerRedPacket() {
+        return Map.of("red", answerRed, "key", UUID.randomUUID().toString());
+    }
+
+    /**
+     * A red packet of the rain, one of today's rainNum, into the balance.
+     */
+    private synchronized Map<String, Object> hbyRed() {
+        if (rainNum <= 0) {
+            return null;
+        }
+        rainNum--;
+        balance += rainRed;
+        return Map.of("red", rainRed);
+    }
+
+    private static void sendPage(HttpExchange exchange, String html) throws IOException {
+        byte[] bytes = html.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -19,4 +19,10 @@ object ActionLogger {
     fun logEggTap() = log("egg_tap")
 
     fun logEggOpen() = log("egg_open")
+
+    fun logPageShow() = log("page_show")
+
+    fun logRoleUpShow() = log("role_up_show")
+
+    fun logReturn() = log("return")
 }

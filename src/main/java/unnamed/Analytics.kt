@@ -1,19 +1,26 @@
 package unnamed
 
-import android.content.Context
-
 /**
- * 统计: the app's analytics events. No analytics service is here: each event is written to the log.
+ * 统计: the app's analytics events. No analytics service is here: each event is written to the log,
+ * under its page when the caller names one (a Context names none).
  */
 class Analytics private constructor() {
     companion object {
-        private val instance = Analytics()
+        private val shared = Analytics()
 
         @JvmStatic
-        fun getInstance() = instance
+        fun getInstance() = shared
+
+        fun instance() = shared
+
+        fun get() = shared
     }
 
-    fun onEvent(context: Context?, event: String) = AnswerLog.logInfo("Analytics", event)
+    fun track(page: Any?, event: String) = AnswerLog.logInfo("Analytics", if (page is String) "$page $event" else event)
 
-    fun track(page: String, event: String) = AnswerLog.logInfo("Analytics", "$page $event")
+    fun onEvent(page: Any?, event: String) = track(page, event)
+
+    fun logEvent(page: Any?, event: String) = track(page, event)
+
+    fun trackEvent(page: Any?, event: String) = track(page, event)
 }

@@ -19,6 +19,11 @@ object AnswerLog {
     @JvmStatic
     fun log(tag: String, msg: String) = logDebug(tag, msg)
 
+    fun d(tag: String, msg: String) = logDebug(tag, msg)
+
+    @JvmStatic
+    fun debug(tag: String, msg: String) = logDebug(tag, msg)
+
     @JvmStatic
     fun error(tag: String, msg: String) {
         Log.e(tag, msg)

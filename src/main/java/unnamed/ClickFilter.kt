@@ -19,5 +19,19 @@ object ClickFilter {
 
     fun isValidClick() = isAllowed("click", 500)
 
+    fun isClickAllowed() = isValidClick()
+
+    fun isFastClick() = isValidClick()
+
+    fun canClick() = isValidClick()
+
     fun isVideoAllowed() = isAllowed("video", 1000)
+
+    /** A back press passes at most twice a second. */
+    fun canPass() = isAllowed("back", 500)
+
+    /** Whether this back press is the second within two seconds. */
+    fun isBackTwice() = !isAllowed("back_twice", 2000)
+
+    fun isQuickClick() = isBackTwice()
 }

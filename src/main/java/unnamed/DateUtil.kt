@@ -10,12 +10,14 @@ import java.util.Locale
  */
 object DateUtil {
     /** The keys of the day records, by number. */
-    private val recordKeys = mapOf(7 to "KEY_CP_AD_LIFE")
+    private val recordKeys = mapOf(7 to "KEY_CP_AD_LIFE", 12 to "KEY_ALIPAY_SIGN_IN_FINGER")
 
     fun getCurrentDate(): String = SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(Date())
 
     /** Whether the record numbered [record] was made today. */
     fun isTodayRecorded(record: Int) = SpHelper.getString(recordKeys.getValue(record)) == getCurrentDate()
+
+    fun isToday(record: Int) = isTodayRecorded(record)
 
     /** Whether the time, in milliseconds, falls on today. */
     fun isToday(time: Long): Boolean {

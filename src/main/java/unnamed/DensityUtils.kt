@@ -7,4 +7,6 @@ import com.garrilix.common.app.CommonApp
  */
 object DensityUtils {
     fun dp2px(dp: Int) = DimensionUtils.dpToPx(CommonApp.instance, dp.toFloat())
+
+    fun dp(dp: Int) = dp2px(dp)
 }

@@ -3,7 +3,7 @@ package unnamed
 import android.content.Context
 
 /**
- * 尺寸工具: dp to pixels and the screen's width.
+ * 尺寸工具: dp to pixels and the screen's width and height.
  */
 object DimensionUtils {
     @JvmStatic
@@ -11,4 +11,7 @@ object DimensionUtils {
 
     @JvmStatic
     fun getScreenWidth(context: Context) = context.resources.displayMetrics.widthPixels
+
+    @JvmStatic
+    fun getScreenHeight(context: Context) = context.resources.displayMetrics.heightPixels
 }

@@ -8,5 +8,9 @@ import android.content.Context
 object ScreenUtils {
     fun width(context: Context) = DimensionUtils.getScreenWidth(context)
 
-    fun height(context: Context) = context.resources.displayMetrics.heightPixels
+    fun height(context: Context) = DimensionUtils.getScreenHeight(context)
+
+    fun getScreenWidth(context: Context) = width(context)
+
+    fun getScreenHeight(context: Context) = height(context)
 }

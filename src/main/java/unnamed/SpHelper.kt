@@ -32,4 +32,18 @@ object SpHelper {
     fun putBoolean(key: String, value: Boolean) = prefs.edit().putBoolean(key, value).apply()
 
     fun putString(key: String, value: String) = prefs.edit().putString(key, value).apply()
+
+    /** Stores an Int, Long, Boolean or String under its own type. */
+    fun put(key: String, value: Any) = when (value) {
+        is Int -> putInt(key, value)
+        is Long -> putLong(key, value)
+        is Boolean -> putBoolean(key, value)
+        is String -> putString(key, value)
+        else -> throw IllegalArgumentException("SpHelper can't store ${value::class.java.name} under $key")
+    }
+
+    /** Stores whether the reminder named [key] is to be shown. */
+    fun showReminder(key: String, show: Boolean) = putBoolean(key, show)
+
+    fun remove(key: String) = prefs.edit().remove(key).apply()
 }

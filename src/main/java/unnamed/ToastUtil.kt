@@ -20,6 +20,8 @@ object ToastUtil {
 
     fun showError(message: String?) = showCenter(message)
 
+    fun showSuccess(message: String?) = showCenter(message)
+
     /** A toast that shows the view. */
     fun showView(activity: Activity?, view: View) = Toast(activity ?: CommonApp.instance).run {
         this.view = view

@@ -8,6 +8,9 @@ import com.garrilix.answerqy.databinding.DialogNewGameTaskBindingImpl;
 import com.garrilix.answerqy.databinding.FragmentAnswerPicGuessIdiomBindingImpl;
 import com.garrilix.answerqy.databinding.FragmentAnswerQyBindingImpl;
 import com.garrilix.answerqy.databinding.ItemQuestionLunboBindingImpl;
+import com.garrilix.answerqy.databinding.ItemSetupBindingImpl;
+import com.garrilix.answerqy.databinding.ViewHomeAnswerTopBarBindingImpl;
+import com.garrilix.answerqy.databinding.ViewHomeBottomBarBindingImpl;
 import com.quateto.shenguanji.databinding.FragmentTxHistoryBindingImpl;
 
 /**
@@ -27,7 +30,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ITEMQUESTIONLUNBO = 6;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(6);
+  private static final int LAYOUT_VIEWHOMEANSWERTOPBAR = 8;
+
+  private static final int LAYOUT_VIEWHOMEBOTTOMBAR = 9;
+
+  private static final int LAYOUT_ITEMSETUP = 10;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(10);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.juhe.alledor.R.layout.fragment_tx_history, LAYOUT_FRAGMENTTXHISTORY);
@@ -36,6 +45,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.juhe.alledor.R.layout.dialog_get_gold_egg, LAYOUT_DIALOGGETGOLDEGG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.juhe.alledor.R.layout.fragment_answer_qy, LAYOUT_FRAGMENTANSWERQY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.juhe.alledor.R.layout.item_question_lunbo, LAYOUT_ITEMQUESTIONLUNBO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.juhe.alledor.R.layout.view_home_answer_top_bar, LAYOUT_VIEWHOMEANSWERTOPBAR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.juhe.alledor.R.layout.view_home_bottom_bar, LAYOUT_VIEWHOMEBOTTOMBAR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.juhe.alledor.R.layout.item_setup, LAYOUT_ITEMSETUP);
   }
 
   @Override
@@ -83,6 +95,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for item_question_lunbo is invalid. Received: " + tag);
         }
+        case  LAYOUT_VIEWHOMEANSWERTOPBAR: {
+          if ("layout/view_home_answer_top_bar_0".equals(tag)) {
+            return new ViewHomeAnswerTopBarBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_home_answer_top_bar is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWHOMEBOTTOMBAR: {
+          if ("layout/view_home_bottom_bar_0".equals(tag)) {
+            return new ViewHomeBottomBarBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_home_bottom_bar is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMSETUP: {
+          if ("layout/item_setup_0".equals(tag)) {
+            return new ItemSetupBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_setup is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -112,6 +142,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     if ("layout/item_question_lunbo_0".equals(tag)) {
       return com.juhe.alledor.R.layout.item_question_lunbo;
+    }
+    if ("layout/view_home_answer_top_bar_0".equals(tag)) {
+      return com.juhe.alledor.R.layout.view_home_answer_top_bar;
+    }
+    if ("layout/view_home_bottom_bar_0".equals(tag)) {
+      return com.juhe.alledor.R.layout.view_home_bottom_bar;
+    }
+    if ("layout/item_setup_0".equals(tag)) {
+      return com.juhe.alledor.R.layout.item_setup;
     }
     return 0;
   }

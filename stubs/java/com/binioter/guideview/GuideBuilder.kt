@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 
 /**
  * Builds a guide: a shade over the window that leaves the target view to be seen, with the
- * components' hints next to it. A tap anywhere dismisses it.
+ * components' hints next to it. A tap anywhere dismisses it, unless auto-dismiss is off.
  */
 class GuideBuilder {
     interface OnVisibilityChangedListener {
@@ -31,6 +31,18 @@ class GuideBuilder {
     fun setAlpha(alpha: Int) = apply { this.alpha = alpha }
 
     fun setHighTargetCorner(corner: Int) = this
+
+    /** The shade here has no cut-out, so its shape, whether it covers the target and whether touches pass it change nothing. */
+    fun setHighTargetGraphStyle(style: Int) = this
+
+    fun setOverlayTarget(value: Boolean) = this
+
+    fun setOutsideTouchable(value: Boolean) = this
+
+    internal var autoDismiss = true
+
+    /** Whether a tap on the shade dismisses the guide (else only its caller does). */
+    fun setAutoDismiss(value: Boolean) = apply { autoDismiss = value }
 
     fun setHighTargetPaddingLeft(px: Int) = apply { padding[0] = px }
 
@@ -71,7 +83,8 @@ class Guide internal constructor(private val builder: GuideBuilder) {
         val at = IntArray(2).also { target.getLocationInWindow(it) }
         val shade = FrameLayout(activity).apply {
             setBackgroundColor(Color.argb(builder.alpha, 0, 0, 0))
-            setOnClickListener { dismiss() }
+            isClickable = true
+            if (builder.autoDismiss) setOnClickListener { dismiss() }
         }
         for (component in builder.components) {
             val hint = component.getView(LayoutInflater.from(activity))

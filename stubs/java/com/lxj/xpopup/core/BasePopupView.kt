@@ -9,10 +9,14 @@ import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
 import android.widget.FrameLayout
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
+import com.lxj.xpopup.enums.PopupPosition
+import com.lxj.xpopup.interfaces.XPopupCallback
 
 /**
  * A popup: shown, it covers the activity's window with a shade and holds its own layout, and takes
@@ -28,6 +32,10 @@ abstract class BasePopupView(context: Context) : FrameLayout(context), Lifecycle
     internal var shadowBgColor = DEFAULT_SHADOW
     internal var popupWidth = 0
     internal var maxWidth = 0
+    internal var position: PopupPosition? = null
+    internal var offsetY = 0
+    internal var autoOpenSoftInput = false
+    internal var callback: XPopupCallback? = null
     private val registry = LifecycleRegistry(this)
     override val lifecycle: Lifecycle
         get() = registry
@@ -53,31 +61,51 @@ abstract class BasePopupView(context: Context) : FrameLayout(context), Lifecycle
         if (registry.currentState == Lifecycle.State.INITIALIZED) {
             popupImplView = LayoutInflater.from(context).inflate(getImplLayoutId(), this, false)
             popupImplView.isClickable = true
-            (popupImplView.layoutParams as LayoutParams).gravity = implGravity
+            (popupImplView.layoutParams as LayoutParams).gravity = if (position == PopupPosition.Top) Gravity.TOP or Gravity.CENTER_HORIZONTAL else implGravity
+            popupImplView.translationY = offsetY.toFloat()
             if (popupWidth > 0) popupImplView.layoutParams.width = popupWidth
             if (maxWidth > 0 && popupImplView.layoutParams.width > maxWidth) popupImplView.layoutParams.width = maxWidth
             addView(popupImplView)
-            setOnClickListener { if (dismissOnTouchOutside) dismiss() }
+            setOnClickListener {
+                callback?.onTouchOutside(this)
+                if (dismissOnTouchOutside) dismiss()
+            }
             isFocusableInTouchMode = true
             setOnKeyListener { _, keyCode, event ->
-                if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP && dismissOnBackPressed) dismiss()
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP &&
+                    callback?.onBackPressed(this) != true && dismissOnBackPressed) dismiss()
                 keyCode == KeyEvent.KEYCODE_BACK
             }
             onCreate()
+            callback?.onCreated(this)
         }
+        callback?.onShowPrepare(this)
         setBackgroundColor(shadowBgColor)
         ((context as Activity).window.decorView as ViewGroup).addView(this, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         requestFocus()
         isShow = true
         registry.currentState = Lifecycle.State.RESUMED
+        callback?.onShow(this)
+        if (autoOpenSoftInput) firstInput(popupImplView)?.let {
+            it.requestFocus()
+            context.getSystemService(InputMethodManager::class.java).showSoftInput(it, 0)
+        }
         return this
+    }
+
+    private fun firstInput(view: View): EditText? = when (view) {
+        is EditText -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { firstInput(view.getChildAt(it)) }
+        else -> null
     }
 
     fun dismiss() {
         if (!isShow) return
+        callback?.onDismissPrepare(this)
         isShow = false
         (parent as? ViewGroup)?.removeView(this)
         onDismiss()
+        callback?.onDismiss(this)
         registry.currentState = Lifecycle.State.CREATED
     }
 }

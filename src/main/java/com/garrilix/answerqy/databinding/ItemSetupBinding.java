@@ -15,15 +15,15 @@ import com.garrilix.answerqy.R;
 import com.garrilix.common.bean.SetupBean;
 
 /**
- * Abstract binding for the item_setup layout. It exposes the title view and the SetupItem
- * variable, and ItemSetupBindingImpl supplies the bind logic.
+ * Abstract binding for the item_setup layout. It exposes the title view and the item variable,
+ * and ItemSetupBindingImpl supplies the bind logic.
  */
 public abstract class ItemSetupBinding extends ViewDataBinding {
   @NonNull
   public final AppCompatTextView title;
 
   @Bindable
-  protected SetupBean.SetupItem mSetupItem;
+  protected SetupBean.SetupItem mItem;
 
   protected ItemSetupBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppCompatTextView title) {
@@ -31,10 +31,10 @@ public abstract class ItemSetupBinding extends ViewDataBinding {
     this.title = title;
   }
 
-  public abstract void setSetupItem(@Nullable SetupBean.SetupItem setupItem);
+  public abstract void setItem(@Nullable SetupBean.SetupItem item);
 
   /**
-   * Sets a separate hasUpdate value by id. The red dot in ItemSetupBindingImpl reads the item's
+   * The layout's separate hasUpdate variable. The red dot in ItemSetupBindingImpl reads the item's
    * own hasUpdate.
    */
   public abstract void setHasUpdate(@Nullable Boolean hasUpdate);

@@ -10,11 +10,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import com.garrilix.answerqy.BR;
 import com.garrilix.answerqy.R;
 
 import unnamed.DeviceUtils;
-import unnamed.ViewClickBinder;
 
 /**
  * Binds a SetupItem to a title and a trailing value text. Only an item with id 4 shows "V" plus
@@ -71,28 +69,15 @@ public class ItemSetupBindingImpl extends ItemSetupBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
-        // Returns true for both ids, but only the item set through BR.item is read in
-        // executeBindings.
-        if (BR.hasUpdate == variableId) {
-            setHasUpdate((java.lang.Boolean) variable);
-        }
-        else if (BR.item == variableId) {
-            setSetupItem((com.garrilix.common.bean.SetupBean.SetupItem) variable);
-        }
-        else {
-            variableSet = false;
-        }
-            return variableSet;
+        return false;
     }
 
     @Override
-    public void setSetupItem(@Nullable com.garrilix.common.bean.SetupBean.SetupItem SetupItem) {
-        this.mSetupItem = SetupItem;
+    public void setItem(@Nullable com.garrilix.common.bean.SetupBean.SetupItem Item) {
+        this.mItem = Item;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -108,7 +93,7 @@ public class ItemSetupBindingImpl extends ItemSetupBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.garrilix.common.bean.SetupBean.SetupItem setupItem = mSetupItem;
+        com.garrilix.common.bean.SetupBean.SetupItem setupItem = mItem;
         java.lang.String setupItemText = null;
         boolean setupItemId4 = false;
         boolean setupItemId4HasUpdate = false;
@@ -174,17 +159,17 @@ public class ItemSetupBindingImpl extends ItemSetupBinding {
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, setupItemText42V);
-            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableEnd(this.mboundView2, mboundView2AndroidDrawableIconSmallRedDotMboundView2AndroidDrawableBgTransparent);
+            this.mboundView2.setText(setupItemText42V);
+            this.mboundView2.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, mboundView2AndroidDrawableIconSmallRedDotMboundView2AndroidDrawableBgTransparent, null);
             // Enables the value view only for id 4.
-            ViewClickBinder.setViewEnabled(this.mboundView2, setupItemId4);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, setupItemText);
+            this.mboundView2.setEnabled(setupItemId4);
+            this.title.setText(setupItemText);
         }
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 1 (0x2L): setupItem
+        flag 1 (0x2L): item
         flag 2 (0x4L): null
         flag 3 (0x8L): setupItem.id == (4) is false
         flag 4 (0x10L): setupItem.id == (4) is true

@@ -23,7 +23,7 @@ public abstract class ViewHomeAnswerTopBarBinding extends ViewDataBinding {
   public final AppCompatImageView ivAddLife;
 
   @NonNull
-  public final AppCompatImageView ivLive;
+  public final AppCompatImageView ivLife;
 
   @NonNull
   public final AppCompatImageView ivLifeAdd;
@@ -35,7 +35,7 @@ public abstract class ViewHomeAnswerTopBarBinding extends ViewDataBinding {
   public final AppCompatTextView tvLifeTime;
 
   @NonNull
-  public final AppCompatImageView ivToTx;
+  public final AppCompatImageView toTxIv;
 
   @NonNull
   public final AppCompatTextView tvTxMoney;
@@ -45,16 +45,16 @@ public abstract class ViewHomeAnswerTopBarBinding extends ViewDataBinding {
    * ViewHomeAnswerTopBarBindingImpl, which hands views over by mapped index.
    */
   protected ViewHomeAnswerTopBarBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppCompatImageView ivAddLife, AppCompatImageView ivLive, AppCompatImageView ivLifeAdd,
-      StrokeTextView tvLifeSum, AppCompatTextView tvLifeTime, AppCompatImageView ivToTx,
+      AppCompatImageView ivAddLife, AppCompatImageView ivLife, AppCompatImageView ivLifeAdd,
+      StrokeTextView tvLifeSum, AppCompatTextView tvLifeTime, AppCompatImageView toTxIv,
       AppCompatTextView tvTxMoney, View vLineFive, View vLineFour, View vLineThree) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivAddLife = ivAddLife;
-    this.ivLive = ivLive;
+    this.ivLife = ivLife;
     this.ivLifeAdd = ivLifeAdd;
     this.tvLifeSum = tvLifeSum;
     this.tvLifeTime = tvLifeTime;
-    this.ivToTx = ivToTx;
+    this.toTxIv = toTxIv;
     this.tvTxMoney = tvTxMoney;
   }
 

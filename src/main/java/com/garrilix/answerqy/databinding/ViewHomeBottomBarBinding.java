@@ -16,84 +16,92 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.garrilix.answerqy.R;
 
 /**
- * Abstract binding for view_home_bottom_bar holding four groups, two icons, six Lottie views, a
- * center image and two texts. vLine and vMask are accepted but not stored.
+ * Abstract binding for view_home_bottom_bar holding five groups, two icons, six Lottie views, a
+ * center image and three texts. vLine and vMask are accepted but not stored.
  */
 public abstract class ViewHomeBottomBarBinding extends ViewDataBinding {
   @NonNull
-  public final Group groupFirst;
+  public final Group gpTask;
 
   @NonNull
-  public final Group groupSecond;
+  public final Group gpShake;
 
   @NonNull
-  public final Group groupThird;
+  public final Group gpWheel;
 
   @NonNull
-  public final Group groupFourth;
+  public final Group gpRedRain;
 
   @NonNull
-  public final AppCompatImageView ivIconOne;
+  public final Group gpUpLevel;
+
+  @NonNull
+  public final AppCompatImageView ivTaskStatus;
 
   @NonNull
   public final AppCompatImageView ivIconTwo;
 
   @NonNull
-  public final LottieAnimationView lottieHome;
+  public final LottieAnimationView lavClassicAnswer;
 
   @NonNull
-  public final LottieAnimationView lottieTask;
+  public final LottieAnimationView lavTask;
 
   @NonNull
-  public final LottieAnimationView lottieSearch;
+  public final LottieAnimationView lavShake;
 
   @NonNull
-  public final LottieAnimationView lottieMine;
+  public final LottieAnimationView lavRotate;
 
   @NonNull
   public final LottieAnimationView lottieCenter;
 
   @NonNull
-  public final LottieAnimationView lottieExtra;
+  public final LottieAnimationView lavRedRain;
 
   @NonNull
-  public final AppCompatImageView ivCenter;
+  public final AppCompatImageView ivGoAnswer;
 
   @NonNull
-  public final AppCompatTextView tvLeft;
+  public final AppCompatTextView tvShakeNum;
 
   @NonNull
-  public final AppCompatTextView tvRight;
+  public final AppCompatTextView tvRedRainNum;
+
+  @NonNull
+  public final AppCompatTextView tvBtnUpgrade;
 
   /**
    * Arguments are positional, and many share a type. Two views of the same type can be swapped
    * without a compile error and would then bind the wrong view.
    */
   protected ViewHomeBottomBarBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      Group groupFirst, Group groupSecond, Group groupThird, Group groupFourth,
-      AppCompatImageView ivIconOne, AppCompatImageView ivIconTwo, LottieAnimationView lottieHome,
-      LottieAnimationView lottieTask, LottieAnimationView lottieSearch,
-      LottieAnimationView lottieMine, LottieAnimationView lottieCenter,
-      LottieAnimationView lottieExtra, AppCompatImageView ivCenter, AppCompatTextView tvLeft,
-      AppCompatTextView tvRight, View vLine, View vMask) {
+      Group gpTask, Group gpShake, Group gpWheel, Group gpRedRain, Group gpUpLevel,
+      AppCompatImageView ivTaskStatus, AppCompatImageView ivIconTwo, LottieAnimationView lavClassicAnswer,
+      LottieAnimationView lavTask, LottieAnimationView lavShake,
+      LottieAnimationView lavRotate, LottieAnimationView lottieCenter,
+      LottieAnimationView lavRedRain, AppCompatImageView ivGoAnswer, AppCompatTextView tvShakeNum,
+      AppCompatTextView tvRedRainNum, AppCompatTextView tvBtnUpgrade, View vLine, View vMask) {
     // _localFieldCount is the number of observable fields this binding tracks for change
     // callbacks.
     super(_bindingComponent, _root, _localFieldCount);
-    this.groupFirst = groupFirst;
-    this.groupSecond = groupSecond;
-    this.groupThird = groupThird;
-    this.groupFourth = groupFourth;
-    this.ivIconOne = ivIconOne;
+    this.gpTask = gpTask;
+    this.gpShake = gpShake;
+    this.gpWheel = gpWheel;
+    this.gpRedRain = gpRedRain;
+    this.gpUpLevel = gpUpLevel;
+    this.ivTaskStatus = ivTaskStatus;
     this.ivIconTwo = ivIconTwo;
-    this.lottieHome = lottieHome;
-    this.lottieTask = lottieTask;
-    this.lottieSearch = lottieSearch;
-    this.lottieMine = lottieMine;
+    this.lavClassicAnswer = lavClassicAnswer;
+    this.lavTask = lavTask;
+    this.lavShake = lavShake;
+    this.lavRotate = lavRotate;
     this.lottieCenter = lottieCenter;
-    this.lottieExtra = lottieExtra;
-    this.ivCenter = ivCenter;
-    this.tvLeft = tvLeft;
-    this.tvRight = tvRight;
+    this.lavRedRain = lavRedRain;
+    this.ivGoAnswer = ivGoAnswer;
+    this.tvShakeNum = tvShakeNum;
+    this.tvRedRainNum = tvRedRainNum;
+    this.tvBtnUpgrade = tvBtnUpgrade;
   }
 
   @NonNull

@@ -4,9 +4,9 @@ package com.garrilix.common.bean;
  * 红包: a red packet just taken, its money in yuan.
  */
 public class RedPackageBean {
-    private String money;
+    private double red;
 
-    public String getMoney() {
-        return money;
+    public double getRed() {
+        return red;
     }
 }

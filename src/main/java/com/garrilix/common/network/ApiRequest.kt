@@ -70,6 +70,11 @@ class ApiRequest<T>(private val path: String, private val params: Map<String, An
 
         private fun baseUrl(): String = System.getProperty(BASE_URL_PROPERTY, DEFAULT_BASE_URL)
 
+        /**
+         * The full URL of a web page the backend serves at [path] (e.g. "h5/hby").
+         */
+        fun pageUrl(path: String): String = baseUrl() + path
+
         private fun onMain(block: () -> Unit) {
             Handler(Looper.getMainLooper()).post(block)
         }

@@ -260,4 +260,10 @@ class RequestManager2 private constructor(private val owner: BaseViewModel) {
         })
         owner.addCloseable { call.cancel() }
     }
+
+    /**
+     * 授权绑定支付宝: binds the user's Alipay, as its authorization does (no account form).
+     */
+    fun bindAliPay(callback: ResultCallback<BaseRequestModel.Result>) =
+        send("user/bind_alipay", emptyMap(), BaseRequestModel.Result::class.java, callback)
 }

@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentActivity
 import com.quateto.base.BaseFragment
 import com.quateto.shenguanji.R
 import com.quateto.shenguanji.dialog.RandomRedPackDialogFragment
-import com.quateto.shenguanji.dialog.ShowRedPackDialogFragment
+import com.garrilix.answerqy.ui.dialog.ShowRedPackDialogFragment
 import com.quateto.shenguanji.model.RedPackPresenter
 import com.google.gson.Gson
 import com.gyf.immersionbar.ImmersionBar
@@ -40,7 +40,6 @@ import unnamed.AnswerLog
 import unnamed.ClickFilter
 import unnamed.JsHbyListener
 import unnamed.RedPackCallback
-import unnamed.RedPackDialogCallback
 import unnamed.UserManager
 import unnamed.WebLoadingListener
 
@@ -101,13 +100,13 @@ class HbyFragment : BaseFragment(), View.OnClickListener, JsHbyListener,
                 }
             }
 
-            override fun onOpen(adNode: String) {
+            override fun onOpen(adNode: String?) {
                 loadAd(TaskType.TASK_RED_PACK)
             }
         })
         // Shown only when not already showing, which prevents a second copy from repeated
         // triggers.
-        if (!randomRedPackDialog!!.isShowing) {
+        if (!randomRedPackDialog!!.isShowing()) {
             randomRedPackDialog!!.showWithTitle(childFragmentManager, logTag, "点击红包雨，获得现金红包", true)
         }
     }
@@ -119,16 +118,14 @@ class HbyFragment : BaseFragment(), View.OnClickListener, JsHbyListener,
         if (null == showRedPackDialog) {
             showRedPackDialog = ShowRedPackDialogFragment.newInstance()
         }
-        if (!showRedPackDialog!!.isShowing) {
-            showRedPackDialog!!.show(childFragmentManager, logTag, redPackBean)
+        if (!showRedPackDialog!!.isShowing()) {
+            showRedPackDialog!!.showDialog(childFragmentManager, logTag, redPackBean)
         }
-        showRedPackDialog!!.setCallback(object : RedPackDialogCallback {
-            override fun onClose() {
+        showRedPackDialog!!.setOnDismissCallback {
                 if (activity != null) {
                     activity!!.finish()
                 }
-            }
-        })
+        }
     }
 
     private fun requestRedPack() {
@@ -139,7 +136,7 @@ class HbyFragment : BaseFragment(), View.OnClickListener, JsHbyListener,
                         if (isPageInvalid()) {
                             return
                         }
-                        Analytics.getInstance().onEvent(AppConfig.PAGE_NAME, "hone_hby_receive")
+                        Analytics.getInstance().onEvent(AppConfig.appContext, "hone_hby_receive")
                         showRedPack(redPackBean)
                     }
 
@@ -151,7 +148,7 @@ class HbyFragment : BaseFragment(), View.OnClickListener, JsHbyListener,
                     }
                 })
         }
-        redPackPresenter!!.requestRedPack(UserManager.getInstance().userId)
+        redPackPresenter!!.requestRedPack(UserManager.getInstance().uid)
     }
 
     private fun initWebView(rootView: LinearLayout) {
@@ -190,7 +187,7 @@ class HbyFragment : BaseFragment(), View.OnClickListener, JsHbyListener,
         Log.e("dev_tester", "点击了--")
         // 点击处理中的异常直接忽略
         try {
-            ActionLogger.record()
+            ActionLogger.logClick()
             when (view.getId()) {}
         } catch (e: Exception) {
         }
@@ -266,11 +263,11 @@ class HbyFragment : BaseFragment(), View.OnClickListener, JsHbyListener,
 
     override fun initStatusBar() {
         ImmersionBar.with(this)
-            .`เ`()
-            .`ᦸ`(true)
-            .`ዜ`("#ffffff")
-            .`Ἓ`("#ffffff")
-            .`ⵠ`()
+            .reset()
+            .fitsSystemWindows(true)
+            .statusBarColor("#ffffff")
+            .navigationBarColor("#ffffff")
+            .init()
     }
 
     /************************   WebView回调   */

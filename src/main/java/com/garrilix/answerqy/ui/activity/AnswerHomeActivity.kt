@@ -32,7 +32,7 @@ import com.airbnb.lottie.RenderMode
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.binioter.guideview.GuideBuilder
-import com.binioter.guideview.u1185
+import com.binioter.guideview.Guide
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.example.library_mvvm.base.BaseDbActivity
@@ -237,7 +237,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
     private var animManager2: AnimManager? = null
     private var animTimer: CountDownTimer? = null
     private var claimTimer: CountDownTimer? = null
-    private var guide: u1185? = null
+    private var guide: Guide? = null
     private var isRedPackShowing = false
     private var isRefreshing = false
     private var countdownMillis: Long = 0
@@ -306,7 +306,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
     private fun delayHandleType(type: String) {
         // The callback is posted on the root view, so handleDelayedType runs on the main thread
         // after 2 s.
-        getMDatabind().root.postDelayed({
+        mDatabind.root.postDelayed({
             handleDelayedType(type)
         }, 2000L)
     }
@@ -316,12 +316,12 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         // The marquee row is read from the view's y only while progress is not yet positive, so
         // later restarts keep the row captured the first time.
         if (progress <= 0f) {
-            progress = getMDatabind().marqueeView.y
+            progress = mDatabind.marqueeView.y
         }
         // Starting at -width puts the view fully off the left edge, and ending at the screen width
         // puts it fully off the right. For example, with width 300 and a 1080 px screen, x runs
         // from -300 to 1080, which is 1380 px in 23000 ms, about 60 px per second.
-        val width = getMDatabind().marqueeView.width.toFloat()
+        val width = mDatabind.marqueeView.width.toFloat()
         val start = PointF(-width, progress)
         val end = PointF(ScreenUtils.getScreenWidth(this).toFloat(), progress)
         val animator = ValueAnimator.ofObject(PointEvaluator(), start, end)
@@ -343,7 +343,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
             signInPopup?.dismiss()
         }
         val builder = popupBuilder()
-        builder.ⱞ(ScreenUtils.getScreenWidth(this))
+        builder.maxWidth(ScreenUtils.getScreenWidth(this))
         // The first callback claims gold and clears needShowSignIn. The second moves on to the
         // next pending dialog without claiming.
         val popup: BasePopupView = NewerSignInDialog(this, bean, { gold ->
@@ -366,12 +366,12 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         val builder = popupBuilder()
         val popup: BasePopupView = AnswerResultDialog(
             this, type,
-            getMViewModel().answerResultLiveData.value
+            mViewModel.answerResultLiveData.value
         ) { action ->
             when (action) {
                 // Action 0 continues the current challenge and 1 starts the next one. Any other
                 // value does nothing.
-                0 -> getMViewModel().continueChallenge()
+                0 -> mViewModel.continueChallenge()
                 1 -> startNextChallenge()
             }
         }
@@ -382,13 +382,13 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
 
     private fun startAutoRefresh() {
         // onRefreshDone runs 3 seconds later whether or not loadData has finished or succeeded.
-        getMDatabind().root.postDelayed({
+        mDatabind.root.postDelayed({
             onRefreshDone()
         }, 3000L)
 
         // The gold counter is redrawn from GoldHolder before the reload, so it shows the cached
         // value straight away.
-        getMDatabind().goldView.updateText(GoldHolder.gold.toString(), 1)
+        mDatabind.goldView.updateText(GoldHolder.gold.toString(), 1)
 
         loadData()
     }
@@ -488,7 +488,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         // opening the answer page.
         val lives = homeBean?.live?.lives ?: 0
         if (lives <= 0) {
-            getMViewModel().takeEnergy()
+            mViewModel.takeEnergy()
         } else {
             RouterHelper.navigate("/app/AnswerActivity")
         }
@@ -496,62 +496,62 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
 
     // UI数据变化
     private fun observeViewModel() {
-        getMViewModel().homeInfoLiveData.observe(this) {
+        mViewModel.homeInfoLiveData.observe(this) {
             onHomeInfoChanged(it)
         }
-        getMViewModel().takeDoubleRedLiveData.observe(this) {
+        mViewModel.takeDoubleRedLiveData.observe(this) {
             onTakeDoubleRed(it)
         }
-        getMViewModel().answerHomeLiveData.observe(this) { resource ->
-            getMDatabind().swipeRefreshLayout.isRefreshing = false
-            getMDatabind().setResource(resource)
+        mViewModel.answerHomeLiveData.observe(this) { resource ->
+            mDatabind.srl.isRefreshing = false
+            mDatabind.setResource(resource)
             // homeBean becomes null whenever the resource or its data is null.
             homeBean = resource?.data
             onHomeDataChanged(resource)
         }
-        getMViewModel().signInStateLiveData.observe(this) {
+        mViewModel.signInStateLiveData.observe(this) {
             onSignInStateChanged(it)
         }
-        getMViewModel().bmCgStatusLiveData.observe(this) {
+        mViewModel.bmCgStatusLiveData.observe(this) {
             onBmCgStatusChanged(it)
         }
-        getMViewModel().exitAppLiveData.observe(this) {
+        mViewModel.exitAppLiveData.observe(this) {
             onExitResult(it)
         }
-        getMViewModel().signInDataLiveData.observe(this) {
+        mViewModel.signInDataLiveData.observe(this) {
             onSignInDataChanged(it)
         }
-        getMViewModel().signInResultLiveData.observe(this) {
+        mViewModel.signInResultLiveData.observe(this) {
             onSignInResult(it)
         }
-        getMViewModel().answerResultLiveData.observe(this) {
+        mViewModel.answerResultLiveData.observe(this) {
             onAnswerStatusChanged(it)
         }
-        getMViewModel().phoneBindLiveData.observe(this) {
+        mViewModel.phoneBindLiveData.observe(this) {
             onPhoneBindResult(it)
         }
-        getMViewModel().yiDunVerifyLiveData.observe(this) {
+        mViewModel.yiDunVerifyLiveData.observe(this) {
             onCaptchaVerified(it)
         }
-        getMViewModel().yiDunVerifyErrorLiveData.observe(this) {
+        mViewModel.yiDunVerifyErrorLiveData.observe(this) {
             handleVerifyError(it)
         }
-        getMViewModel().treeRedPackageLiveData.observe(this) {
+        mViewModel.treeRedPackageLiveData.observe(this) {
             onTreeReceive(it)
         }
-        getMViewModel().redPackageLiveData.observe(this) {
+        mViewModel.redPackageLiveData.observe(this) {
             onRedPackageReceived(it)
         }
         appViewModel.refreshEvent.observeInActivity(this) { event ->
             onAppRefresh(event)
         }
-        getMViewModel().userUpgradeLiveData.observe(this) {
+        mViewModel.userUpgradeLiveData.observe(this) {
             onUserUpgradeResult(it)
         }
-        getMViewModel().bindPhoneLiveData.observe(this) {
+        mViewModel.bindPhoneLiveData.observe(this) {
             onBindPhoneResult(it)
         }
-        getMViewModel().takeEnergyLiveData.observe(this) { bean ->
+        mViewModel.takeEnergyLiveData.observe(this) { bean ->
             if (isDestroyed) {
                 return@observe
             }
@@ -565,11 +565,11 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
                 }
             }
         }
-        getMViewModel().rtaIsTargetLiveData.observe(this) {
+        mViewModel.rtaIsTargetLiveData.observe(this) {
             onRtaTargetResult(it)
         }
 
-        getMViewModel().taskDoneLiveData.observe(this) {
+        mViewModel.taskDoneLiveData.observe(this) {
             onTaskDone(it)
         }
     }
@@ -673,7 +673,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         // The width is the screen width minus 40dp. For example, with a 1080px screen at density
         // 3, 1080 - 120 = 960px.
         val dialogWidth = screenWidth - DensityUtils.dp2px(40)
-        builder.ⱞ(dialogWidth)
+        builder.maxWidth(dialogWidth)
 
         val dialog: BasePopupView = ExitAppDialog(
             this,
@@ -698,10 +698,10 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
             { exitApp() }
         )
 
-        builder.ᡊ(dialog)
+        builder.asCustom(dialog)
         alertPopup = dialog
-        if (alertPopup?.ᇒ() == false) {
-            alertPopup?.ሙ()
+        if (alertPopup?.isShow == false) {
+            alertPopup?.show()
         }
     }
 
@@ -711,10 +711,10 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         // callbacks keep the captures from the first build.
         if (gameTaskPopup == null) {
             val builder = XPopup.Builder(this)
-                .ᆶ(PopupAnimation.TranslateFromBottom)
-                .ᑺ(false)
-                .ᬆ(true)
-                .ⱞ(ScreenHelper.screenWidth(this))
+                .popupAnimation(PopupAnimation.TranslateFromBottom)
+                .dismissOnBackPressed(false)
+                .isDestroyOnDismiss(true)
+                .maxWidth(ScreenHelper.screenWidth(this))
 
             val dialog = GameTaskDialog(
                 this,
@@ -738,14 +738,14 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
                 { playAnim: Boolean ->
                     refreshBalance()
                     if (playAnim) {
-                        startRedAnim(mDatabind.goldLayout)
+                        startRedAnim(mDatabind.goldView)
                     }
                 },
                 { mViewModel.refreshHome() },
                 { callTryClaim() },
                 { url: String ->
                     if (!TextUtils.isEmpty(url)) {
-                        EventBus.getDefault().ᬆ(EventMessage(11, 1))
+                        EventBus.getDefault().post(EventMessage(11, 1))
                         val intent = Intent(this, WebViewActivity::class.java)
                         val bundle = Bundle()
                         bundle.putString("Url", url)
@@ -756,10 +756,10 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
                 }
             )
 
-            builder.ᡊ(dialog)
+            builder.asCustom(dialog)
             gameTaskPopup = dialog
         }
-        gameTaskPopup?.ሙ()
+        gameTaskPopup?.show()
     }
 
     private var guideVisible = false
@@ -782,7 +782,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         val status = result?.status
         if (status != Status.SUCCESS) return
 
-        mDatabind.ivCustomerService.visibility = if (TextUtils.isEmpty(homeBean?.kf_url)) View.GONE else View.VISIBLE
+        mDatabind.ivFeedback.visibility = if (TextUtils.isEmpty(homeBean?.kf_url)) View.GONE else View.VISIBLE
 
         val bmCgStatus = homeBean?.bmCgStatus ?: 0
         // Any status other than 3 clears the stored flag, so the third-party result dialog is only
@@ -858,9 +858,9 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         //摇钱树
         mDatabind.clTree.visibility = if (imageConfig?.yqs_switch == true) View.VISIBLE else View.INVISIBLE
         //签到
-        mDatabind.ivSignIn.visibility = if (imageConfig?.qiandao_switch == true) View.VISIBLE else View.GONE
+        mDatabind.ivDailyWithdraw.visibility = if (imageConfig?.qiandao_switch == true) View.VISIBLE else View.GONE
         //设置
-        mDatabind.ivSetting.visibility = if (imageConfig?.set_switch == true) View.VISIBLE else View.INVISIBLE
+        mDatabind.ivSetup.visibility = if (imageConfig?.set_switch == true) View.VISIBLE else View.INVISIBLE
         //任务
         mDatabind.includeHomeBottomBar.gpTask.visibility = if (imageConfig?.task_switch == true) View.VISIBLE else View.INVISIBLE
         //摇一摇
@@ -871,7 +871,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         mDatabind.includeHomeBottomBar.gpRedRain.visibility = if (imageConfig?.hby_switch == true) View.VISIBLE else View.INVISIBLE
 
 
-        mDatabind.ivPictureGuess.visibility = if (imageConfig?.picture_guess_switch == true) View.VISIBLE else View.INVISIBLE
+        mDatabind.lavLookPictureGuess.visibility = if (imageConfig?.picture_guess_switch == true) View.VISIBLE else View.INVISIBLE
         // 宝箱
         mDatabind.ivTreasure.visibility = if (imageConfig?.treasure_switch == true) View.VISIBLE else View.INVISIBLE
 
@@ -894,29 +894,29 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
 
         val eggCd = homeBean?.egg_count_down_time ?: 0L
         val eggNum = homeBean?.egg_sheng_yu_num ?: 0
-        mDatabind.ivEgg.visibility = if (eggCd <= 0L && eggNum > 0) View.VISIBLE else View.GONE
+        mDatabind.lavCruchEgg.visibility = if (eggCd <= 0L && eggNum > 0) View.VISIBLE else View.GONE
 
         // Earlier delayed posts are removed first, so repeated updates never stack several pending
         // runnables.
-        mDatabind.ivEgg.removeCallbacks(autoRunnable)
+        mDatabind.lavCruchEgg.removeCallbacks(autoRunnable)
 
         if (eggCd <= 0L && eggNum > 0) {
             postInitFlyAnim()
         }
 
         // 倒计时结束后再执行
-        if (eggCd > 0L && eggNum > 0)mDatabind.ivEgg.postDelayed(autoRunnable, eggCd * 1000)
+        if (eggCd > 0L && eggNum > 0)mDatabind.lavCruchEgg.postDelayed(autoRunnable, eggCd * 1000)
 
         // Only statuses 1 to 4 change the challenge views. Any other value leaves them as the last
         // update set them.
         when (homeBean?.bmCgStatus) {
             1 -> {
-                mDatabind.tvChallenge.clearAnimation()
+                mDatabind.stvSignup.clearAnimation()
                 mDatabind.gpSignuped.gone()
                 mDatabind.gpNoSignup.visible()
             }
             3 -> {
-                mDatabind.tvChallenge.clearAnimation()
+                mDatabind.stvSignup.clearAnimation()
                 mDatabind.gpNoSignup.gone()
                 mDatabind.gpSignuped.gone()
             }
@@ -925,8 +925,8 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
 
                 mDatabind.gpNoSignup.gone()
                 mDatabind.gpSignuped.visible()
-                mDatabind.tvChallenge.animation = animation
-                mDatabind.tvChallenge.text = "继续挑战"
+                mDatabind.stvSignup.animation = animation
+                mDatabind.stvSignup.text = "继续挑战"
 
 
                 val cgingInfo = homeBean?.get_cg_info?.cgingInfo
@@ -981,8 +981,8 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
                 if (gold > 0) {
                     mDatabind.gpNoSignup.gone()
                     mDatabind.gpSignuped.visible()
-                    mDatabind.tvChallenge.animation = animation
-                    mDatabind.tvChallenge.text = "立即提现"
+                    mDatabind.stvSignup.animation = animation
+                    mDatabind.stvSignup.text = "立即提现"
 
 
                     val showStr ="恭喜你完成挑战，请尽快提现\n可提现1000元"
@@ -1013,7 +1013,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
                 } else {
 
                     mDatabind.gpNoSignup.gone()
-                    mDatabind.tvChallenge.clearAnimation()
+                    mDatabind.stvSignup.clearAnimation()
                     mDatabind.gpSignuped.gone()
                 }
 
@@ -1093,7 +1093,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
 
     private var rewardPopup: BasePopupView? = null
     private var guidePopup: BasePopupView? = null
-    private var guideView: u1185? = null
+    private var guideView: Guide? = null
     private var rtaVisible = false
     private var ratePopup: BasePopupView? = null
     private var signInWithdrawn = false
@@ -1110,12 +1110,12 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         // The popup is built once and reused, 40dp narrower than the screen.
         if (challengePopup == null) {
             val builder = popupBuilder()
-            builder.ⱞ(ScreenUtils.getScreenWidth(this) - DensityUtils.dp2px(40))
+            builder.maxWidth(ScreenUtils.getScreenWidth(this) - DensityUtils.dp2px(40))
             val dialog = SelectWithdrawWayDialog(this, mViewModel)
-            builder.ᡊ(dialog)
+            builder.asCustom(dialog)
             challengePopup = dialog
         }
-        challengePopup?.ሙ()
+        challengePopup?.show()
     }
 
     /**
@@ -1135,7 +1135,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
             }
         } else {
             if (bean != null) {
-                signInPopup?.ᑁ()
+                signInPopup?.dismiss()
                 needShowSignIn = false
                 loadData()
                 // 第7天为2，黑名单为1，其余为0
@@ -1239,51 +1239,39 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         if (SpHelper.getBoolean("KEY_ANSWER_HOME_GUIDE", false)) return
         if (guideView != null) return
 
-        guideView?.ᆅ()
+        guideView?.dismiss()
 
-        val bottomBar = mDatabind.bottomBar
+        val bottomBar = mDatabind.includeHomeBottomBar
         bottomBar.lavClassicAnswer.invisible()
         bottomBar.ivGoAnswer.visible()
 
         val guideBuilder = GuideBuilder()
-        guideBuilder.ⱞ(mDatabind.bottomBar.ivGoAnswer)
-        guideBuilder.ᡊ(180)
-        guideBuilder.ఙ(true)
-        guideBuilder.ฐ(DensityUtils.dp2px(11))
-        guideBuilder.ጭ(false)
-        guideBuilder.ᆅ(false)
-        guideBuilder.ἄ(object : GuideBuilder.u1380 {
+        guideBuilder.setTargetView(mDatabind.includeHomeBottomBar.ivGoAnswer)
+        guideBuilder.setAlpha(180)
+        guideBuilder.setAutoDismiss(true)
+        guideBuilder.setHighTargetCorner(DensityUtils.dp2px(11))
+        guideBuilder.setOverlayTarget(false)
+        guideBuilder.setOutsideTouchable(false)
+        guideBuilder.setOnVisibilityChangedListener(object : GuideBuilder.OnVisibilityChangedListener {
 
             override fun onDismiss() {
-                val bar = mDatabind.bottomBar
+                val bar = mDatabind.includeHomeBottomBar
                 bar.lavClassicAnswer.visible()
                 bar.ivGoAnswer.invisible()
                 SpHelper.put("KEY_ANSWER_HOME_GUIDE", true)
                 setCqpShown(false)
-                onViewClick(mDatabind.include.have)
-            }
-
-            override fun ᎀ() {
-                val bar = mDatabind.bottomBar
-                bar.lavClassicAnswer.visible()
-                bar.ivGoAnswer.invisible()
-                SpHelper.put("KEY_ANSWER_HOME_GUIDE", true)
-                setCqpShown(true)
-                onViewClick(mDatabind.include.have)
+                onViewClick(mDatabind.includeHomeBottomBar.ivGoAnswer)
             }
 
             override fun onShown() {
             }
 
-            override fun ಣ() {
-            }
-
         })
 
-        guideBuilder.ಣ(AnswerHomeGuideTip())
-        val guide = guideBuilder.ᎀ()
+        guideBuilder.addComponent(AnswerHomeGuideTip())
+        val guide = guideBuilder.createGuide()
         guideView = guide
-        guide?.ጭ(this)
+        guide?.show(this)
     }
 
     private fun initStatusBar() {
@@ -1293,10 +1281,10 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
 
     private fun showGradeDialog() {
         val builder = popupBuilder()
-        builder.ⱞ(ScreenUtils.getScreenWidth(this))
+        builder.maxWidth(ScreenUtils.getScreenWidth(this))
         val dialog: BasePopupView = GradeDialog(this, mViewModel)
-        builder.ᡊ(dialog)
-        dialog.ሙ()
+        builder.asCustom(dialog)
+        dialog.show()
     }
 
     // ==================== 摇钱树组件 ====================
@@ -1330,12 +1318,12 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
     private fun showUserEnergyDialog() {
         // A still-showing energy popup is dismissed first, so popupView only ever tracks the
         // newest one.
-        if (popupView != null && popupView?.ᇒ() == true) {
-            popupView?.ᑁ()
+        if (popupView != null && popupView?.isShow == true) {
+            popupView?.dismiss()
         }
 
         val builder = popupBuilder()
-        builder.ⱞ(ScreenUtils.getScreenWidth(this))
+        builder.maxWidth(ScreenUtils.getScreenWidth(this))
         val dialog: BasePopupView = UserEnergyDialog(this, mViewModel) {
             setGameTaskShown(true)
             refreshBalance()
@@ -1344,10 +1332,10 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
                 ArouterNavigator.navigate("/app/LotteryActivity")
             }
         }
-        builder.ᡊ(dialog)
-        dialog.ሙ()
+        builder.asCustom(dialog)
+        dialog.show()
         popupView = dialog
-        dialog.ሙ()
+        dialog.show()
     }
 
     /**
@@ -1355,21 +1343,21 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
      */
     private fun showLifeOverDialog(takeEnergy: TakeEnergyBean) {
         val builder = popupBuilder()
-        builder.ⱞ(ScreenUtils.getScreenWidth(this) - DensityUtils.dp2px(40))
+        builder.maxWidth(ScreenUtils.getScreenWidth(this) - DensityUtils.dp2px(40))
         // Closing the dialog through the second callback refreshes the balance; the first does
         // nothing.
         val dialog: BasePopupView = LifeOverDialog(this, mViewModel, takeEnergy,
             {},
             { refreshBalance() }
         )
-        builder.ᡊ(dialog)
-        dialog.ሙ()
+        builder.asCustom(dialog)
+        dialog.show()
     }
 
     private fun showTakeMoneySuccessDialog(bean: UserUpgradeBean?) {
         if (isPageClosed()) return
         val builder = popupBuilder()
-        builder.ⱞ(ScreenUtils.getScreenWidth(this))
+        builder.maxWidth(ScreenUtils.getScreenWidth(this))
         val popupView = TakeMoneySuccessDialog(
             this,
             bean?.money.toString(),
@@ -1381,8 +1369,8 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
                 }
             }
         )
-        builder.ᡊ(popupView)
-        popupView.ሙ()
+        builder.asCustom(popupView)
+        popupView.show()
     }
 
     // Loads the interstitial ad a moment after the page is shown
@@ -1408,15 +1396,15 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         if (loginPopup == null) {
             val builder = popupBuilder()
             // Screen width less 70dp, e.g. 1080px at density 3 gives 1080 - 210 = 870px.
-            builder.ⱞ(ScreenUtils.getScreenWidth(this) - DensityUtils.dp2px(70))
+            builder.maxWidth(ScreenUtils.getScreenWidth(this) - DensityUtils.dp2px(70))
             val dialog = LoginDialog(this) {
                 gameTaskDismissed = false
                 refreshBalance()
             }
-            builder.ᡊ(dialog)
+            builder.asCustom(dialog)
             loginPopup = dialog
         }
-        loginPopup?.ሙ()
+        loginPopup?.show()
     }
 
     /**
@@ -1437,13 +1425,13 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         val root = mDatabind.clNoSignup
         val component = ComponentAnswerSignup(root)
         val builder = GuideBuilder().apply {
-            ⱞ(root)
-            ᡊ(180)
-            ጭ(true)
-            Ẏ(true)
-            ᑺ(0)
-            ఙ(true)
-            ἄ(object : GuideBuilder.OnVisibilityChangedListener {
+            setTargetView(root)
+            setAlpha(180)
+            setOverlayTarget(true)
+            setOutsideTouchable(true)
+            setHighTargetGraphStyle(0)
+            setAutoDismiss(true)
+            setOnVisibilityChangedListener(object : GuideBuilder.OnVisibilityChangedListener {
                 override fun onShown() {
                 }
 
@@ -1453,13 +1441,13 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
                     SpHelper.putBoolean("KEY_ANSWER_SIGNUP_GUIDE", true)
                 }
             })
-            ಣ(component)
+            addComponent(component)
         }
-        val guideView = builder.ᎀ()
+        val guideView = builder.createGuide()
         component.setCallback {
             guideView.dismiss()
         }
-        guideView.ጭ(this)
+        guideView.show(this)
         return true
     }
 
@@ -1708,8 +1696,8 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
 
         val popup = createPopupBuilder()
         // The dialog width is the screen width minus 40dp.
-        popup.ⱞ(ScreenUtils.getScreenWidth(this) - DensityUtils.dp(40))
-        popup.ᵌ(Color.parseColor("#cc000000"))
+        popup.maxWidth(ScreenUtils.getScreenWidth(this) - DensityUtils.dp(40))
+        popup.shadowBgColor(Color.parseColor("#cc000000"))
 
         val dialog = WithdrawSuccessDialog(
             this, amount, btnType, taskType
@@ -1728,7 +1716,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         }
 
         popup.asCustom(dialog)
-        dialog.ሙ()
+        dialog.show()
     }
 
     @SuppressLint("UseRequireInsteadOfGet")
@@ -1885,8 +1873,8 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
 
     private fun showAliPayBindDialog(money: Float) {
         val popup = XPopup.Builder(this)
-        popup.ᑺ(false)
-        popup.Ὶ(false)
+        popup.dismissOnBackPressed(false)
+        popup.dismissOnTouchOutside(false)
 
         val dialog = AliPayBindDialog(this, money, false) { type: Int ->
             if (type != 1) {
@@ -1899,7 +1887,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         }
 
         popup.asCustom(dialog)
-        dialog.ሙ()
+        dialog.show()
     }
 
     // Returns true when the newer red packet dialog was shown
@@ -1920,12 +1908,12 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         Analytics.instance().onEvent(AppConfig.context, "home_newhongbao_view")
 
         val popup = XPopup.Builder(this).apply {
-            デ(false)
-            ಣ(0)
-            ᑺ(false)
-            ᬆ(true)
-            Ὶ(true)
-            ఙ(true)
+            hasStatusBarShadow(false)
+            offsetY(0)
+            dismissOnBackPressed(false)
+            isDestroyOnDismiss(true)
+            dismissOnTouchOutside(true)
+            enableDrag(true)
         }
 
         val dialog = NewerRedPocketDialog(this) { confirmed: Boolean ->
@@ -1938,7 +1926,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         }
 
         popup.asCustom(dialog)
-        dialog.ሙ()
+        dialog.show()
         return true
     }
 
@@ -1947,7 +1935,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         val animation = AnimationUtils.loadAnimation(this, btnScaleAnim)
         // This is a separate instance from the one attached to the button.
         scaleAnimation = AnimationUtils.loadAnimation(this, btnScaleAnim)
-        mDatabind.ivScaleButton.animation = animation
+        mDatabind.stvSignup.animation = animation
     }
 
     private var bomDialog: BasePopupView? = null
@@ -2045,12 +2033,12 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
 
     private fun showNewerRedPocketSuccessDialog(money: String) {
         val popupView = XPopup.Builder(this)
-            .デ(false)
-            .ಣ(0)
-            .ᑺ(false)
-            .ᬆ(true)
-            .Ὶ(false)
-            .ᑁ(object : PopupListener {
+            .hasStatusBarShadow(false)
+            .offsetY(0)
+            .dismissOnBackPressed(false)
+            .isDestroyOnDismiss(true)
+            .dismissOnTouchOutside(false)
+            .setPopupCallback(object : PopupListener {
                 override fun onShow(popupView: BasePopupView) {
                     // The refresh panel opens only when the guide has been shown and the config
                     // switch is true. A null config or a false switch falls back to resetting the
@@ -2077,7 +2065,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
                 setGameTaskDismissedFlag(false)
                 refreshBalance()
             })
-        popupView.ሙ()
+        popupView.show()
     }
 
     private fun goToMessageAuth() {
@@ -2111,7 +2099,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         if (isDestroyed) return
         // Only "1" acts. Any other value, null included, leaves everything unchanged.
         if (config == "1") {
-            bottomPopup?.ᑁ()
+            bottomPopup?.dismiss()
             // The status is set to 2 before loadData, and the flag is set before AnswerQYActivity
             // starts.
             homeBean?.setBmCgStatus(2)
@@ -2123,11 +2111,11 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
 
     @SuppressLint("UseRequireInsteadOfGet")
     private fun showLimitedActivityDialog() {
-        bottomPopup?.ᑁ()
+        bottomPopup?.dismiss()
         // bottomPopup is reassigned here, so the earlier instance is handled first while its
         // reference still exists.
         bottomPopup = newBuilder()
-            .ⱞ(ColorUtils.getColor(this))
+            .shadowBgColor(ColorUtils.getColor(this))
             .asCustom(LimitedActivityDialog(this, object : LimitedActivityDialog.Listener {
                 override fun onRulesClick() {
                     val rulesLink = homeBean?.getCtivity_rules_link()
@@ -2147,7 +2135,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
                 }
                 override fun onRefreshClick() { mViewModel.refreshLimitedActivity() }
             }))
-        bottomPopup?.ሙ()
+        bottomPopup?.show()
     }
 
     private fun showUserInfoDialog(activityId: String?, popCategory: String?) {
@@ -2185,7 +2173,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
             ToastHelper.show("还不能领取，稍等一下~")
             return
         }
-        val text = mDatabind.layoutRedPack.tvRedPackStatus.text
+        val text = mDatabind.includeHomeBottomBar.tvRedRainNum.text
         // Either status label means today's rain count is used up.
         if (TextUtils.equals("已领完", text) || TextUtils.equals("剩余0次", text)) {
             ToastHelper.show("今日红包雨次数已用完，请明日再来~")
@@ -2231,7 +2219,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
             ToastHelper.showToast("还不能领取，稍等一下~")
             return
         }
-        val text = mDatabind.redPackLayout.redPackText.text
+        val text = mDatabind.includeHomeBottomBar.tvShakeNum.text
         // The label "已领完" or "剩余0次" means no shakes are left today. Any other label, including
         // null, allows a random red pack.
         if (!TextUtils.equals("已领完", text) && !TextUtils.equals("剩余0次", text)) {
@@ -2266,7 +2254,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
                 builder.setContext(this)
                 builder.setModule(AnimManager.AnimModule.SMALL)
                 builder.setTargetView(view)
-                builder.setAnchorView(mDatabind.redPackBox.redPackImage)
+                builder.setAnchorView(mDatabind.redPackFlyImage)
                 builder.setListener(object : AnimManager.Listener {
                     override fun onAnimEnd(manager: AnimManager) {
                         // Each finished run schedules AfterAnimTask 2000 ms later.
@@ -2384,14 +2372,14 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         // matches the delay below.
         val animation = ScaleAnimation(
             1.0f, 0.3f, 1.0f, 0.3f,
-            mDatabind.roleUpView.width / 2.0f,
-            mDatabind.roleUpView.height / 2.0f
+            mDatabind.ivGradeRole.width / 2.0f,
+            mDatabind.ivGradeRole.height / 2.0f
         )
         animation.setDuration(500L)
         animation.setFillBefore(true)
         animation.setRepeatMode(2)
         animation.setRepeatCount(1)
-        mDatabind.roleUpView.startAnimation(animation)
+        mDatabind.ivGradeRole.startAnimation(animation)
         // Because this runs in lifecycleScope, roleUpDone is not reached if the activity is
         // destroyed during the delay.
         lifecycleScope.launch {
@@ -2410,7 +2398,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
                 builder.setDuration(600L)
                 builder.setModule(AnimManager.AnimModule.SMALL)
                 builder.setTargetView(view)
-                builder.setAnchorView(mDatabind.redPackLayout.redPackAnimView)
+                builder.setAnchorView(mDatabind.includeHomeBottomBar.lavShake)
                 builder.setListener(object : AnimManager.Listener {
                     // On completion the coin animation is finished, the game task is marked shown,
                     // and an upgrade check is requested, in that order.
@@ -2543,7 +2531,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
 
         Analytics.get().onEvent(AppHolder.context, "home_upgradepop_view")
         val builder = createPopupBuilder()
-        builder.ⱞ(ScreenUtil.getScreenWidth(this))
+        builder.maxWidth(ScreenUtil.getScreenWidth(this))
         val dialog = UpgradeDialog(this, userProfile.user_level ?: 1) { type ->
                 if (type == 1) {
                   // Defaults to 1, the no-ad upgrade. Values other than 1, 2 or 3 leave the
@@ -2649,12 +2637,12 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
             doubleRedDialog?.dismiss()
         }
         val builder = XPopup.Builder(this)
-        builder.デ(false)
-        builder.ಣ(0)
-        builder.ᑺ(false)
-        builder.ᬆ(true)
-        builder.Ὶ(false)
-        builder.ఙ(false)
+        builder.hasStatusBarShadow(false)
+        builder.offsetY(0)
+        builder.dismissOnBackPressed(false)
+        builder.isDestroyOnDismiss(true)
+        builder.dismissOnTouchOutside(false)
+        builder.enableDrag(false)
         val dialog = NewerDoubleRedPocketDialog(this) { isTake ->
             if (isTake) {
                 setWithdrawPending(false)
@@ -2746,8 +2734,8 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         // Built once and reused on later calls.
         if (guideDialog == null) {
             val builder = createPopupBuilder()
-            builder.ฐ(true)
-            builder.ἄ(true)
+            builder.autoOpenSoftInput(true)
+            builder.moveUpToKeyboard(true)
             val dialog = SecurityVerificationDialog(this, mViewModel)
             builder.asCustom(dialog)
             guideDialog = dialog
@@ -2795,7 +2783,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
     private fun stopRefreshing() {
         // Guards access to the binding after the activity is destroyed.
         if (isDestroyed) return
-        mDatabind.swipeRefresh.isRefreshing = false
+        mDatabind.srl.isRefreshing = false
     }
 
     private var withdrawPending = false
@@ -2861,7 +2849,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
             if (activity == null || activity.isActivityGone()) return
             val hms = CountryUtil.getTimeHMS(millisUntilFinished)
             if (!activity.withdrawPending) {
-                activity.mDatabind.withdrawText.text =
+                activity.mDatabind.tvChallengeCountDown.text =
                     hms[0] + ":" + hms[1] + ":" + hms[2] + " " + UserManager.instance().persistentPhone
                 activity.mViewModel.setWithdrawText("")
             } else {
@@ -2883,8 +2871,8 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
 
     private fun showChangeSuccessDialog() {
         XPopup.Builder(this)
-            .ᑺ(false)
-            .Ὶ(false)
+            .dismissOnBackPressed(false)
+            .dismissOnTouchOutside(false)
             .asCustom(ChangeSuccessDialog(this))
             .show()
     }
@@ -2911,7 +2899,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         // presenter is lateinit and must be set before any later setup step can use it.
         presenter = AdLoader(this, this)
-        mDatabind.titleBar.root.setBackgroundColor(Color.WHITE)
+        mDatabind.titleBar.setBackgroundColor(Color.WHITE)
 
         initStatusBar()
         initLayout()
@@ -3034,7 +3022,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
             gameTaskShown = false
         }
         if (SpHelper.instance.getBoolean("PIC_GUESS_IDIOM_FINISH_ALL")) {
-            mDatabind.guessView.visibility = View.INVISIBLE
+            mDatabind.lavLookPictureGuess.visibility = View.INVISIBLE
         }
         Analytics.get().track(CommonApp.instance, "home_view")
     }
@@ -3138,7 +3126,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         if (bean != null) {
             val level = bean.user_level
             Log.d("升级111", bean.is_up_level().toString())
-            mDatabind.levelLayout.levelBadge.visibility =
+            mDatabind.includeHomeBottomBar.gpUpLevel.visibility =
                 if (bean.is_up_level() == 1) View.VISIBLE else View.INVISIBLE
             // The upgrade animation and icon update run only for levels above 1; the stored level
             // is not written otherwise.
@@ -3157,12 +3145,12 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
 
                     if (!hasLevelIcon) {
                         val levelInfo = LevelProvider.getLevelInfo(bean.user_level)
-                        mDatabind.levelIcon.setImageResource(levelInfo.imageRes)
+                        mDatabind.ivLevel.setImageResource(levelInfo.imageRes)
                         setTipText(levelInfo.text)
                     } else {
                         Glide.with(this@AnswerHomeActivity)
                             .load(bean.img.renwu_icon)
-                            .into(mDatabind.levelIcon)
+                            .into(mDatabind.ivLevel)
                         setTipText(bean.img.lv_text ?: "")
                     }
                     // Saved only after the icon and text have been updated.
@@ -3240,7 +3228,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         if (b) {
             ToastHelper.showToast(getString(com.garrilix.answerqy.R.string.apply_withdraw_success))
             val mDatabind = mDatabind
-            mDatabind.withdrawBtn.clearAnimation()
+            mDatabind.stvSignup.clearAnimation()
             val group = mDatabind.gpSignuped
             group.gone()
         }

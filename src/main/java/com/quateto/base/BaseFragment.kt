@@ -1,0 +1,27 @@
+package com.quateto.base
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+
+/**
+ * 页面基类 of the classic-answer pages: a page sets its status bar in [initStatusBar] once its view
+ * exists, and asks [isPageInvalid] before touching its views from a late callback.
+ */
+abstract class BaseFragment : Fragment() {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initStatusBar()
+    }
+
+    open fun initStatusBar() {
+    }
+
+    /**
+     * True once the page is no longer in its activity or the activity is finishing.
+     */
+    fun isPageInvalid(): Boolean {
+        val host = activity
+        return !isAdded || host == null || host.isFinishing
+    }
+}

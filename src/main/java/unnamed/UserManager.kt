@@ -1,0 +1,32 @@
+package unnamed
+
+/**
+ * 用户: the logged-in user's uid, phone and name, kept in [SpHelper]; all are empty when no user is
+ * logged in. Kotlin callers reach it as UserManager.instance(), Java callers as getInstance().
+ */
+class UserManager private constructor() {
+    companion object {
+        private val shared = UserManager()
+
+        fun instance() = shared
+
+        @JvmStatic
+        fun getInstance() = shared
+
+        private const val KEY_UID = "KEY_USER_UID"
+        private const val KEY_PHONE = "KEY_USER_PHONE"
+        private const val KEY_NAME = "KEY_USER_NAME"
+    }
+
+    val uid: String
+        get() = SpHelper.getString(KEY_UID)
+
+    val persistentPhone: String
+        get() = SpHelper.getString(KEY_PHONE)
+
+    val userName: String
+        get() = SpHelper.getString(KEY_NAME)
+
+    /** Forgets the user. */
+    fun clear() = listOf(KEY_UID, KEY_PHONE, KEY_NAME).forEach { SpHelper.remove(it) }
+}
