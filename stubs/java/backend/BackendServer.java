@@ -15,6 +15,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -113,6 +114,11 @@ public class BackendServer {
     public String eggMinGold = "0.08";
     private String eggMaxKey;
     private String eggMinKey;
+    /** Identify words: each character with its four readings, the right one first; the current one. */
+    private static final String[][] IDENTIFY_WORDS = {
+            {"鑫", "xīn", "jīn", "sēn", "xìn"}, {"淼", "miǎo", "shuǐ", "mǐn", "mò"}, {"犇", "bēn", "niú", "mǎng", "pēng"}};
+    private int identifyIndex;
+    public String identifyRed = "0.05";
     /** The idiom challenge: its questions, how many are passed, and the user's standing in it. */
     private final List<QyQuestion> qyQuestions = new ArrayList<>();
     private int qyPassed;
@@ -244,6 +250,8 @@ public class BackendServer {
         server.createContext("/answer/red_packet", exchange -> answer(exchange, answerRedPacket()));
         server.createContext("/hby/red", exchange -> answerOrRefuse(exchange, hbyRed(), "今日红包雨次数已用完"));
         server.createContext("/h5/hby", exchange -> sendPage(exchange, HBY_PAGE));
+        server.createContext("/identify/question", exchange -> answer(exchange, identifyQuestion()));
+        server.createContext("/identify/answer", exchange -> answerOrRefuse(exchange, identifyAnswer(form(exchange)), "答错了，再想想"));
         // Alipay bound by its authorization (no account form): the user's Alipay becomes bound.
         server.createContext("/user/bind_alipay", exchange -> {
             synchronized (this) {
@@ -673,13 +681,13 @@ public class BackendServer {
         for (int day = 1; day <= 7; day++) {
             Map<String, Object> gold = new LinkedHashMap<>();
             gold.put("day", day);
-            gold.put("is_today", day == today ? 1 : 0);
+            gold.put("is_today", day == today);
             gold.put("is_signed", day <= signInDays ? 1 : 0);
             gold.put("type", "1");
             gold.put("money", signInMoney);
             gold.put("withdraw_id", "sign" + day);
             gold.put("captcha_id", "captcha");
-            gold.put("verify_mode", 0);
+            gold.put("verify_mode", "MODE_CAPTCHA");
             gold.put("is_verify_captcha", false);
             gold.put("is_verify_phone", false);
             days.add(gold);
@@ -901,6 +909,29 @@ public class BackendServer {
             </body>
             </html>
             """;
+
+    /**
+     * The character to identify, its readings shuffled by the character's place in the list.
+     */
+    private synchronized Map<String, Object> identifyQuestion() {
+        String[] word = IDENTIFY_WORDS[identifyIndex % IDENTIFY_WORDS.length];
+        List<String> options = new ArrayList<>(List.of(word).subList(1, word.length));
+        Collections.rotate(options, identifyIndex);
+        return Map.of("id", identifyIndex, "word", word[0], "options", options);
+    }
+
+    /**
+     * A right reading of the current character puts its red paper into the balance and moves on.
+     */
+    private synchronized Map<String, Object> identifyAnswer(Map<String, String> form) {
+        String[] word = IDENTIFY_WORDS[identifyIndex % IDENTIFY_WORDS.length];
+        if (!String.valueOf(identifyIndex).equals(form.get("id")) || !word[1].equals(form.get("answer"))) {
+            return null;
+        }
+        identifyIndex++;
+        balance += Double.parseDouble(identifyRed);
+        return Map.of("red", identifyRed);
+    }
 
     /**
      * The answer red packet on offer, with a new key for opening it.

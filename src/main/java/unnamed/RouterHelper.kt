@@ -9,7 +9,8 @@ import com.garrilix.common.app.CommonApp
  */
 object RouterHelper {
     private val routes = mapOf(
-        "/b_answer_qy/AnswerHomeActivity" to "com.garrilix.answerqy.ui.activity.AnswerHomeActivity"
+        "/b_answer_qy/AnswerHomeActivity" to "com.garrilix.answerqy.ui.activity.AnswerHomeActivity",
+        "/b_common/MessageAuthActivity" to "com.garrilix.common.helper.txauth.MessageAuthActivity"
     )
 
     fun navigate(path: String) {

@@ -3,6 +3,7 @@ package androidx.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.garrilix.answerqy.databinding.ActivityAnswerHomeBindingImpl;
 import com.garrilix.answerqy.databinding.DialogGetGoldEggBindingImpl;
 import com.garrilix.answerqy.databinding.DialogNewGameTaskBindingImpl;
 import com.garrilix.answerqy.databinding.FragmentAnswerPicGuessIdiomBindingImpl;
@@ -36,6 +37,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ITEMSETUP = 10;
 
+  private static final int LAYOUT_ACTIVITYANSWERHOME = 7;
+
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(10);
 
   static {
@@ -45,6 +48,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.juhe.alledor.R.layout.dialog_get_gold_egg, LAYOUT_DIALOGGETGOLDEGG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.juhe.alledor.R.layout.fragment_answer_qy, LAYOUT_FRAGMENTANSWERQY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.juhe.alledor.R.layout.item_question_lunbo, LAYOUT_ITEMQUESTIONLUNBO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.juhe.alledor.R.layout.activity_answer_home, LAYOUT_ACTIVITYANSWERHOME);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.juhe.alledor.R.layout.view_home_answer_top_bar, LAYOUT_VIEWHOMEANSWERTOPBAR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.juhe.alledor.R.layout.view_home_bottom_bar, LAYOUT_VIEWHOMEBOTTOMBAR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.juhe.alledor.R.layout.item_setup, LAYOUT_ITEMSETUP);
@@ -95,6 +99,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for item_question_lunbo is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTIVITYANSWERHOME: {
+          if ("layout/activity_answer_home_0".equals(tag)) {
+            return new ActivityAnswerHomeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_answer_home is invalid. Received: " + tag);
+        }
         case  LAYOUT_VIEWHOMEANSWERTOPBAR: {
           if ("layout/view_home_answer_top_bar_0".equals(tag)) {
             return new ViewHomeAnswerTopBarBindingImpl(component, view);
@@ -142,6 +152,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     if ("layout/item_question_lunbo_0".equals(tag)) {
       return com.juhe.alledor.R.layout.item_question_lunbo;
+    }
+    if ("layout/activity_answer_home_0".equals(tag)) {
+      return com.juhe.alledor.R.layout.activity_answer_home;
     }
     if ("layout/view_home_answer_top_bar_0".equals(tag)) {
       return com.juhe.alledor.R.layout.view_home_answer_top_bar;

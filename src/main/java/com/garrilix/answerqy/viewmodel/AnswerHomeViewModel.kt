@@ -120,7 +120,7 @@ class AnswerHomeViewModel : BaseViewModel() {
 
     /** Whether today's sign-in waits: a day of today not yet signed. */
     fun requestDailyTask() = requests.signInData(ResultCallback({ data ->
-        signInStateLiveData.value = data?.daily_gold?.any { it.is_today == 1 && it.is_signed == 0 } == true
+        signInStateLiveData.value = data?.daily_gold?.any { it.is_today == true && it.is_signed == 0 } == true
     }, { signInStateLiveData.value = false }))
 
     /**

@@ -9,8 +9,14 @@ import android.content.pm.ApplicationInfo;
  * Application the manifest names, is this.
  */
 public class AppConfig extends Application {
+    /** The page name that the answer home's analytics events carry. */
+    public static final String PAGE_NAME = "answer_home";
+    public static final String EVENT_PAGE = PAGE_NAME;
+    public static String currentPage = PAGE_NAME;
+
     public static AppConfig instance;
     public static Context appContext;
+    public static Context context;
 
     /**
      * A VIP user sees no ads. Nothing grants it here: it stays off unless set.
@@ -29,6 +35,7 @@ public class AppConfig extends Application {
         super.onCreate();
         instance = this;
         appContext = this;
+        context = this;
     }
 
     public boolean isVip() {
@@ -37,6 +44,11 @@ public class AppConfig extends Application {
 
     public void setVip(boolean vip) {
         this.vip = vip;
+    }
+
+    /** Whether the app runs for an app store's review, which shows no ads; nothing sets it here. */
+    public boolean isAuditMode() {
+        return false;
     }
 
     public boolean isDebug() {

@@ -194,13 +194,13 @@ public class AnswerHomeBean {
      */
     public static class Live {
         private Integer lives;
-        private Long next_live_time;
+        private Integer next_live_time;
 
         public Integer getLives() {
             return lives;
         }
 
-        public Long getNext_live_time() {
+        public Integer getNext_live_time() {
             return next_live_time;
         }
     }

@@ -30,18 +30,18 @@ public class SignInDataHomeBean {
      * A sign-in day: today or not, signed or not, its money and how it is withdrawn and verified.
      */
     public static class DailyGold {
-        private Integer is_today;
+        private Boolean is_today;
         private Integer is_signed;
         private Integer day;
         private String type;
         private String money;
         private String withdraw_id;
         private String captcha_id;
-        private Integer verify_mode;
+        private String verify_mode;
         private Boolean is_verify_captcha;
         private Boolean is_verify_phone;
 
-        public Integer getIs_today() {
+        public Boolean getIs_today() {
             return is_today;
         }
 
@@ -73,7 +73,7 @@ public class SignInDataHomeBean {
             return captcha_id;
         }
 
-        public Integer getVerify_mode() {
+        public String getVerify_mode() {
             return verify_mode;
         }
 
@@ -90,6 +90,10 @@ public class SignInDataHomeBean {
         }
 
         public void setIs_verify_phone(Boolean is_verify_phone) {
+            this.is_verify_phone = is_verify_phone;
+        }
+
+        public void set_verify_phone(Boolean is_verify_phone) {
             this.is_verify_phone = is_verify_phone;
         }
     }

@@ -19,7 +19,7 @@ public class UserUpgradeBean {
         return up_type;
     }
 
-    public boolean isBind_zfb() {
+    public boolean getBind_zfb() {
         return bind_zfb;
     }
 

@@ -11,7 +11,8 @@ object TaskType {
     const val FULL_AD = 5
     const val INTERSTITIAL_AD = 6
     const val AD_REWARD = 7
-    const val TASK = 8
+    // The task whose reward the home takes from the backend: the money tree's.
+    const val TASK = MONEY_TREE
     const val REFRESH = 9
     const val AUTH = 10
     const val PIC_GUESS_IDIOM_TIPS = 11

@@ -10,6 +10,7 @@ import com.garrilix.common.bean.DailyTaskBean
 import com.garrilix.common.bean.EggInfoBean
 import com.garrilix.common.bean.ExitAppBean
 import com.garrilix.common.bean.GameTaskResultBean
+import com.garrilix.common.bean.IdentifyWordsBean
 import com.garrilix.common.bean.IdentifyWordsRedBean
 import com.garrilix.common.bean.LotteryPageData
 import com.garrilix.common.bean.LotteryResultData
@@ -68,6 +69,20 @@ class RequestManager2 private constructor(private val owner: BaseViewModel) {
      */
     fun picGuessGetRed(type: String, callback: ResultCallback<IdentifyWordsRedBean>) {
         send("pic_guess/red", mapOf("type" to type), IdentifyWordsRedBean::class.java, callback)
+    }
+
+    /**
+     * 识字: the character to identify, with four readings to pick from.
+     */
+    fun identifyWords(callback: ResultCallback<IdentifyWordsBean>) {
+        send("identify/question", emptyMap(), IdentifyWordsBean::class.java, callback)
+    }
+
+    /**
+     * 识字答题: a reading picked for the character; a right one gives a red paper.
+     */
+    fun identifyWordsAnswer(id: Int, answer: String, callback: ResultCallback<IdentifyWordsRedBean>) {
+        send("identify/answer", mapOf("id" to id, "answer" to answer), IdentifyWordsRedBean::class.java, callback)
     }
 
     /**

@@ -27,6 +27,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.airbnb.lottie.RenderMode
 import com.alibaba.android.arouter.facade.annotation.Autowired
@@ -46,14 +47,12 @@ import com.garrilix.answerqy.anim.AnimManager
 import com.garrilix.answerqy.databinding.ActivityAnswerHomeBinding
 import com.garrilix.answerqy.guide.AnswerHomeGuideTip
 import com.garrilix.answerqy.guide.ComponentAnswerSignup
-import com.garrilix.answerqy.redenveloprain.fragment.RedEnvelopRainFallingFragment
 import com.garrilix.answerqy.ui.dialog.AliPayBindDialog
 import com.garrilix.answerqy.ui.dialog.AnswerResultDialog
 import com.garrilix.answerqy.ui.dialog.ChangeSuccessDialog
 import com.garrilix.answerqy.ui.dialog.ExitAppDialog
 import com.garrilix.answerqy.ui.dialog.GameTaskDialog
 import com.garrilix.answerqy.ui.dialog.GetGoldEggDialog
-import com.garrilix.answerqy.ui.dialog.GoldEggCallback
 import com.garrilix.answerqy.ui.dialog.GradeDialog
 import com.garrilix.answerqy.ui.dialog.HomeRtaWithdrawDialog
 import com.garrilix.answerqy.ui.dialog.LifeOverDialog
@@ -63,7 +62,6 @@ import com.garrilix.answerqy.ui.dialog.NewSetupDialog
 import com.garrilix.answerqy.ui.dialog.NewerDoubleRedPocketDialog
 import com.garrilix.answerqy.ui.dialog.NewerRedPocketDialog
 import com.garrilix.answerqy.ui.dialog.NewerSignInDialog
-import com.garrilix.answerqy.ui.dialog.RandomRedPackDialogFragment
 import com.garrilix.answerqy.ui.dialog.SecurityVerificationDialog
 import com.garrilix.answerqy.ui.dialog.SelectWithdrawWayDialog
 import com.garrilix.answerqy.ui.dialog.ShowRedPackDialogFragment
@@ -109,11 +107,11 @@ import com.garrilix.common.event.UserVerifyEvent
 import com.garrilix.common.helper.ToastHelper
 import com.garrilix.common.helper.txauth.MessageAuthActivity
 import com.garrilix.common.helper.txauth.TxUpgradeHelper
+import com.garrilix.common.network.ApiRequest
 import com.garrilix.common.network.LoadStateListener
 import com.garrilix.common.network.NetworkResult
 import com.garrilix.common.network.Status
 import com.garrilix.common.text.TimeDigitSpan
-import com.garrilix.common.update.AppUpdateHelper
 import com.garrilix.common.update.UpdateHelper
 import com.garrilix.common.web.WebActivity
 import com.garrilix.common.web.WebViewActivity
@@ -124,6 +122,8 @@ import com.lxj.xpopup.enums.PopupPosition
 import com.netease.nis.captcha.Captcha
 import com.netease.nis.captcha.CaptchaConfiguration
 import com.netease.nis.captcha.CaptchaListener
+import com.quateto.shenguanji.dialog.RandomRedPackDialogFragment
+import com.quateto.shenguanji.fragment.HbyFragment
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -205,7 +205,9 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
 
         fun getHasCashPager(): String = HAS_CASH_PAGER
 
-        fun getTag(): String = AnswerHomeActivity.readTag()
+        fun getTag(): String = TAG
+
+        const val HAS_CASH_PAGER = "has_cash_pager"
     }
 
     private lateinit var presenter: AdLoader
@@ -349,9 +351,9 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         val popup: BasePopupView = NewerSignInDialog(this, bean, { gold ->
             needShowSignIn = false
             dailyGold = gold
-            receiveSignInGold(gold)
+            handleDailyGold(gold)
         }, {
-            checkNextDialog()
+            showNextHomeDialog()
         })
         builder.asCustom(popup)
         signInPopup = popup
@@ -372,7 +374,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
                 // Action 0 continues the current challenge and 1 starts the next one. Any other
                 // value does nothing.
                 0 -> mViewModel.continueChallenge()
-                1 -> startNextChallenge()
+                1 -> mViewModel.signUp()
             }
         }
         builder.asCustom(popup)
@@ -383,7 +385,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
     private fun startAutoRefresh() {
         // onRefreshDone runs 3 seconds later whether or not loadData has finished or succeeded.
         mDatabind.root.postDelayed({
-            onRefreshDone()
+            stopRefreshing()
         }, 3000L)
 
         // The gold counter is redrawn from GoldHolder before the reload, so it shows the cached
@@ -406,17 +408,17 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         interFullPresenter?.showAd(1104, object : InterFullAdListener {
             override fun onTimeout(type: Int) {
                 Log.e("zhangsan", "ad-time-out:---")
-                checkNextDialog()
+                showNextHomeDialog()
             }
 
             override fun onFail(type: Int) {
                 Log.e("zhangsan", "ad-fail:---")
-                checkNextDialog()
+                showNextHomeDialog()
             }
 
             override fun onClose(type: Int) {
                 Log.e("zhangsan", "ad-close:---")
-                checkNextDialog()
+                showNextHomeDialog()
             }
         }, this)
     }
@@ -455,20 +457,20 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         if (randomRedPackDialog == null) {
             randomRedPackDialog = RandomRedPackDialogFragment.newInstance()
         }
-        randomRedPackDialog?.setRedPackListener(object : RandomRedPackDialogFragment.RedPackListener {
-            override fun onConfirm() {
+        randomRedPackDialog?.setCallback(object : RandomRedPackDialogFragment.RandomRedPackCallback {
+            override fun onOpen(redKey: String?) {
                 val param = RewardVideoParam()
                 param.position = AdPosition.RANDOM_RED_PACK
                 param.type = 13000
-                showRewardVideo(param)
+                playRewardVideo(param)
             }
 
-            override fun onCancel() {}
+            override fun onClose() {}
         })
         // show is skipped while the dialog is already visible, which avoids adding the same
         // fragment twice.
         if (randomRedPackDialog?.isShowing() == false) {
-            randomRedPackDialog?.show(supportFragmentManager, TAG, "摇一摇，获得现金红包", true)
+            randomRedPackDialog?.showWithTitle(supportFragmentManager, TAG, "摇一摇，获得现金红包", true)
         }
     }
 
@@ -500,7 +502,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
             onHomeInfoChanged(it)
         }
         mViewModel.takeDoubleRedLiveData.observe(this) {
-            onTakeDoubleRed(it)
+            onDoubleRedResult(it)
         }
         mViewModel.answerHomeLiveData.observe(this) { resource ->
             mDatabind.srl.isRefreshing = false
@@ -519,13 +521,13 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
             onExitResult(it)
         }
         mViewModel.signInDataLiveData.observe(this) {
-            onSignInDataChanged(it)
+            onSignInDataHome(it)
         }
         mViewModel.signInResultLiveData.observe(this) {
             onSignInResult(it)
         }
         mViewModel.answerResultLiveData.observe(this) {
-            onAnswerStatusChanged(it)
+            onAnswerResult(it)
         }
         mViewModel.phoneBindLiveData.observe(this) {
             onPhoneBindResult(it)
@@ -546,7 +548,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
             onAppRefresh(event)
         }
         mViewModel.userUpgradeLiveData.observe(this) {
-            onUserUpgradeResult(it)
+            onUserUpgrade(it)
         }
         mViewModel.bindPhoneLiveData.observe(this) {
             onBindPhoneResult(it)
@@ -572,6 +574,12 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         mViewModel.taskDoneLiveData.observe(this) {
             onTaskDone(it)
         }
+        mViewModel.takeRedPocketData.observe(this) {
+            onTakeRedPocket(it)
+        }
+        mViewModel.bindZfbLiveData.observe(this) {
+            if (it.first) onBindZfbSucceeded() else onBindZfbFailed(it.second)
+        }
     }
 
     private var countdownTimer: CountDownTimer? = null
@@ -595,7 +603,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
      * Runs for l milliseconds, ticking once every 1000 ms.
      */
     private fun startCountDown(l: Long) {
-        cancelTreeTimer()
+        cancelCountDownTimer()
 
         countdownTimer = object : CountDownTimer(l, 1000) {
             override fun onTick(millisUntilFinished: Long) {
@@ -663,12 +671,12 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
             // Set before showing the sign-in dialog, so a later signed_finish update will not call
             // showNextHomeDialog a second time.
             signInHandled = true
-            showSignInDialog(bean)
+            showSignupDialog(bean)
         }
     }
 
     private fun showExitDialog(bean: ExitAppBean) {
-        val builder = createPopupBuilder()
+        val builder = popupBuilder()
         val screenWidth = ScreenHelper.screenWidth(this)
         // The width is the screen width minus 40dp. For example, with a 1080px screen at density
         // 3, 1080 - 120 = 960px.
@@ -732,11 +740,11 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
                             startActivity(intent)
                         }
                     } else {
-                        requestUpgradeCheck()
+                        checkPhonePermissionAndProcess()
                     }
                 },
                 { playAnim: Boolean ->
-                    refreshBalance()
+                    loadData()
                     if (playAnim) {
                         startRedAnim(mDatabind.goldView)
                     }
@@ -814,7 +822,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
                 SpHelper.putBoolean("KEY_IS_SHOW_THIRD_ANSWER_RESULT_DIALOG",true)
                 mViewModel.requestThirdAnswerResult()
             }else{
-                handleResultDialog()
+                checkBmCgDialog()
             }
         }
 
@@ -967,14 +975,14 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
 
                 // The second countdown starts only for positive remaining time, in milliseconds.
                 if ((cgingInfo?.remainingTime ?: 0) > 0) {
-                    refreshBalance()
+                    loadData()
                     val smashGoldRemainingTime = cgingInfo?.remainingTime?.times(1000L) ?: 0L
                     startSecondCountdown(smashGoldRemainingTime)
                 }
             }
             4
             -> {
-                cancelCountdown()
+                cancelCountDown()
                 // cgadopt is used as seconds for the roll timer, and only a positive value shows
                 // the withdraw state.
                 val gold = homeBean?.get_cg_info?.cgadopt ?: 0
@@ -1131,7 +1139,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
             if (bean != null) {
                 handleDailyGold(dailyGold, true)
             } else {
-                showReward()
+                showNextHomeDialog()
             }
         } else {
             if (bean != null) {
@@ -1152,9 +1160,9 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
                     homeBean?.images?.qiandao_switch = false
                 }
                 signInWithdrawn = true
-                showWithdrawSuccessDialog(bean.money.toString(), type)
+                showWithdrawSuccessDialog(bean.money.toString(), type, 1)
             } else {
-                showReward()
+                showNextHomeDialog()
                 if (!TextUtils.isEmpty(null)) {
                     ToastHelper.show("", false)
                 }
@@ -1193,7 +1201,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         if (bean?.is_rta_target == true) {
             when (currentIndex) {
                 1 -> {
-                    TargetWithdrawDialog.show(this, { showSelectWithdrawWayDialog() }, { showReward() })
+                    TargetWithdrawDialog.show(this, { showSelectWithdrawWayDialog() }, { showNextHomeDialog() })
                     currentIndex = -1
                 }
                 2 -> {
@@ -1206,7 +1214,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
             }
         } else {
             when (currentIndex) {
-                1 -> showReward()
+                1 -> showNextHomeDialog()
                 2 -> mDatabind.gpAlipayMoneyEntry.gone()
             }
         }
@@ -1326,7 +1334,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         builder.maxWidth(ScreenUtils.getScreenWidth(this))
         val dialog: BasePopupView = UserEnergyDialog(this, mViewModel) {
             setGameTaskShown(true)
-            refreshBalance()
+            loadData()
             // Every close refreshes the balance. A result of 1 also opens the lottery page.
             if (it == 1) {
                 ArouterNavigator.navigate("/app/LotteryActivity")
@@ -1348,14 +1356,14 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         // nothing.
         val dialog: BasePopupView = LifeOverDialog(this, mViewModel, takeEnergy,
             {},
-            { refreshBalance() }
+            { loadData() }
         )
         builder.asCustom(dialog)
         dialog.show()
     }
 
     private fun showTakeMoneySuccessDialog(bean: UserUpgradeBean?) {
-        if (isPageClosed()) return
+        if (isActivityGone()) return
         val builder = popupBuilder()
         builder.maxWidth(ScreenUtils.getScreenWidth(this))
         val popupView = TakeMoneySuccessDialog(
@@ -1363,7 +1371,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
             bean?.money.toString(),
             { isOpen ->
                 if (isOpen) {
-                    onUserUpgrade(bean)
+                    bean?.let { handleTxUpgrade(it) }
                 } else {
                     mViewModel.submitTakeMoneyResult("0", "2")
                 }
@@ -1379,7 +1387,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
             override fun run() {
                 // The page may have closed during the 1500ms delay, so check again before loading
                 // the ad.
-                if (isPageClosed()) return
+                if (isActivityGone()) return
                 interFullPresenter = InterFullSinglePresenter.getInstance(this@AnswerHomeActivity)
             }
         }, 1500L)
@@ -1399,7 +1407,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
             builder.maxWidth(ScreenUtils.getScreenWidth(this) - DensityUtils.dp2px(70))
             val dialog = LoginDialog(this) {
                 gameTaskDismissed = false
-                refreshBalance()
+                loadData()
             }
             builder.asCustom(dialog)
             loginPopup = dialog
@@ -1458,10 +1466,10 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
             startAutoRefresh()
         }
         mDatabind.ivSetup.click {
-            refreshPageData()
+            showSetupDialog()
         }
         mDatabind.ivAlipayMoneyEntry.click {
-            startMoneyTreeEntry()
+            showAlipayMoneyDialog()
         }
 
         mDatabind.ivDailyWithdraw.click {
@@ -1489,7 +1497,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         mDatabind.includeHomeBottomBar.lavTask.click {
             Analytics.instance().trackEvent(AppConfig.EVENT_PAGE, "home_taskicon_click")
             EventBus.getDefault().post(EventMessage(11, 0))
-            refreshHomeData()
+            showGameTaskDialog()
         }
         // 立即报名
         mDatabind.stvNoSignup.click {
@@ -1519,7 +1527,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         }
         // 升级
         mDatabind.includeHomeBottomBar.tvBtnUpgrade.click {
-            refreshFromStatic()
+            showUpgradeDialog()
         }
         // 报名参赛
         mDatabind.stvSignup.click {
@@ -1531,7 +1539,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
                 startActivity(Intent(this, AnswerQYActivity::class.java))
             } else if (getHomeBean()?.bmCgStatus == 4) {
                 //查看结果
-                showChallengeResult()
+                showSelectWithdrawWayDialog()
             }
         }
 
@@ -1544,7 +1552,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         }
         // 红包雨
         mDatabind.includeHomeBottomBar.lavRedRain.click {
-            startRedRain()
+            showRedEnvelopRain()
         }
         // 转盘
         mDatabind.includeHomeBottomBar.lavRotate.click {
@@ -1556,7 +1564,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         mDatabind.ivAppLogo.click {
             // Does nothing until home data with a user profile has loaded.
             getHomeBean()?.userProfile?.let { userProfile ->
-                showBindResult(userProfile.uname, getHomeBean()?.zhu_xiao_url)
+                showUserInfoDialog(userProfile.uname, getHomeBean()?.zhu_xiao_url)
             }
         }
         // 登录
@@ -1570,13 +1578,13 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         }
         // 生命
         mDatabind.includeHomeTopBar.ivAddLife.click {
-            addLife()
+            showUserEnergyDialog()
         }
         mDatabind.ivGradeRole.click {
-            showGradeRoleTip()
+            showGradeDialog()
         }
         mDatabind.ivGradeRoleTip.click {
-            showGradeRoleTip()
+            showGradeDialog()
         }
         // 看图猜成语
         mDatabind.lavLookPictureGuess.click {
@@ -1597,21 +1605,15 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
                 ToastHelper.showToast("冷却中，请稍后～～")
                 return@click
             }
-            GetGoldEggDialog.show(this, object : GoldEggCallback {
-                override fun shootEggClick(v: GetGoldEggDialog) {
-                    // The event is tracked before the egg lottery request is sent.
-                    Analytics.instance().trackEvent(AppConfig.EVENT_PAGE, "goldeneggjibao_click")
-                    mViewModel.lotteryEgg()
+            GetGoldEggDialog.show(this) {
+                // The event is tracked before the egg lottery request is sent.
+                Analytics.instance().trackEvent(AppConfig.EVENT_PAGE, "goldeneggjibao_click")
+                mViewModel.lotteryEgg()
+                mDatabind.lavEggCracking.apply {
+                    playAnimation()
+                    repeatCount = 2
                 }
-
-                override fun startClickEgg() {
-                    mDatabind.lavEggCracking.apply {
-                        playAnimation()
-                        repeatCount = 2
-                    }
-                }
-
-            })
+            }
         }
     }
 
@@ -1625,8 +1627,9 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         try {
-            // A failed registration is only logged, so the rest of onCreate still runs.
-            EventBusHelper.instance().register(this)
+            // A failed registration is only logged, so the rest of onCreate still runs. initView
+            // registered the page already, and EventBus refuses a second registration.
+            if (!EventBusHelper.instance().isRegistered(this)) EventBusHelper.instance().register(this)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -1694,7 +1697,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
             0, 1, 2 -> Analytics.instance().onEvent(AppConfig.context, "home_finshtixiansignin_view")
         }
 
-        val popup = createPopupBuilder()
+        val popup = popupBuilder()
         // The dialog width is the screen width minus 40dp.
         popup.maxWidth(ScreenUtils.getScreenWidth(this) - DensityUtils.dp(40))
         popup.shadowBgColor(Color.parseColor("#cc000000"))
@@ -1703,7 +1706,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
             this, amount, btnType, taskType
         ) { confirmed: Boolean ->
             if (!confirmed) {
-                onTxAuthResultCancel()
+                callResetClaim()
             } else {
                 setWithdrawPending(confirmed)
                 TaskReporter().reportSimple(39321, this@AnswerHomeActivity, true)
@@ -1748,7 +1751,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
 
     private fun checkBindPhone() {
         if (homeBean?.bind_phone == false) {
-            showBindPhoneDialog()
+            showSecurityVerificationDialog()
         } else {
             onPhoneBound()
         }
@@ -1918,10 +1921,10 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
 
         val dialog = NewerRedPocketDialog(this) { confirmed: Boolean ->
             if (confirmed) {
-                setRedPocketPending(true)
+                setWithdrawPending(true)
                 mViewModel.requestNewerRedPocket()
             } else {
-                onTxAuthResultCancel()
+                callResetClaim()
             }
         }
 
@@ -1943,8 +1946,6 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
 
     lateinit var viewCache: Map<Int, View>
 
-    @Autowired(name = "newer_red_pocket_money") @JvmField var newerRedPocketMoney: String = ""
-    @Autowired(name = "newer_red_pocket_did") @JvmField var newerRedPocketDid: String = ""
     private var packFirst: Boolean = false
 
     private var eggCountDownTimer: CountDownTimer? = null
@@ -2046,7 +2047,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
                     if (guideShown) {
                         val config = AppConfigHolder.appConfigBean
                         if (config?.userData?.isNuser_red_fanbei_switch == true) {
-                            invokeRefreshPanel()
+                            showNewerDoubleRedPocketDialog()
                         } else callResetClaim()
                     } else callResetClaim()
                 }
@@ -2063,7 +2064,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
             .asCustom(TakeNewerRedPocketSuccessDialog(this, money) {
                 // The game-task flag is cleared before the balance refresh.
                 setGameTaskDismissedFlag(false)
-                refreshBalance()
+                loadData()
             })
         popupView.show()
     }
@@ -2114,7 +2115,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         bottomPopup?.dismiss()
         // bottomPopup is reassigned here, so the earlier instance is handled first while its
         // reference still exists.
-        bottomPopup = newBuilder()
+        bottomPopup = popupBuilder()
             .shadowBgColor(ColorUtils.getColor(this))
             .asCustom(LimitedActivityDialog(this, object : LimitedActivityDialog.Listener {
                 override fun onRulesClick() {
@@ -2168,8 +2169,8 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
     }
 
     private fun showRedEnvelopRain() {
-        // A non-null countDownTimer blocks the rain until that timer is cleared.
-        if (countDownTimer != null) {
+        // A non-null redRainTimer blocks the rain until that timer is cleared.
+        if (redRainTimer != null) {
             ToastHelper.show("还不能领取，稍等一下~")
             return
         }
@@ -2180,8 +2181,8 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
             return
         }
         gameTaskShown = true
-        RedEnvelopRainFallingFragment().let {
-            BaseReplaceFragmentActivity.start(it, this@AnswerHomeActivity)
+        HbyFragment().let {
+            BaseReplaceFragmentActivity.start(it, this@AnswerHomeActivity, bundleOf("url" to ApiRequest.pageUrl("h5/hby")))
         }
     }
 
@@ -2194,10 +2195,10 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         if (isDestroyed) {
             return
         }
-        val builder = newPopupBuilder()
+        val builder = popupBuilder()
         builder.maxWidth(ScreenUtils.getScreenHeight(this) - DensityUtils.dp2px(40))
         val view = NewSetupDialog(this, mViewModel) {
-            showMessage(this, "3")
+            delayHandleType("3")
         }
         builder.asCustom(view)
         popupView = view
@@ -2207,7 +2208,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
     private fun startRollTimer(l: Long) {
         // Any earlier timer goes through cancelUpgradeTimer before the new one is stored in
         // animTimer.
-        cancelUpgradeTimer()
+        cancelAnimTimer()
         val timer = RollCountDownTimer(l, this)
         animTimer = timer
         timer.start()
@@ -2223,7 +2224,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         // The label "已领完" or "剩余0次" means no shakes are left today. Any other label, including
         // null, allows a random red pack.
         if (!TextUtils.equals("已领完", text) && !TextUtils.equals("剩余0次", text)) {
-            showRandomRedPack()
+            showRandomRedPackDialog()
             return
         }
         ToastHelper.showToast("今日摇一摇次数已用完，请明日再来~")
@@ -2316,7 +2317,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
                             } else {
                                 // Code 4 must carry a UserUpgradeBean, otherwise this cast throws.
                                 val upgradeBean = data as UserUpgradeBean
-                                applyProgress(upgradeBean.money.toFloat())
+                                showAliPayBindDialog(upgradeBean.money.toFloat())
                             }
                         } else if (AuthChecker.checkAuth(this)) {
                             val intent = Intent(this, MessageAuthActivity::class.java)
@@ -2324,15 +2325,13 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
                             startActivity(intent)
                         }
                     } else {
-                        showPopup()
+                        checkPhonePermissionAndProcess()
                     }
                 } else {
                     // Code 1 must carry a UserWithdrawResultBean. The flag is 0 when txType is 2
                     // and 1 for any other txType.
-                    val activity = this
                     val withdrawBean = data as UserWithdrawResultBean
                     callShowUpgradeResult(
-                        activity,
                         withdrawBean.money.toString(),
                         3,
                         if (withdrawBean.txType == 2) 0 else flag
@@ -2403,10 +2402,10 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
                     // On completion the coin animation is finished, the game task is marked shown,
                     // and an upgrade check is requested, in that order.
                     override fun onAnimEnd(manager: AnimManager) {
-                        val manager1 = getCoinAnimManager()
+                        val manager1 = animManager2
                         manager1?.finish()
                         setGameTaskShown(true)
-                        requestUpgradeCheck()
+                        checkPhonePermissionAndProcess()
                     }
 
                     override fun onAnimStart(manager: AnimManager) {}
@@ -2421,7 +2420,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
 
     private var resultDialogShown = false
     private var needSecurityVerify = false
-    private var alipayBindHelper: AlipayBindHelper? = null
+    private var alipayBindHelper: AlipayBindHelper? = AlipayBindHelper(this, this)
     private var interFullSinglePresenter: InterFullSinglePresenter? = null
 
     // 首页弹窗按顺序逐个处理
@@ -2450,7 +2449,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
             return
         }
 
-        if (!isAliPayBound && checkNewerRedPocket()) {
+        if (!isAliPayBound && checkShowNewerRedPocketDialog()) {
             isAliPayBound = true
             return
         }
@@ -2510,7 +2509,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
             mViewModel.requestDailyTask()
             return
         }
-        if (!resultDialogShown && handleResultDialog()) {
+        if (!resultDialogShown && checkBmCgDialog()) {
             resultDialogShown = true
             return
         }
@@ -2530,7 +2529,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         val userProfile = bean.userProfile ?: return
 
         Analytics.get().onEvent(AppHolder.context, "home_upgradepop_view")
-        val builder = createPopupBuilder()
+        val builder = popupBuilder()
         builder.maxWidth(ScreenUtil.getScreenWidth(this))
         val dialog = UpgradeDialog(this, userProfile.user_level ?: 1) { type ->
                 if (type == 1) {
@@ -2545,15 +2544,15 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
                         }
                         2 -> {// 插全屏
                             AnswerLog.d("Test-", "withdrawalUpgrade=插全屏")
-                            showFullScreenAdFor(TaskType.FULL_SCREEN)
+                            showFullScreenAd(TaskType.FULL_SCREEN)
                         }
                         3 -> {// 激励视频
                             AnswerLog.d("Test-", "withdrawalUpgrade=激励视频")
-                            handleRewardVideo(RewardVideoParam().apply {
-                                taskId = ""
-                                did = ""
+                            playRewardVideo(RewardVideoParam().apply {
+                                setTaskId("")
+                                setDid("")
                                 position = TaskType.FULL_SCREEN
-                                type = 5000
+                                setType(5000)
                             })
                         }
                         else -> {}
@@ -2567,7 +2566,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
                     when(normalUpgrade) {
                         2 -> {// 插全屏
                             AnswerLog.d("Test-", "normalUpgrade=插全屏")
-                            showFullScreenAdFor(1102)
+                            showFullScreenAd(1102)
                         }
                         else -> {//不看广告
                             AnswerLog.d("Test-", "normalUpgrade=不看广告")
@@ -2607,7 +2606,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
             // Both bounds are exclusive. Unbound with 0.1 shows the bind dialog, while 0.3 or more
             // goes to the success dialog even when unbound.
             if (!bean.bind_zfb && bean.money > 0.0 && bean.money < 0.3) {
-                showBindAliPayDialog(bean)
+                showAliPayBindDialog(bean.money.toFloat())
                 return
             }
             if (bean.money > 0.0) {
@@ -2706,7 +2705,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         // Binding is checked before phone verification, so an unbound user is never asked to
         // verify first.
         if (gold.is_verify_phone == true) {
-            verifyPhone()
+            showSecurityVerificationDialog()
             return
         }
         withdrawDailyGold(autoWithdraw)
@@ -2733,7 +2732,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
     private fun showSecurityVerificationDialog() {
         // Built once and reused on later calls.
         if (guideDialog == null) {
-            val builder = createPopupBuilder()
+            val builder = popupBuilder()
             builder.autoOpenSoftInput(true)
             builder.moveUpToKeyboard(true)
             val dialog = SecurityVerificationDialog(this, mViewModel)
@@ -2758,7 +2757,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
     private fun onSecurityVerifyResult(result: Boolean?) {
         // Both null and false are ignored.
         if (result == true) {
-            cancelCountdown()
+            cancelCountDown()
             needSecurityVerify = false
             // Marked as shown so the result dialog step of the home chain is skipped after
             // verification.
@@ -2814,6 +2813,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
                     val hms = CountryUtil.getTimeHMS(millisUntilFinished)
                     activity.mDatabind.tvCountDown.text = hms[1] + ":" + hms[2]
                 }
+                AutoState.Idle -> {}
             }
         }
 
@@ -2888,7 +2888,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
     }
 
     private fun startSecondCountdown(millis: Long) {
-        cancelCountdown()
+        cancelCountDown()
         cashTimer = CashCountdownTimer(millis, this)
         cashTimer?.start()
     }
@@ -2902,10 +2902,10 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         mDatabind.titleBar.setBackgroundColor(Color.WHITE)
 
         initStatusBar()
-        initLayout()
+        setupTxUpgrade()
         observeViewModel()
         initEvent()
-        initButtonAnimation()
+        initScaleAnim()
         showInterstitialAfterDelay()
         Log.d("uid值", UserManager.instance().uid)
     }
@@ -3055,6 +3055,8 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
             mViewModel.completeTask(event.taskId)
         } else if (event.type == TaskType.REFRESH) {
             mViewModel.refreshTasks()
+        } else if (event.type == AdPosition.RANDOM_RED_PACK) {
+            mViewModel.receiveRedPack()
         }
     }
 
@@ -3146,12 +3148,12 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
                     if (!hasLevelIcon) {
                         val levelInfo = LevelProvider.getLevelInfo(bean.user_level)
                         mDatabind.ivLevel.setImageResource(levelInfo.imageRes)
-                        setTipText(levelInfo.text)
+                        updateTipText(levelInfo.text)
                     } else {
                         Glide.with(this@AnswerHomeActivity)
                             .load(bean.img.renwu_icon)
                             .into(mDatabind.ivLevel)
-                        setTipText(bean.img.lv_text ?: "")
+                        updateTipText(bean.img.lv_text ?: "")
                     }
                     // Saved only after the icon and text have been updated.
                     SpHelper.instance.put("KEY_USER_LEVER", level)
@@ -3188,7 +3190,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
             // reflects the verified phone.
             dailyGold?.is_verify_phone = false
             ToastHelper.show("手机号认证成功")
-            updateDailySignInUI(dailyGold)
+            setDailyGold(dailyGold)
         } else {
             // If the bind fails, auth starts again.
             TxAuth.instance.startAuth(this, false)
@@ -3213,7 +3215,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
     }
 
     fun callShowUpgradeResult(s: String, type: Int, flag: Int) {
-        showWithdrawSuccess(s, type, flag)
+        showWithdrawSuccessDialog(s, type, flag)
     }
 
     private fun onWithdrawResult(b: Boolean) {
@@ -3260,7 +3262,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
     }
 
     fun callStopRollTimer() {
-        cancelUpgradeTimer()
+        cancelAnimTimer()
     }
 
     fun callShowRewardMoney(s: String) {
@@ -3295,7 +3297,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         if (!ClickFilter.isQuickClick()) {
             ToastHelper.showToast("再按一次退出app")
         } else {
-            initPlugins()
+            exitApp()
         }
     }
 
@@ -3327,5 +3329,207 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
 
     fun setDailyGold(gold: SignInDataHomeBean.DailyGold?) {
         dailyGold = gold
+    }
+
+    // ==================== 页面与弹窗工具 ====================
+
+    private fun popupBuilder() = XPopup.Builder(this)
+
+    fun isActivityGone() = isDestroyed || isFinishing
+
+    private fun isBottomPopupShowing() = bottomPopup?.isShow == true
+
+    private fun isInterFullShowing() = isShowingAd
+
+    /** The home's interstitial; the dialog chain goes on however it ends. */
+    private fun loadInterstitialAd() = showInterFullAd()
+
+    private fun setCqpShown(shown: Boolean) {
+        cqpShown = shown
+    }
+
+    private fun setGameTaskShown(shown: Boolean) {
+        gameTaskShown = shown
+    }
+
+    private fun setGameTaskDismissedFlag(dismissed: Boolean) {
+        gameTaskDismissed = dismissed
+    }
+
+    /** Opens [fragment] as a page of its own. */
+    private fun showFragment(fragment: Fragment) {
+        BaseReplaceFragmentActivity.start(fragment, this)
+    }
+
+    private fun exitApp() {
+        ActivityStackManager.getInstance().clear()
+        finish()
+    }
+
+    /** The life icon and the buttons that stand for it start the classic answering. */
+    fun onViewClick(view: View) {
+        if (view.id == R.id.iv_live || view.id == R.id.ivGoAnswer) startAnswer()
+    }
+
+    /** The new user's step of the chain: the home guide, and the login for the login icon. */
+    private fun refresh() {
+        if (SpHelper.getBoolean("KEY_ANSWER_HOME_GUIDE", false)) showLoginDialog() else showHomeGuide()
+    }
+
+    /** A verified phone goes on with the sign-in withdrawal. */
+    private fun onPhoneBound() {
+        withdrawDailyGold(false)
+    }
+
+    // ==================== 数据回调 ====================
+
+    private fun onHomeInfoChanged(bean: AnswerHomeBean?) {
+        if (bean != null) homeBean = bean
+    }
+
+    /** The daily task's answer: today's sign-in still open shows the sign-in, else the chain goes on. */
+    private fun onSignInStateChanged(unsigned: Boolean?) {
+        autoDismiss = true
+        if (unsigned == true && needShowSignIn) mViewModel.fetchDailyWithdraw() else showNextHomeDialog()
+    }
+
+    private fun onAppRefresh(event: Boolean) {
+        if (event) loadData()
+    }
+
+    /** Type "3": the settings were closed, so the standing may have changed. */
+    private fun handleDelayedType(type: String) {
+        if (type == "3" && !isActivityGone()) loadData()
+    }
+
+    private fun postDelayedToast(text: String) {
+        if (text.isNotEmpty()) mDatabind.root.postDelayed({ ToastHelper.show(text) }, 1000L)
+    }
+
+    // ==================== 动画 ====================
+
+    private fun onMarqueeUpdate(animation: ValueAnimator) {
+        val point = animation.animatedValue as PointF
+        mDatabind.marqueeView.x = point.x
+        mDatabind.marqueeView.y = point.y
+    }
+
+    /** The red packet floats across the screen, back and forth, while the egg can be smashed. */
+    private fun startScrollAnimation() {
+        val view = mDatabind.redPackFlyImage
+        val animator = ValueAnimator.ofObject(
+            PointEvaluator(), PointF(0f, view.y),
+            PointF((ScreenUtils.getScreenWidth(this) - view.width).toFloat(), view.y)
+        )
+        animator.duration = animDuration / 4
+        animator.repeatMode = ValueAnimator.REVERSE
+        animator.repeatCount = ValueAnimator.INFINITE
+        animator.addUpdateListener { onFlyAnimUpdate(it) }
+        animator.start()
+    }
+
+    /** The coins of one follow-up fly to the gold counter. */
+    private fun runDelayedAction() {
+        if (!isActivityGone()) animManager?.reset()
+    }
+
+    private fun roleUpDone() {
+        mDatabind.lottieSmall.cancelAnimation()
+        mDatabind.lottieBig.cancelAnimation()
+    }
+
+    /** Before the home is set up again: its timers stop and its animations end. */
+    private fun clearHomeState() {
+        cancelCountDownTimer()
+        cancelHongbaoTimer()
+        redRainTimer?.cancel()
+        redRainTimer = null
+        cancelAnimTimer()
+        stopAnims()
+    }
+
+    /** The egg's cooldown is over: the egg shows again. */
+    private fun backToAnswerHome() = onEggCountDownFinish()
+
+    // ==================== 倒计时 ====================
+
+    private var redRainTimer: CountDownTimer? = null
+
+    /** The money tree's cooldown, shown under the tree; at its end the tree can be shaken. */
+    private fun startTreeTimer(millis: Long) {
+        cancelCountDownTimer()
+        countDownTimer = object : CountDownTimer(millis, 1000L) {
+            override fun onTick(millisUntilFinished: Long) {
+                mDatabind.tvTreeCountDown.text = TimeFormatter2.format(millisUntilFinished)
+            }
+
+            override fun onFinish() {
+                countDownTimer = null
+                mDatabind.tvTreeCountDown.gone()
+                mDatabind.clTakeMoneyTip.visible()
+            }
+        }.start()
+    }
+
+    /** The shake's cooldown, shown under its entry; at its end the home loads again. */
+    private fun startHongbaoTimer(millis: Long) {
+        cancelHongbaoTimer()
+        countdownTimer = object : CountDownTimer(millis, 1000L) {
+            override fun onTick(millisUntilFinished: Long) {
+                mDatabind.includeHomeBottomBar.tvShakeNum.text = TimeFormatter2.format(millisUntilFinished)
+            }
+
+            override fun onFinish() {
+                countdownTimer = null
+                loadData()
+            }
+        }.start()
+    }
+
+    private fun cancelHongbaoTimer() {
+        countdownTimer?.cancel()
+        countdownTimer = null
+    }
+
+    /** The red rain's cooldown, shown under its entry; at its end the home loads again. */
+    private fun startRedRainTimer(millis: Long) {
+        redRainTimer?.cancel()
+        redRainTimer = object : CountDownTimer(millis, 1000L) {
+            override fun onTick(millisUntilFinished: Long) {
+                mDatabind.includeHomeBottomBar.tvRedRainNum.text = TimeFormatter2.format(millisUntilFinished)
+            }
+
+            override fun onFinish() {
+                redRainTimer = null
+                loadData()
+            }
+        }.start()
+    }
+
+    /** The time left to withdraw the challenge's 1000 元; at its end the home loads again. */
+    private class RollCountDownTimer(millis: Long, host: AnswerHomeActivity) : CountDownTimer(millis, 1000L) {
+        private val host = WeakReference(host)
+
+        override fun onTick(millisUntilFinished: Long) {
+            val activity = host.get()
+            if (activity == null || activity.isActivityGone()) return
+            val hms = CountryUtil.getTimeHMS(millisUntilFinished)
+            activity.mDatabind.tvChallengeCountDown.text = hms[0] + ":" + hms[1] + ":" + hms[2]
+        }
+
+        override fun onFinish() {
+            val activity = host.get() ?: return
+            if (!activity.isActivityGone()) activity.loadData()
+        }
+    }
+
+    /** After the coins have flown, the gold counter shows the gold they brought. */
+    private class AfterAnimTask(host: AnswerHomeActivity) : Runnable {
+        private val host = WeakReference(host)
+
+        override fun run() {
+            val activity = host.get() ?: return
+            if (!activity.isActivityGone()) activity.mDatabind.goldView.updateText(GoldHolder.gold.toString(), 1)
+        }
     }
 }

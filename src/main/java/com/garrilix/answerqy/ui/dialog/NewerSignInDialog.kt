@@ -23,7 +23,7 @@ class NewerSignInDialog(
     override fun onCreate() {
         super.onCreate()
         val days = signIn.daily_gold.orEmpty()
-        val today = days.firstOrNull { it.is_today == 1 && it.is_signed == 0 }
+        val today = days.firstOrNull { it.is_today == true && it.is_signed == 0 }
         setup("签到提现", "每天签到，现金直接提现", "立即提现", {}, "关闭")
         findViewById<TextView>(R.id.tvConfirm).apply {
             if (today == null) {
@@ -39,7 +39,7 @@ class NewerSignInDialog(
                 text = if (day.is_signed == 1) "第${day.day}天\n已提现" else "第${day.day}天\n¥${day.money}"
                 gravity = Gravity.CENTER
                 textSize = 12f
-                setTextColor(if (day.is_today == 1) 0xFFE53935.toInt() else 0xFF666666.toInt())
+                setTextColor(if (day.is_today == true) 0xFFE53935.toInt() else 0xFF666666.toInt())
             }, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f))
         }
         findViewById<FrameLayout>(R.id.flContent).apply {
