@@ -189,6 +189,10 @@ public class BackendServer {
     private int signInDays;
     private boolean signedToday;
     public String signInMoney = "0.30";
+    /** Whether the sign-in withdraw asks for the captcha, and for the phone; the captcha passed. */
+    public boolean signInCaptcha;
+    public boolean signInVerifyPhone;
+    private boolean captchaPassed;
     /** Leaving the app offers something once. */
     public boolean exitOffer = true;
     /** The captcha tokens the captcha stand-in hands out are accepted. */
@@ -230,12 +234,11 @@ public class BackendServer {
         server.createContext("/home/info", exchange -> answer(exchange, homeInfo()));
         server.createContext("/cg/sign_up", exchange -> answerOrRefuse(exchange, cgSignUp(), "报名名额已满"));
         server.createContext("/cg/continue", exchange -> answerOrRefuse(exchange, bmCgStatus == 2 ? Map.of() : null, "挑战未开始"));
-        server.createContext("/cg/result", exchange -> answer(exchange, Map.of("bm_cg_status", bmCgStatus)));
+        server.createContext("/cg/result", exchange -> answer(exchange, cgResult()));
         server.createContext("/energy/take", exchange -> answer(exchange, energyTake()));
         server.createContext("/signin/data", exchange -> answer(exchange, signInData()));
         server.createContext("/signin/withdraw", exchange -> answerOrRefuse(exchange, signInWithdraw(form(exchange)), "提现失败"));
-        server.createContext("/captcha/verify", exchange -> answerOrRefuse(exchange,
-                CAPTCHA_TOKEN.equals(form(exchange).get("validate")) ? Map.of("success", true) : null, "验证失败"));
+        server.createContext("/captcha/verify", exchange -> answerOrRefuse(exchange, verifyCaptcha(form(exchange)), "验证失败"));
         server.createContext("/sms/code", exchange -> answer(exchange, smsCode(form(exchange))));
         server.createContext("/user/bind_phone", exchange -> answerOrRefuse(exchange, bindPhone(form(exchange)), "验证码错误"));
         server.createContext("/user/bind_zfb", exchange -> answerOrRefuse(exchange, bindZfb(form(exchange)), "账号或姓名不能为空"));
@@ -665,6 +668,18 @@ public class BackendServer {
     }
 
     /**
+     * The challenge's result: under way (2) it can go on; a result to take (3) ends it (5), and a new
+     * one can be signed up for.
+     */
+    private synchronized Map<String, Object> cgResult() {
+        if (bmCgStatus == 3) {
+            bmCgStatus = 1;
+            return Map.of("bm_cg_status", 5);
+        }
+        return Map.of("bm_cg_status", bmCgStatus);
+    }
+
+    /**
      * Energy for a user who has none: a point while any can be had today (status 1), else status 4.
      */
     private synchronized Map<String, Object> energyTake() {
@@ -688,8 +703,8 @@ public class BackendServer {
             gold.put("withdraw_id", "sign" + day);
             gold.put("captcha_id", "captcha");
             gold.put("verify_mode", "MODE_CAPTCHA");
-            gold.put("is_verify_captcha", false);
-            gold.put("is_verify_phone", false);
+            gold.put("is_verify_captcha", signInCaptcha && !captchaPassed);
+            gold.put("is_verify_phone", signInVerifyPhone && !phoneBound);
             days.add(gold);
         }
         return Map.of("signed_finish", signInDays == 7, "daily_gold", days, "bind_zfb", zfbBound);
@@ -702,10 +717,25 @@ public class BackendServer {
         if (signedToday || !zfbBound || !("sign" + (signInDays + 1)).equals(form.get("withdraw_id"))) {
             return null;
         }
+        // Step 1 checks the withdraw; step 2 makes it, once the captcha passed where one is asked.
+        if ("1".equals(form.get("step"))) {
+            return Map.of("money", signInMoney);
+        }
+        if (signInCaptcha && !captchaPassed) {
+            return null;
+        }
         signInDays++;
         signedToday = true;
         addWithdrawal(signInMoney, "审核中");
         return Map.of("money", signInMoney);
+    }
+
+    private synchronized Map<String, Object> verifyCaptcha(Map<String, String> form) {
+        if (!CAPTCHA_TOKEN.equals(form.get("validate"))) {
+            return null;
+        }
+        captchaPassed = true;
+        return Map.of("success", true);
     }
 
     private synchronized Map<String, Object> smsCode(Map<String, String> form) {

@@ -85,7 +85,8 @@ abstract class BasePopupView(context: Context) : FrameLayout(context), Lifecycle
         requestFocus()
         isShow = true
         registry.currentState = Lifecycle.State.RESUMED
-        callback?.onShow(this)
+        // As the library tells it once the popup has come in: on the next turn of the main loop.
+        post { if (isShow) callback?.onShow(this) }
         if (autoOpenSoftInput) firstInput(popupImplView)?.let {
             it.requestFocus()
             context.getSystemService(InputMethodManager::class.java).showSoftInput(it, 0)

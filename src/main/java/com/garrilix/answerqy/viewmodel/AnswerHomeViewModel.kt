@@ -102,13 +102,13 @@ class AnswerHomeViewModel : BaseViewModel() {
 
     fun signUp() = requests.cgSignUp(ResultCallback({ bmCgStatusLiveData.value = "1" }, toastFailure))
 
-    fun requestBmCg() = signUp()
+    fun requestBmCg() = requests.cgResult(ResultCallback({ answerResultLiveData.value = it }, toastFailure))
 
     fun continueChallenge() = requests.cgContinue(ResultCallback({ bmCgStatusLiveData.value = "1" }, toastFailure))
 
-    fun claimBmCg() = requests.cgResult(ResultCallback({ answerResultLiveData.value = it }, toastFailure))
+    fun claimBmCg() = signUp()
 
-    fun requestThirdAnswerResult() = claimBmCg()
+    fun requestThirdAnswerResult() = requestBmCg()
 
     fun takeEnergy() = requests.takeEnergy(ResultCallback({ takeEnergyLiveData.value = it }, toastFailure))
 
@@ -146,7 +146,10 @@ class AnswerHomeViewModel : BaseViewModel() {
     fun requestSmsCode(phone: String) = requests.smsCode(phone, ResultCallback({ ToastHelper.show("验证码已发送") }, toastFailure))
 
     fun bindPhone(phone: String, code: String) =
-        requests.bindPhone(phone, code, ResultCallback({ bindPhoneLiveData.value = true }, {
+        requests.bindPhone(phone, code, ResultCallback({
+            phoneBindLiveData.value = true
+            bindPhoneLiveData.value = true
+        }, {
             toastFailure(it)
             bindPhoneLiveData.value = false
         }))

@@ -1,18 +1,20 @@
 package com.garrilix.common.widget
 
+import android.app.Activity
 import android.content.Context
 import android.util.AttributeSet
-import androidx.appcompat.widget.AppCompatTextView
+import android.widget.FrameLayout
+import unnamed.AdManager
+import unnamed.AdParams
 
 /**
- * 提现提示: the small tip over the withdrawal entry.
+ * 提现提示位: the feed ad shown beside the home's withdrawal entry.
  */
 class TxTipView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
-    AppCompatTextView(context, attrs) {
+    FrameLayout(context, attrs) {
 
-    /** Shows [tip]; [visible] 1 shows the view, anything else hides it. */
-    fun setTip(tip: String, visible: Int) {
-        text = tip
-        visibility = if (visible == 1) VISIBLE else GONE
+    /** Shows the feed ad of the slot [adCodeId]; [adType] is the kind of ad. */
+    fun setTip(adCodeId: String, adType: Int) {
+        AdManager.show(context as? Activity, this, AdParams(adType, adCodeId, false))
     }
 }

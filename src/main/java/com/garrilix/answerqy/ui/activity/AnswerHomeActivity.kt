@@ -1625,6 +1625,10 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
     private var isSignInSkipped = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // The route's extras, as ARouter's injection sets the @Autowired fields; before the data
+        // that starts the dialog chain is asked for.
+        newerRedPocketMoney = intent.getStringExtra("newer_red_pocket_money") ?: ""
+        newerRedPocketDid = intent.getStringExtra("newer_red_pocket_did") ?: ""
         super.onCreate(savedInstanceState)
         try {
             // A failed registration is only logged, so the rest of onCreate still runs. initView
