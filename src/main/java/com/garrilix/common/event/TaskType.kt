@@ -9,8 +9,9 @@ object TaskType {
     const val MONEY_TREE = 3
     const val FULL_SCREEN = 4
     const val FULL_AD = 5
-    const val INTERSTITIAL_AD = 6
-    const val AD_REWARD = 7
+    // The upgrade's ad: the home hears its full-screen ad back as an interstitial, its reward video as an ad reward.
+    const val INTERSTITIAL_AD = FULL_SCREEN
+    const val AD_REWARD = FULL_SCREEN
     // The task whose reward the home takes from the backend: the money tree's.
     const val TASK = MONEY_TREE
     const val REFRESH = 9

@@ -42,6 +42,9 @@ class AnswerHomeActivityTest {
     fun startBackend() {
         // Robolectric starts each test's clock anew while ClickFilter remembers the last test's clicks.
         (ClickFilter::class.java.getDeclaredField("lastTimes").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        // Each test has an application of its own, which MiscInit hasn't registered AppStateHelper with.
+        unnamed.MiscInit::class.java.getDeclaredField("done").apply { isAccessible = true }.setBoolean(unnamed.MiscInit, false)
+        unnamed.AppStateHelper::class.java.getDeclaredField("started").apply { isAccessible = true }.setInt(unnamed.AppStateHelper, 0)
         backend = BackendServer.start()
         System.setProperty(ApiRequest.BASE_URL_PROPERTY, backend.baseUrl())
         SpHelper.putBoolean("KEY_ANSWER_HOME_GUIDE", true)
@@ -313,5 +316,157 @@ class AnswerHomeActivityTest {
         view(R.id.iv_add_life).performClick()
         settle()
         assertTrue(texts(popup("我的体力")).contains("当前体力：0"))
+    }
+
+    private fun dialogShowing(word: String) = ShadowDialog.getShownDialogs().any { d -> d.isShowing && texts(d.window!!.decorView).any { it.contains(word) } }
+
+    private fun started(): Intent {
+        waitUntil { shadowOf(home).peekNextStartedActivity() != null }
+        return shadowOf(home).nextStartedActivity
+    }
+
+    @Test
+    fun theMoneyTreePaysItsRedPacketAfterTheVideo() {
+        open()
+        view(R.id.ivTakeMoney).performClick()
+        waitUntil { dialogShowing("0.05元") }
+        assertEquals(0.05, backend.balance(), 1e-9)
+        waitUntil { backend.treeNum == 2 }
+    }
+
+    @Test
+    fun aShakeOpensTheRandomRedPacketAndPaysAfterTheVideo() {
+        open()
+        view(R.id.lavShake).performClick()
+        waitUntil { dialogShowing("摇一摇，获得现金红包") }
+        val packet = ShadowDialog.getShownDialogs().last { d -> d.isShowing && texts(d.window!!.decorView).any { it.contains("摇一摇") } }
+        packet.findViewById<View>(R.id.openLay).performClick()
+        waitUntil { dialogShowing("0.1元") }
+        assertEquals(2, backend.shakeNum)
+    }
+
+    @Test
+    fun theGameEntriesOpenTheirPages() {
+        open()
+        view(R.id.lavRedRain).performClick()
+        val rain = started()
+        assertEquals("com.quateto.shenguanji.fragment.HbyFragment", rain.getStringExtra("fragment"))
+        assertEquals(ApiRequest.pageUrl("h5/hby"), rain.getBundleExtra("arguments")!!.getString("url"))
+
+        view(R.id.lavLookPictureGuess).performClick()
+        assertEquals("com.garrilix.answerqy.ui.fragment.AnswerPicGuessIdiomFragment", started().getStringExtra("fragment"))
+
+        settle(600)
+        view(R.id.lavTask).performClick()
+        waitUntil { popups().any { it is com.garrilix.answerqy.ui.dialog.GameTaskDialog } }
+        popups().forEach { it.dismiss() }
+
+        settle(600)
+        view(R.id.lavCruchEgg).performClick()
+        waitUntil { popups().any { it is com.garrilix.answerqy.ui.dialog.GetGoldEggDialog } }
+    }
+
+    @Test
+    fun identifyWordsPaysARightReading() {
+        open()
+        view(R.id.lavGetMoneyIdentifyWords).performClick()
+        val page = Robolectric.buildActivity(com.example.library_mvvm.ui.BaseReplaceFragmentActivity::class.java, started())
+            .setup().also { opened += it }.get()
+        waitUntil { page.findViewById<TextView>(R.id.tvWord)?.text?.toString() == "鑫" }
+        val options = listOf(R.id.tvOption1, R.id.tvOption2, R.id.tvOption3, R.id.tvOption4).map { page.findViewById<TextView>(it) }
+        options.first { it.text.toString() == "jīn" }.performClick()
+        waitUntil { page.findViewById<TextView>(R.id.tvResult).text.toString() == "答错了，再想想" }
+        options.first { it.text.toString() == "xīn" }.performClick()
+        waitUntil { page.findViewById<TextView>(R.id.tvResult).text.toString() == "答对了，获得0.05元红包" }
+        waitUntil { page.findViewById<TextView>(R.id.tvWord).text.toString() == "淼" }
+        assertEquals(0.05, backend.balance(), 1e-9)
+    }
+
+    @Test
+    fun customerServiceSettingsAndLoginOpenTheirPages() {
+        backend.entrySwitches["login_switch"] = true
+        open()
+        view(R.id.ivFeedback).performClick()
+        val service = started()
+        assertEquals(com.garrilix.common.web.WebViewActivity::class.java.name, service.component!!.className)
+        assertEquals("客服反馈", service.getStringExtra("Title"))
+
+        settle(600)
+        view(R.id.ivSetup).performClick()
+        waitUntil { popupShowing("V1.0") }
+        popups().forEach { it.dismiss() }
+
+        // No account bound: the login icon, which asks the user to log in.
+        assertEquals(View.VISIBLE, view(R.id.ivLogin).visibility)
+        settle(600)
+        view(R.id.ivLogin).performClick()
+        waitUntil { popups().any { it is com.garrilix.answerqy.ui.dialog.LoginDialog } }
+    }
+
+    private fun upgradeBy(mode: Int) {
+        backend.upLevel = 1
+        backend.withdrawalUpgrade = mode
+        open()
+        view(R.id.tvBtnUpgrade).performClick()
+        click(popup("提现升级"), "提现升级")
+    }
+
+    @Test
+    fun theWithdrawalUpgradeGoesByItsMode() {
+        // 1: no ad; 2: a full-screen ad, closed; 3: a reward video.
+        upgradeBy(1)
+        waitUntil { popupShowing("获得0.3元") }
+        opened.removeAt(0).pause().stop().destroy()
+
+        upgradeBy(2)
+        waitUntil { openDialog() != null && dialogShowing("广告") }
+        assertEquals(1, backend.upLevel)
+        click(openDialog()!!.window!!.decorView, "关闭")
+        waitUntil { popupShowing("获得0.3元") }
+        opened.removeAt(0).pause().stop().destroy()
+
+        upgradeBy(3)
+        waitUntil { popupShowing("获得0.3元") }
+        assertEquals(4, backend.userLevel)
+    }
+
+    @Test
+    fun aLevelUpIsWithdrawnToWeChatWithItsCode() {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE)
+        backend.phoneBound = true
+        backend.setBalance(0.0)
+        upgradeBy(1)
+        waitUntil { popupShowing("获得0.3元") }
+        click(popup("获得0.3元"), "立即提现")
+        settle(500)
+        // WeChat answers the helper's request with a code, as its entry activity posts it.
+        org.greenrobot.eventbus.EventBus.getDefault().post(com.garrilix.common.event.BindWxEvent("wx-code", "TxUpgradeHelper"))
+        waitUntil { popupShowing("提现成功") }
+        assertTrue(backend.wechatBound)
+    }
+
+    @Test
+    fun aLoggedInUserIsOfferedToStayOnBack() {
+        unnamed.SpHelper.putString("KEY_USER_UID", "u1")
+        open()
+        home.onBackPressed()
+        waitUntil { popupShowing("确定要退出吗？") }
+        click(popup("确定要退出吗？"), "退出")
+        assertTrue(home.isFinishing)
+    }
+
+    @Test
+    fun theAnswerHomeGuideShowsOnceForANewUser() {
+        SpHelper.putBoolean("KEY_ANSWER_HOME_GUIDE", false)
+        AppConfig.config.userData.isNew = 1
+        try {
+            open()
+            waitUntil { texts(home.window.decorView).contains("点这里开始答题，答对赚现金") }
+            (home.window.decorView as ViewGroup).let { root -> root.getChildAt(root.childCount - 1) }.performClick()
+            settle()
+            assertTrue(SpHelper.getBoolean("KEY_ANSWER_HOME_GUIDE", false))
+        } finally {
+            AppConfig.config.userData.isNew = null
+        }
     }
 }
