@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /**
@@ -36,8 +37,12 @@ class StartApp {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         }
         println("== ${activity.javaClass.simpleName}")
-        val windows = listOf(activity.window.decorView)
-        windows.forEach { print(it) }
+        print(activity.window.decorView)
+        // The dialogs over it, such as the home's interstitial.
+        ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach {
+            println("== dialog")
+            print(it.window!!.decorView)
+        }
         backend.stop()
     }
 

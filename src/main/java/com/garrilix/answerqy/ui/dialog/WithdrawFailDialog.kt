@@ -1,7 +1,7 @@
 package com.garrilix.answerqy.ui.dialog
 
 import android.content.Context
-import com.garrilix.answerqy.ui.dialog.base.AnswerCenterPopup
+import com.garrilix.answerqy.ui.dialog.base.AnswerOncePopup
 
 /**
  * 提现失败: the withdrawal of [money] by its channel ([txType] 1 Alipay, 2 WeChat) didn't go
@@ -11,23 +11,13 @@ import com.garrilix.answerqy.ui.dialog.base.AnswerCenterPopup
 class WithdrawFailDialog(
     context: Context, private val money: String, private val txType: Int,
     private val onAction: (Int) -> Unit, private val onClose: () -> Unit
-) : AnswerCenterPopup(context) {
-    private var acted = false
-
+) : AnswerOncePopup(context) {
     override fun onCreate() {
         super.onCreate()
         val channel = if (txType == 2) "微信" else "支付宝"
         val other = if (txType == 2) "支付宝" else "微信"
-        setup("提现失败", "¥${money}提现到${channel}未成功", "重新提现", { act(1) }, "换${other}提现", { act(2) })
+        setupOnce("提现失败", "¥${money}提现到${channel}未成功", "重新提现", { onAction(1) }, "换${other}提现", { onAction(2) })
     }
 
-    private fun act(type: Int) {
-        acted = true
-        onAction(type)
-    }
-
-    override fun onDismiss() {
-        super.onDismiss()
-        if (!acted) onClose()
-    }
+    override fun onClosed() = onClose()
 }
