@@ -255,6 +255,12 @@ public class BackendServer {
         server.createContext("/h5/hby", exchange -> sendPage(exchange, HBY_PAGE));
         server.createContext("/identify/question", exchange -> answer(exchange, identifyQuestion()));
         server.createContext("/identify/answer", exchange -> answerOrRefuse(exchange, identifyAnswer(form(exchange)), "答错了，再想想"));
+        server.createContext("/wallet/info", exchange -> answer(exchange, walletInfo()));
+        server.createContext("/wallet/withdraw", exchange -> answerOrRefuse(exchange, walletWithdraw(form(exchange)), walletRefusal));
+        server.createContext("/wallet/withdraw_alipay", exchange -> answerOrRefuse(exchange, walletWithdrawAlipay(form(exchange)), "余额不足"));
+        server.createContext("/wechat/bind", exchange -> answerOrRefuse(exchange, wechatBind(form(exchange)), "授权失败"));
+        server.createContext("/captcha/error", exchange -> answer(exchange, captchaError()));
+        server.createContext("/phone/verify", exchange -> answerOrRefuse(exchange, phoneVerify(form(exchange)), "认证失败"));
         // Alipay bound by its authorization (no account form): the user's Alipay becomes bound.
         server.createContext("/user/bind_alipay", exchange -> {
             synchronized (this) {
@@ -619,6 +625,40 @@ public class BackendServer {
         return Map.of("money", shown, "txType", Integer.parseInt(form.get("tx_type")));
     }
 
+    /**
+     * The wallet's withdraw rules: level rules (ready once the user's level reaches theirs) and normal
+     * rules (ready while the balance covers them). A rule may ask for the captcha, a verified phone or
+     * an ad before it pays, may have failed its last transfer, and is submitted once paid.
+     */
+    public static class WalletRule {
+        public final int id;
+        public final double money;
+        public String type = "normal";
+        public int level;
+        public int status = 2;
+        public boolean captcha;
+        public boolean big;
+        public boolean verifyPhone;
+        public int adCount;
+        public boolean prepay;
+        public String errorMsg;
+
+        public WalletRule(int id, double money) {
+            this.id = id;
+            this.money = money;
+        }
+    }
+
+    public final List<WalletRule> levelRules = new ArrayList<>();
+    public final List<WalletRule> normalRules = new ArrayList<>();
+    /** 2: the account may not withdraw; walletRisk: a withdrawal answers with the account stopped. */
+    public int walletStatus;
+    public boolean walletRisk;
+    public int dailyWithdrawLimit = 3;
+    private int withdrawsToday;
+    private int captchaFails;
+    public int captchaMaxFails = 3;
+
     private synchronized Map<String, Object> homeInfo() {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("kf_url", "");
@@ -735,7 +775,7 @@ public class BackendServer {
             return null;
         }
         captchaPassed = true;
-        return Map.of("success", true);
+        return Map.of("success", true, "result", true);
     }
 
     private synchronized Map<String, Object> smsCode(Map<String, String> form) {
@@ -989,5 +1029,113 @@ public class BackendServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    private String walletRefusal = "提现失败";
+
+    private Map<String, Object> walletRule(WalletRule rule, boolean level) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        boolean ready = level ? userLevel >= rule.level : balance + 1e-9 >= rule.money;
+        data.put("withdraw_id", rule.id);
+        data.put("type", rule.type);
+        data.put("money", rule.money);
+        data.put("money_text", String.format(Locale.ROOT, "%.2f元", rule.money));
+        data.put("describe", level ? "答题达到" + rule.level + "级" : "余额满" + rule.money + "元");
+        data.put("level", level ? rule.level : 1);
+        data.put("user_level", userLevel);
+        data.put("withdraw_status", rule.status == 2 && !ready ? 1 : rule.status);
+        data.put("withdraw_error_msg", rule.errorMsg == null ? "" : rule.errorMsg);
+        data.put("is_verify_captcha", rule.captcha && !captchaPassed);
+        data.put("captcha_id", "captcha");
+        data.put("verify_mode", "MODE_CAPTCHA");
+        data.put("is_big", rule.big);
+        data.put("is_verify_phone", rule.verifyPhone && !phoneBound ? 1 : 0);
+        data.put("jlsp_num", rule.adCount);
+        return data;
+    }
+
+    private synchronized Map<String, Object> walletInfo() {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("money", balance);
+        data.put("level_withdraw", Map.of("rule_list", levelRules.stream().map(rule -> walletRule(rule, true)).toList()));
+        data.put("normal_withdraw", Map.of("rule_list", normalRules.stream().map(rule -> walletRule(rule, false)).toList()));
+        data.put("bind_zfb", zfbBound);
+        data.put("bind_wx", wechatBound);
+        data.put("captcha_verify_out", captchaFails >= captchaMaxFails);
+        data.put("captcha_verify_out_text", captchaFails >= captchaMaxFails ? "验证失败次数过多，请明日再试" : "");
+        data.put("zysm", "大额提现需先完成安全验证");
+        data.put("status", walletStatus);
+        return data;
+    }
+
+    /**
+     * A rule's withdrawal: refused past the day's limit, without the balance or the chosen account;
+     * not paid yet (prepay "1") while its captcha isn't passed or, on the first try, its ad isn't
+     * watched; else paid from the balance and submitted.
+     */
+    private synchronized Map<String, Object> walletWithdraw(Map<String, String> form) {
+        WalletRule rule = java.util.stream.Stream.concat(levelRules.stream(), normalRules.stream())
+                .filter(r -> String.valueOf(r.id).equals(form.get("withdraw_id"))).findFirst().orElse(null);
+        if (rule == null) {
+            walletRefusal = "提现失败";
+            return null;
+        }
+        if (walletRisk) {
+            return Map.of("risk", 2, "risk_tips", "系统检测账号状态异常，暂停提现");
+        }
+        boolean wechat = "1".equals(form.get("pay_type"));
+        walletRefusal = withdrawsToday >= dailyWithdrawLimit ? "今日提现次数超过限制！请明日再来"
+                : rule.money > balance + 1e-9 ? "余额不足" : !(wechat ? wechatBound : zfbBound) ? "请先绑定提现账号" : null;
+        if (walletRefusal != null) {
+            return null;
+        }
+        if ((rule.captcha && !captchaPassed) || (rule.prepay && "1".equals(form.get("type")))) {
+            return Map.of("prepay", "1");
+        }
+        withdrawsToday++;
+        balance -= rule.money;
+        rule.status = 5;
+        String money = String.format(Locale.ROOT, "%.2f", rule.money);
+        addWithdrawal(money, "审核中");
+        String next = normalRules.stream().filter(r -> r.status == 2).map(r -> "下一个任务：提现" + r.money + "元").findFirst().orElse("");
+        return Map.of("money", money, "txType", wechat ? 2 : 1, "contact_tips", 1, "withdraw_tips", next);
+    }
+
+    private synchronized Map<String, Object> walletWithdrawAlipay(Map<String, String> form) {
+        double money = Double.parseDouble(form.getOrDefault("money", "0"));
+        if (money > balance + 1e-9) {
+            return null;
+        }
+        balance -= money;
+        addWithdrawal(String.format(Locale.ROOT, "%.2f", money), "审核中");
+        return Map.of();
+    }
+
+    private synchronized Map<String, Object> wechatBind(Map<String, String> form) {
+        if (form.getOrDefault("code", "").isEmpty()) {
+            return null;
+        }
+        wechatBound = true;
+        return Map.of("nickname", userName);
+    }
+
+    /**
+     * A captcha that came back without a token counts as a failed try; the tries of the day are
+     * limited.
+     */
+    private synchronized Map<String, Object> captchaError() {
+        captchaFails++;
+        boolean out = captchaFails >= captchaMaxFails;
+        return Map.of("isCaptchaVerifyOut", out,
+                "captchaVerifyOutText", out ? "验证失败次数过多，请明日再试" : "验证失败，还可尝试" + (captchaMaxFails - captchaFails) + "次");
+    }
+
+    /** The one-tap check's tokens confirm the phone (answer type 211). */
+    private synchronized Map<String, Object> phoneVerify(Map<String, String> form) {
+        if (form.getOrDefault("token", "").isEmpty() || form.getOrDefault("access_token", "").isEmpty()) {
+            return null;
+        }
+        phoneBound = true;
+        return Map.of("type", 211);
     }
 }

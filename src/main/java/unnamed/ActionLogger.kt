@@ -22,6 +22,8 @@ object ActionLogger {
 
     fun logPageShow() = log("page_show")
 
+    fun logPending() = log("withdraw_pending")
+
     fun logRoleUpShow() = log("role_up_show")
 
     fun logReturn() = log("return")

@@ -21,6 +21,8 @@ object AnswerLog {
 
     fun d(tag: String, msg: String) = logDebug(tag, msg)
 
+    fun logModel(tag: String, msg: String) = logDebug(tag, msg)
+
     @JvmStatic
     fun debug(tag: String, msg: String) = logDebug(tag, msg)
 

@@ -27,6 +27,11 @@ object ClickFilter {
 
     fun isVideoAllowed() = isAllowed("video", 1000)
 
+    /** A phone check starts at most once a second. */
+    fun canStart() = isAllowed("start", 1000)
+
+    fun canShowFail() = isValidClick()
+
     /** A back press passes at most twice a second. */
     fun canPass() = isAllowed("back", 500)
 

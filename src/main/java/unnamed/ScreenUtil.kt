@@ -7,4 +7,6 @@ import android.content.Context
  */
 object ScreenUtil {
     fun getScreenWidth(context: Context?) = DimensionUtils.getScreenWidth(context ?: com.garrilix.common.app.CommonApp.instance)
+
+    fun getWidth(context: Context?) = getScreenWidth(context)
 }

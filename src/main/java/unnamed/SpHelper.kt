@@ -23,7 +23,7 @@ object SpHelper {
     @JvmOverloads
     fun getBoolean(key: String, defValue: Boolean = false) = prefs.getBoolean(key, defValue)
 
-    fun getString(key: String): String = prefs.getString(key, "") ?: ""
+    fun getString(key: String, defValue: String = ""): String = prefs.getString(key, defValue) ?: defValue
 
     fun putInt(key: String, value: Int) = prefs.edit().putInt(key, value).apply()
 

@@ -13,6 +13,12 @@ object ToastUtil {
     @JvmStatic
     fun show(message: String?) = Toast.makeText(CommonApp.instance, message, Toast.LENGTH_SHORT).show()
 
+    fun showShort(message: String?) = show(message)
+
+    fun showToast(message: String?) = show(message)
+
+    fun showLong(message: String?) = Toast.makeText(CommonApp.instance, message, Toast.LENGTH_LONG).show()
+
     fun showCenter(message: String?) = Toast.makeText(CommonApp.instance, message, Toast.LENGTH_SHORT).run {
         setGravity(Gravity.CENTER, 0, 0)
         show()

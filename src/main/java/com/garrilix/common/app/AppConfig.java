@@ -26,6 +26,9 @@ public class AppConfig extends Application {
     /** Set once a withdrawal needs the captcha check. */
     private boolean captchaEnabled;
 
+    /** Set while a withdraw dialog may show the captcha. */
+    private boolean captchaShowing;
+
     public static AppConfig getInstance() {
         return instance;
     }
@@ -57,5 +60,9 @@ public class AppConfig extends Application {
 
     public void setCaptchaEnabled(boolean captchaEnabled) {
         this.captchaEnabled = captchaEnabled;
+    }
+
+    public void setCaptchaShowing(boolean captchaShowing) {
+        this.captchaShowing = captchaShowing;
     }
 }

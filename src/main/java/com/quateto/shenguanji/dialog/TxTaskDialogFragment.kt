@@ -257,7 +257,7 @@ class TxTaskDialogFragment : DialogFragment(), View.OnClickListener, ResultCallb
     fun onBindWxEvent(event: BindWxEvent?) {
         if (isUnavailable) return
         if (wxAuthHelper != null && event != null && !TextUtils.isEmpty(event.code)
-            && TextUtils.equals(event.type, "" + TaskType.type_withdraw)
+            && TextUtils.equals(event.tag, "" + TaskType.type_withdraw)
         ) {
             wxAuthHelper !!.handleAuthCode(event.code)
         }
@@ -318,7 +318,7 @@ class TxTaskDialogFragment : DialogFragment(), View.OnClickListener, ResultCallb
             (taskRecyclerView.itemAnimator as DefaultItemAnimator).supportsChangeAnimations = false
         }
 
-        userId = UserHelper.getInstance().userId
+        userId = UserHelper.getInstance().uid
 
         // 钱包信息
         loadWalletInfo()
@@ -1185,10 +1185,10 @@ class TxTaskDialogFragment : DialogFragment(), View.OnClickListener, ResultCallb
      */
     private fun showAliPayBindDialog(money: Float) {
         val builder = XPopup.Builder(activity)
-        builder.ᑺ(false)
-        builder.Ὶ(false)
+        builder.dismissOnBackPressed(false)
+        builder.dismissOnTouchOutside(false)
         val dialog = AliPayBindDialog(
-            activity,
+            requireActivity(),
             money,
             false,
             object : ClickHandler<Int?, Unit> {
@@ -1263,10 +1263,10 @@ class TxTaskDialogFragment : DialogFragment(), View.OnClickListener, ResultCallb
 
     private fun showChangeSuccess() {
         val builder = XPopup.Builder(activity)
-        builder.ᑺ(false)
-        builder.Ὶ(false)
+        builder.dismissOnBackPressed(false)
+        builder.dismissOnTouchOutside(false)
         val dialog = ChangeSuccessDialog(
-            activity,
+            requireActivity(),
         )
         builder.asCustom(dialog)
         dialog.show()
@@ -1339,7 +1339,7 @@ class TxTaskDialogFragment : DialogFragment(), View.OnClickListener, ResultCallb
         ) {
             Log.e("zhangsan", "点击了--")
             try {
-                ActionLogger.log()
+                ActionLogger.logClick()
                 handleClick(fragment, v, tetraAction)
             } catch (e: Exception) {
             }
@@ -1394,7 +1394,7 @@ class TxTaskDialogFragment : DialogFragment(), View.OnClickListener, ResultCallb
             ) {
                 Log.e("zhangsan", "点击了--")
                 try {
-                    ActionLogger.log()
+                    ActionLogger.logClick()
                     handleAction(o, v, tetraAction)
                 } catch (e: Exception) {
                 }
@@ -1459,7 +1459,7 @@ class TxTaskDialogFragment : DialogFragment(), View.OnClickListener, ResultCallb
             ) {
                 Log.e("zhangsan", "点击了--")
                 try {
-                    ActionLogger.log()
+                    ActionLogger.logClick()
                     performDismiss(o, v, tetraAction)
                 } catch (e: Exception) {
                 }
@@ -1517,7 +1517,7 @@ class TxTaskDialogFragment : DialogFragment(), View.OnClickListener, ResultCallb
             ) {
                 Log.e("zhangsan", "点击了--")
                 try {
-                    ActionLogger.log()
+                    ActionLogger.logClick()
                     performClick(o, v, tetraAction)
                 } catch (e: Exception) {
                 }

@@ -1,0 +1,4 @@
+package unnamed
+
+/** 用户: the withdraw pages' name for [UserManager]. */
+typealias UserHelper = UserManager
