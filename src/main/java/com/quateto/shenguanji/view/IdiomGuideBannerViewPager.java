@@ -178,8 +178,8 @@ public class IdiomGuideBannerViewPager extends ViewPager {
             ((TextView) view.findViewById(R.id.indiomguide_title)).setText(items.get(position).getTitle());
             LottieAnimationView lottieView = view.findViewById(R.id.indiomguide_Lottie);
             lottieView.setAnimation(items.get(position).getJsonSrcFile());
-            lottieView.ჸ(true);
-            lottieView.ᵌ();
+            lottieView.loop(true);
+            lottieView.playAnimation();
             container.addView(view);
             return view;
         }
