@@ -251,6 +251,21 @@ public class BackendServer {
         server.createContext("/app/exit", exchange -> answer(exchange, exitApp()));
         server.createContext("/ad/report", exchange -> answer(exchange, adReport(form(exchange))));
         server.createContext("/answer/red_packet", exchange -> answer(exchange, answerRedPacket()));
+        server.createContext("/answer/page", exchange -> answer(exchange, answerPage()));
+        server.createContext("/answer/question", exchange -> answerOrNoLives(exchange, answerQuestion()));
+        server.createContext("/answer/submit", exchange -> answerOrNoLives(exchange, answerSubmit(form(exchange))));
+        server.createContext("/answer/red_list", exchange -> answer(exchange, Map.of("list", answerRedList())));
+        server.createContext("/answer/open_red", exchange -> answerOrRefuse(exchange, answerOpenRed(form(exchange)), "红包已拆开"));
+        server.createContext("/answer/pass_red", exchange -> answerOrRefuse(exchange, answerPassRed(form(exchange)), "红包已失效"));
+        server.createContext("/answer/double_red", exchange -> answer(exchange, answerRed(answerCloseRed)));
+        server.createContext("/answer/live", exchange -> answer(exchange, answerAddLive()));
+        server.createContext("/answer/live_info", exchange -> answer(exchange, answerLiveInfo()));
+        server.createContext("/answer/guide", exchange -> answer(exchange, answerGuide(form(exchange))));
+        server.createContext("/answer/winning_probability", exchange -> answer(exchange, Map.of("probability", answerWinningProbability, "money", withdrawalLimit)));
+        server.createContext("/answer/exchange", exchange -> {
+            addWithdrawal(form(exchange).getOrDefault("money", ""), "审核中");
+            answer(exchange, Map.of());
+        });
         server.createContext("/hby/red", exchange -> answerOrRefuse(exchange, hbyRed(), "今日红包雨次数已用完"));
         server.createContext("/h5/hby", exchange -> sendPage(exchange, HBY_PAGE));
         server.createContext("/identify/question", exchange -> answer(exchange, identifyQuestion()));
@@ -1007,7 +1022,263 @@ public class BackendServer {
      * The answer red packet on offer, with a new key for opening it.
      */
     private synchronized Map<String, Object> answerRedPacket() {
-        return Map.of("red", answerRed, "key", UUID.randomUUID().toString());
+        answerRedKey = UUID.randomUUID().toString();
+        return Map.of("red", answerRed, "key", answerRedKey);
+    }
+
+    /**
+     * A question of the classic answer: idioms to fill (id_type 1, blanks in brackets as in the challenge)
+     * or a word to choose for a text or a picture's url (id_type 2).
+     */
+    public static class AnswerQuestion {
+        final List<String> idioms;
+        final String distractors;
+        final String topic;
+        final boolean picture;
+        final List<String> words;
+
+        AnswerQuestion(List<String> idioms, String distractors, String topic, boolean picture, List<String> words) {
+            this.idioms = idioms;
+            this.distractors = distractors;
+            this.topic = topic;
+            this.picture = picture;
+            this.words = words;
+        }
+    }
+
+    /** The classic answer: its questions, how many are answered, today's grid of red packets (1 still closed). */
+    private final List<AnswerQuestion> answerQuestions = new ArrayList<>();
+    private int answerNum;
+    private final int[] answerGrid = {1, 1, 1, 1, 1, 1};
+    private String answerRedKey;
+    /** Right answers per lucky pack (a red packet when it fills), per withdrawal offer (0: none), per full-screen ad. */
+    public int answerLuckyPack = 3;
+    public int answerWithdrawEvery;
+    public int answerNextAdNum = 5;
+    public int answerClosePassAdNum;
+    /** The red packets: opened by a video, closed without one, one of today's grid. */
+    public double answerPassRed = 0.3;
+    public double answerCloseRed = 0.1;
+    public double answerGridRed = 0.05;
+    public boolean answerGuideSeen;
+    /** Lives to be had today: free, by a video; then only the lucky wheel. */
+    public int answerFreeLives = 1;
+    public int answerAdLives = 3;
+    public int answerWinningProbability = 80;
+    /** The levels: reached at so many right answers, their names; type 1 pays out on the upgrade. */
+    public final List<Object[]> answerLevels = new ArrayList<>(List.of(
+            new Object[]{2, "县令", 1}, new Object[]{5, "知府", 0}, new Object[]{10, "巡抚", 1}));
+
+    public synchronized void addAnswerIdioms(String distractors, String... idioms) {
+        answerQuestions.add(new AnswerQuestion(List.of(idioms), distractors, null, false, null));
+    }
+
+    /** A word question; the first word is the right one. */
+    public synchronized void addAnswerWords(String topic, boolean picture, String... words) {
+        answerQuestions.add(new AnswerQuestion(null, null, topic, picture, List.of(words)));
+    }
+
+    public synchronized int answerNum() {
+        return answerNum;
+    }
+
+    private void answerOrNoLives(HttpExchange exchange, Object data) throws IOException {
+        if (data == null) {
+            send(exchange, 3002, "体力不足", null);
+        } else {
+            answer(exchange, data);
+        }
+    }
+
+    private Map<String, Object> answerLive() {
+        int closed = 0;
+        for (int status : answerGrid) {
+            closed += status;
+        }
+        return Map.of("lives", lives, "next_live_time", nextLiveTime, "remove_red_num", closed);
+    }
+
+    private synchronized Map<String, Object> answerPage() {
+        Map<String, Object> live = answerLive();
+        return Map.of("remove_red_num", live.get("remove_red_num"), "withdrawal_limit", withdrawalLimit, "live", live);
+    }
+
+    /** The levels at and after the answered count: the next one and the one after. */
+    private List<Map<String, Object>> answerNextLevels() {
+        List<Map<String, Object>> next = new ArrayList<>();
+        for (Object[] level : answerLevels) {
+            if ((int) level[0] >= answerNum && next.size() < 2) {
+                next.add(Map.of("level", level[0], "level_title", level[1], "title", level[1], "type", level[2],
+                        "min_img_url", "", "img_three_url", ""));
+            }
+        }
+        return next;
+    }
+
+    /** Where the user stands: lives, limit, lucky pack and withdrawal offer, the ad counts. */
+    private Map<String, Object> answerStanding(int done) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("live", answerLive());
+        data.put("withdrawal_limit", withdrawalLimit);
+        data.put("remove_red_num", answerLive().get("remove_red_num"));
+        data.put("level_rate_start", done > 0 && done % answerLuckyPack == 0 ? answerLuckyPack : done % answerLuckyPack);
+        data.put("level_rate_end", answerLuckyPack);
+        boolean offer = answerWithdrawEvery > 0;
+        data.put("withdraw_rate_start", offer ? (done > 0 && done % answerWithdrawEvery == 0 ? answerWithdrawEvery : done % answerWithdrawEvery) : -1);
+        data.put("withdraw_rate_end", offer ? answerWithdrawEvery : -1);
+        data.put("withdraw_rule_msg", offer ? "再答对<font color='#E53935'>" + (answerWithdrawEvery - done % answerWithdrawEvery) + "</font>题可提现" : "");
+        return data;
+    }
+
+    private synchronized Map<String, Object> answerQuestion() {
+        if (lives <= 0) {
+            return null;
+        }
+        Map<String, Object> data = answerStanding(answerNum);
+        data.put("level_rate_start", answerNum % answerLuckyPack);
+        if (answerNum < answerQuestions.size()) {
+            AnswerQuestion question = answerQuestions.get(answerNum);
+            Map<String, Object> questions = new LinkedHashMap<>();
+            questions.put("id", answerNum + 1);
+            questions.put("question_num", answerNum + 1);
+            if (question.idioms != null) {
+                // Each idiom on its own row of the 9-column grid, every other row.
+                List<Object> idioms = new ArrayList<>();
+                StringBuilder keys = new StringBuilder();
+                for (int row = 0; row < question.idioms.size(); row++) {
+                    String idiom = question.idioms.get(row);
+                    List<Object> grids = new ArrayList<>();
+                    List<String> chars = new ArrayList<>();
+                    for (int i = 0; i < idiom.length(); i++) {
+                        boolean blank = idiom.charAt(i) == '[';
+                        String c = String.valueOf(idiom.charAt(blank ? ++i : i));
+                        if (blank) {
+                            i++;
+                            keys.append(c);
+                        }
+                        grids.add(Map.of("id", row * 18 + chars.size(), "isSpace", blank));
+                        chars.add(c);
+                    }
+                    idioms.add(Map.of("chars", chars, "grids", grids));
+                }
+                keys.append(question.distractors);
+                questions.put("id_type", 1);
+                questions.put("answer_str", List.of(keys.toString().split("")));
+                questions.put("idiom_one", Map.of("idioms", idioms));
+            } else {
+                List<String> words = new ArrayList<>(question.words);
+                Collections.rotate(words, answerNum + 1);
+                questions.put("id_type", 2);
+                questions.put("idiom_two", Map.of("topic", question.topic, "is_tu_pian", question.picture, "idioms", words,
+                        "right", question.words.get(0)));
+            }
+            data.put("questions", questions);
+        }
+        data.put("close_pass_ad_num", answerClosePassAdNum);
+        data.put("next_ad_num", answerNextAdNum);
+        data.put("is_first_get_question_red", false);
+        data.put("user_flow_Nums", answerNum);
+        data.put("user_profile", Map.of("user_name", userName, "user_level", userLevel));
+        return data;
+    }
+
+    /**
+     * The current question answered (its number must be the current one's): a life spent, the count up; a level
+     * reached opens the upgrade.
+     */
+    private synchronized Map<String, Object> answerSubmit(Map<String, String> form) {
+        if (lives <= 0) {
+            return null;
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        boolean current = String.valueOf(answerNum + 1).equals(form.get("question_num")) && answerNum < answerQuestions.size();
+        if (current) {
+            lives--;
+            if (nextLiveTime == -1) {
+                nextLiveTime = 60;
+            }
+            answerNum++;
+        }
+        List<Map<String, Object>> next = answerNextLevels();
+        if (current && !next.isEmpty() && (int) next.get(0).get("level") == answerNum) {
+            upLevel = 1;
+        }
+        data.putAll(answerStanding(answerNum));
+        data.put("isRight", current);
+        data.put("question_red_record", false);
+        data.put("withdrawal_upgrade", withdrawalUpgrade);
+        data.put("normal_upgrade", normalUpgrade);
+        data.put("user_question_num", answerNum);
+        if (!next.isEmpty()) {
+            data.put("one", next.get(0));
+            data.put("levelMsg", "再答对" + ((int) next.get(0).get("level") - answerNum) + "题升为" + next.get(0).get("level_title"));
+        }
+        if (next.size() > 1) {
+            data.put("two", next.get(1));
+        }
+        data.put("money_tree_rate_start", answerNum);
+        data.put("money_tree_rate_end", (int) answerLevels.get(answerLevels.size() - 1)[0]);
+        data.put("user_live", answerLive());
+        data.put("is_hige", false);
+        data.put("winning_probability_ad", answerWinningProbability);
+        return data;
+    }
+
+    private synchronized List<Object> answerRedList() {
+        List<Object> list = new ArrayList<>();
+        for (int i = 0; i < answerGrid.length; i++) {
+            list.add(Map.of("index", i, "status", answerGrid[i]));
+        }
+        return list;
+    }
+
+    private synchronized Map<String, Object> answerOpenRed(Map<String, String> form) {
+        int index;
+        try {
+            index = Integer.parseInt(form.getOrDefault("index", ""));
+        } catch (NumberFormatException e) {
+            return null;
+        }
+        if (index < 0 || index >= answerGrid.length || answerGrid[index] == 0) {
+            return null;
+        }
+        answerGrid[index] = 0;
+        return answerRed(answerGridRed);
+    }
+
+    private synchronized Map<String, Object> answerPassRed(Map<String, String> form) {
+        if (answerRedKey == null || !answerRedKey.equals(form.get("key"))) {
+            return null;
+        }
+        answerRedKey = null;
+        return answerRed(answerPassRed);
+    }
+
+    private synchronized Map<String, Object> answerRed(double red) {
+        balance += red;
+        return Map.of("red", red);
+    }
+
+    private synchronized Map<String, Object> answerAddLive() {
+        if (answerFreeLives > 0) {
+            answerFreeLives--;
+        } else if (answerAdLives > 0) {
+            answerAdLives--;
+        }
+        lives++;
+        return answerLive();
+    }
+
+    private synchronized Map<String, Object> answerLiveInfo() {
+        int status = answerFreeLives > 0 ? 1 : answerAdLives > 0 ? 2 : lotteryUsed < lotteryDayDraws ? 3 : 4;
+        return Map.of("status", status, "lives", lives, "free_num", answerFreeLives, "ad_num", answerAdLives);
+    }
+
+    private synchronized Map<String, Object> answerGuide(Map<String, String> form) {
+        if ("update".equals(form.get("type"))) {
+            answerGuideSeen = true;
+        }
+        return Map.of("is_guide", answerGuideSeen ? 1 : 0);
     }
 
     /**

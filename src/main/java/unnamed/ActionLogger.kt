@@ -27,4 +27,26 @@ object ActionLogger {
     fun logRoleUpShow() = log("role_up_show")
 
     fun logReturn() = log("return")
+
+    fun logWrong() = logAnswerWrong()
+
+    fun logShow() = logPageShow()
+
+    fun logLeave() = log("leave")
+
+    fun logSpeakStart() = log("speak_start")
+
+    fun logSpeakEnd() = log("speak_end")
+
+    fun logLuckyPackShow() = log("lucky_pack_show")
+
+    @JvmStatic
+    fun recordRedPackShown() = log("red_pack_show")
+
+    @JvmStatic
+    fun startRecording() = log("recording")
+
+    /** The page's share of the screen time (1.0 the whole). */
+    @JvmStatic
+    fun setRatio(ratio: Float) = log("ratio $ratio")
 }

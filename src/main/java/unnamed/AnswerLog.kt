@@ -23,6 +23,14 @@ object AnswerLog {
 
     fun logModel(tag: String, msg: String) = logDebug(tag, msg)
 
+    fun logAnswer(tag: String, msg: String) = logDebug(tag, msg)
+
+    @JvmStatic
+    fun info(tag: String, msg: String) = logInfo(tag, msg)
+
+    @JvmStatic
+    fun test(tag: String, msg: String) = logDebug(tag, msg)
+
     @JvmStatic
     fun debug(tag: String, msg: String) = logDebug(tag, msg)
 

@@ -98,7 +98,7 @@ public class AnswerPresenter implements ResultCallback<AnswerResultBean> {
                 @Override
                 public void onSuccess(AnswerPageBean data, int status) {
                     if (mPageView != null) {
-                        mPageView.updatePageInfo(data);
+                        mPageView.updatePageBean(data);
                     }
                     if (mPanelView != null) {
                         mPanelView.onPageUpdated(data);
@@ -276,11 +276,11 @@ public class AnswerPresenter implements ResultCallback<AnswerResultBean> {
                     if (data.getIs_guide() == 0 && TextUtils.equals("get", type)) {
                         if (mPageView != null) {
                             mPageView.highlightRightKey();
-                            EventBus.getDefault().ᬆ(new GuideEvent(true));
+                            EventBus.getDefault().post(new GuideEvent(true));
                         }
                     } else {
                         SpHelper.INSTANCE.put("KEY_ANSWER_GUIDE_2", true);
-                        EventBus.getDefault().ᬆ(new GuideEvent(false));
+                        EventBus.getDefault().post(new GuideEvent(false));
                     }
                 }
 
@@ -289,7 +289,7 @@ public class AnswerPresenter implements ResultCallback<AnswerResultBean> {
                     AnswerLog.error("AnswerPresenter", "status==" + status + ",errMsg==" + errMsg);
                     // A failed request still posts GuideEvent(false), the same event as the
                     // no-guide branch.
-                    EventBus.getDefault().ᬆ(new GuideEvent(false));
+                    EventBus.getDefault().post(new GuideEvent(false));
                 }
             });
         }
@@ -407,7 +407,7 @@ public class AnswerPresenter implements ResultCallback<AnswerResultBean> {
         // Resets IS_SHOW_CP_AD_ANSWER to false each time a new question is shown.
         SpHelper.INSTANCE.put("IS_SHOW_CP_AD_ANSWER", false);
         if (mPageView != null) {
-            mPageView.bindQuestion(bean);
+            mPageView.onPageLoaded(bean);
         }
         if (mPanelView != null) {
             mPanelView.onQuestionLoaded(bean);
@@ -474,6 +474,13 @@ public class AnswerPresenter implements ResultCallback<AnswerResultBean> {
         }
     }
 
+    /**
+     * The question has been on screen for a moment: the guide of its right key is asked for.
+     */
+    public void onQuestionShown() {
+        requestGuide("get");
+    }
+
     public void showGuideIfNeeded() {
         // Defaults to false, so the guide is shown until requestGuide has stored the key.
         if (SpHelper.INSTANCE.get("KEY_ANSWER_GUIDE_2", false)) {
@@ -482,7 +489,7 @@ public class AnswerPresenter implements ResultCallback<AnswerResultBean> {
 
         if (mPageView != null) {
             mPageView.highlightRightKey();
-            EventBus.getDefault().ᬆ(new GuideEvent(true));
+            EventBus.getDefault().post(new GuideEvent(true));
         }
     }
 

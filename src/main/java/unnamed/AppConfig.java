@@ -9,6 +9,8 @@ public class AppConfig {
 
     public static final AppConfig appConfigBean = config;
 
+    public static final AppConfig instance = config;
+
     /**
      * Test ads: every ad slot is the ad network's test slot.
      */
@@ -53,6 +55,28 @@ public class AppConfig {
     private boolean is_show_zfb_sign_in;
 
     private final UserData user_data = new UserData();
+
+    /**
+     * 答题信息流: the classic answer page shows its bottom feed ad.
+     */
+    private boolean dati_xxl = true;
+
+    /**
+     * 闯关插屏: the answer result page asks for an interstitial after a closed dialog.
+     */
+    private boolean chuangg_cp = true;
+
+    public boolean isDati_xxl() {
+        return dati_xxl;
+    }
+
+    public void setDati_xxl(boolean dati_xxl) {
+        this.dati_xxl = dati_xxl;
+    }
+
+    public boolean isChuangg_cp() {
+        return chuangg_cp;
+    }
 
     public static boolean isRenwu_cp() {
         return config.renwu_cp;

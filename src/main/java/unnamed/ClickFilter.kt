@@ -19,6 +19,29 @@ object ClickFilter {
 
     fun isValidClick() = isAllowed("click", 500)
 
+    fun check() = isValidClick()
+
+    fun isAllowed() = isValidClick()
+
+    // The answer page's dialogs: each opens at most once a second.
+    @JvmStatic
+    fun isIdiomGuideAllowed() = isAllowed("idiom_guide", 1000)
+
+    @JvmStatic
+    fun isTxTaskAllowed() = isAllowed("tx_task", 1000)
+
+    @JvmStatic
+    fun isRandomRedAllowed() = isAllowed("random_red", 1000)
+
+    @JvmStatic
+    fun isRedPackAllowed() = isAllowed("red_pack", 1000)
+
+    @JvmStatic
+    fun isAddLifeAllowed() = isAllowed("add_life", 1000)
+
+    @JvmStatic
+    fun isLevelDialogAllowed() = isAllowed("level_dialog", 1000)
+
     fun isClickAllowed() = isValidClick()
 
     fun isFastClick() = isValidClick()

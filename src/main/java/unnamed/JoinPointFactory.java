@@ -24,6 +24,10 @@ public class JoinPointFactory {
         return factory.makeSJP(kind, signature, line);
     }
 
+    public JoinPoint.StaticPart createMethodJoinPoint(String kind, Signature signature, int line) {
+        return makeStaticPart(kind, signature, line);
+    }
+
     public JoinPoint.StaticPart makeSJP(String kind, Signature signature, int line) {
         return makeStaticPart(kind, signature, line);
     }

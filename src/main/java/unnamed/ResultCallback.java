@@ -6,5 +6,17 @@ package unnamed;
 public interface ResultCallback<T> {
     void onSuccess(T result, int tag);
 
-    void onFail(String msg, int tag);
+    /**
+     * The failure, as the models report it; callers name it onFail, onFailure or onError.
+     */
+    default void onFail(String msg, int tag) {
+        onFailure(msg, tag);
+    }
+
+    default void onFailure(String msg, int tag) {
+        onError(msg, tag);
+    }
+
+    default void onError(String msg, int tag) {
+    }
 }

@@ -11,7 +11,8 @@ object RouterHelper {
     private val routes = mapOf(
         "/b_answer_qy/AnswerHomeActivity" to "com.garrilix.answerqy.ui.activity.AnswerHomeActivity",
         "/b_common/MessageAuthActivity" to "com.garrilix.common.helper.txauth.MessageAuthActivity",
-        "/app/LotteryActivity" to "com.quateto.shenguanji.activity.LotteryActivity"
+        "/app/LotteryActivity" to "com.quateto.shenguanji.activity.LotteryActivity",
+        "/app/AnswerActivity" to "com.quateto.shenguanji.activity.AnswerActivity"
     )
 
     fun navigate(path: String) {

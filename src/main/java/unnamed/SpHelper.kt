@@ -45,5 +45,10 @@ object SpHelper {
     /** Stores whether the reminder named [key] is to be shown. */
     fun showReminder(key: String, show: Boolean) = putBoolean(key, show)
 
+    /** A stored value of any type, or null. */
+    fun get(key: String): Any? = prefs.all[key]
+
+    fun get(key: String, defValue: Boolean) = getBoolean(key, defValue)
+
     fun remove(key: String) = prefs.edit().remove(key).apply()
 }

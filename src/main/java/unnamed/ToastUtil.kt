@@ -15,6 +15,7 @@ object ToastUtil {
 
     fun showShort(message: String?) = show(message)
 
+    @JvmStatic
     fun showToast(message: String?) = show(message)
 
     fun showLong(message: String?) = Toast.makeText(CommonApp.instance, message, Toast.LENGTH_LONG).show()
@@ -27,6 +28,11 @@ object ToastUtil {
     fun showError(message: String?) = showCenter(message)
 
     fun showSuccess(message: String?) = showCenter(message)
+
+    fun showMessage(message: String?) = show(message)
+
+    @JvmStatic
+    fun showCustomToast(activity: Activity?, view: View) = showView(activity, view)
 
     /** A toast that shows the view. */
     fun showView(activity: Activity?, view: View) = Toast(activity ?: CommonApp.instance).run {

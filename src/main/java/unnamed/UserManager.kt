@@ -27,6 +27,10 @@ class UserManager private constructor() {
     val userName: String
         get() = SpHelper.getString(KEY_NAME)
 
+    /** What the answer page's requests carry for the user: the uid. */
+    val token: String
+        get() = uid
+
     /** Forgets the user. */
     fun clear() = listOf(KEY_UID, KEY_PHONE, KEY_NAME).forEach { SpHelper.remove(it) }
 }

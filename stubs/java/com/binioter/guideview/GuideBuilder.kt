@@ -37,6 +37,9 @@ class GuideBuilder {
 
     fun setOverlayTarget(value: Boolean) = this
 
+    /** The shade comes and goes without animation. */
+    fun setExitAnimationId(id: Int) = this
+
     fun setOutsideTouchable(value: Boolean) = this
 
     internal var autoDismiss = true
@@ -97,6 +100,10 @@ class Guide internal constructor(private val builder: GuideBuilder) {
         window.addView(shade, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         this.shade = shade
         builder.listener?.onShown()
+    }
+
+    /** The target is always found by its place in the window. */
+    fun setShouldCheckLocInWindow(value: Boolean) {
     }
 
     fun dismiss() {

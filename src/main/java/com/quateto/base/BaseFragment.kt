@@ -6,7 +6,8 @@ import androidx.fragment.app.Fragment
 
 /**
  * 页面基类 of the classic-answer pages: a page sets its status bar in [initStatusBar] once its view
- * exists, and asks [isPageInvalid] before touching its views from a late callback.
+ * exists, hears [onVisible]/[onInvisible] as it comes to and leaves the front, and asks [isPageInvalid]
+ * (or [isUnavailable]) before touching its views from a late callback.
  */
 abstract class BaseFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -16,6 +17,26 @@ abstract class BaseFragment : Fragment() {
 
     open fun initStatusBar() {
     }
+
+    override fun onResume() {
+        super.onResume()
+        onVisible()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        onInvisible()
+    }
+
+    /** The page came to the front. */
+    open fun onVisible() {
+    }
+
+    /** The page left the front. */
+    open fun onInvisible() {
+    }
+
+    fun isUnavailable() = isPageInvalid()
 
     /**
      * True once the page is no longer in its activity or the activity is finishing.

@@ -2,4 +2,4 @@
 package com.lxj.xpopup.enums
 
 /** How a popup comes in. This stand-in shows popups at once, without animation. */
-enum class PopupAnimation { TranslateFromBottom }
+enum class PopupAnimation { TranslateFromBottom, ScaleAlphaFromCenter }

@@ -12,9 +12,11 @@ public class AppConfig extends Application {
     /** The page name that the answer home's analytics events carry. */
     public static final String PAGE_NAME = "answer_home";
     public static final String EVENT_PAGE = PAGE_NAME;
+    public static final String pageName = PAGE_NAME;
     public static String currentPage = PAGE_NAME;
 
     public static AppConfig instance;
+    public static AppConfig current;
     public static Context appContext;
     public static Context context;
 
@@ -29,6 +31,13 @@ public class AppConfig extends Application {
     /** Set while a withdraw dialog may show the captcha. */
     private boolean captchaShowing;
 
+    /** Cleared while the answer page shows its own interstitial. */
+    private boolean fullScreenAdEnabled = true;
+
+    public void setFullScreenAdEnabled(boolean fullScreenAdEnabled) {
+        this.fullScreenAdEnabled = fullScreenAdEnabled;
+    }
+
     public static AppConfig getInstance() {
         return instance;
     }
@@ -37,6 +46,7 @@ public class AppConfig extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        current = this;
         appContext = this;
         context = this;
     }

@@ -10,6 +10,19 @@ public class AnswerKeyBean {
     private boolean keyEnable;
     private boolean autoClick;
     private boolean showGuide;
+    private boolean isComplete;
+
+    public AnswerKeyBean() {
+    }
+
+    public AnswerKeyBean(String answer_str) {
+        this.id = -1;
+        this.answer_str = answer_str;
+    }
+
+    public boolean isComplete() {
+        return isComplete;
+    }
 
     public int getId() {
         return id;

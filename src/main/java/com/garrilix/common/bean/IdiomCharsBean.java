@@ -7,6 +7,29 @@ import java.util.List;
  */
 public class IdiomCharsBean {
     private List<GridsBean> grids;
+    private List<String> chars;
+    private boolean isComplete;
+    private boolean isHasSpace;
+
+    public List<String> getChars() {
+        return chars;
+    }
+
+    public boolean isComplete() {
+        return isComplete;
+    }
+
+    public void setComplete(boolean complete) {
+        isComplete = complete;
+    }
+
+    public boolean isHasSpace() {
+        return isHasSpace;
+    }
+
+    public void setHasSpace(boolean hasSpace) {
+        isHasSpace = hasSpace;
+    }
 
     public List<GridsBean> getGrids() {
         return grids;
@@ -24,6 +47,34 @@ public class IdiomCharsBean {
         private String rightKey;
         private boolean select;
         private boolean showAnim;
+
+        public GridsBean() {
+        }
+
+        public GridsBean(int id) {
+            this.id = id;
+        }
+
+        /**
+         * Back to an empty place of the grid (id -1), so a cell of the last question isn't drawn.
+         */
+        public void resetBean() {
+            id = -1;
+            isSpace = false;
+            isComplete = false;
+            idiom = "";
+            rightKey = null;
+            select = false;
+            showAnim = false;
+        }
+
+        public void setComplete(boolean complete) {
+            isComplete = complete;
+        }
+
+        public void setRightKey(String rightKey) {
+            this.rightKey = rightKey;
+        }
 
         public int getId() {
             return id;

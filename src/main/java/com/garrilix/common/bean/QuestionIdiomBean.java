@@ -8,7 +8,7 @@ import java.util.List;
  */
 public class QuestionIdiomBean {
     private QuestionsBean questions;
-    private Live live;
+    private LiveBean live;
     private CgInfo cgInfo;
     private String ctivity_rules_link;
     private int withdraw_rate_start;
@@ -16,13 +16,77 @@ public class QuestionIdiomBean {
     private TxInfo tx_info;
     private int xxl_time;
     private int show_full_screen_num;
+    // The classic answer's page: the withdrawal limit, the lucky pack's and red pack's progress, the
+    // red packets left today, the ad counts, the user's profile and standing.
+    private String withdrawal_limit;
+    private int level_rate_start;
+    private int level_rate_end;
+    private String withdraw_rule_msg;
+    private int remove_red_num;
+    private int close_pass_ad_num;
+    private int next_ad_num = 1;
+    private boolean is_first_get_question_red;
+    private int user_flow_Nums;
+    private UserProfileBean user_profile;
+
+    public String getWithdrawal_limit() {
+        return withdrawal_limit;
+    }
+
+    public void setWithdrawal_limit(String withdrawal_limit) {
+        this.withdrawal_limit = withdrawal_limit;
+    }
+
+    public int getLevel_rate_start() {
+        return level_rate_start;
+    }
+
+    public int getLevel_rate_end() {
+        return level_rate_end;
+    }
+
+    public String getWithdraw_rule_msg() {
+        return withdraw_rule_msg;
+    }
+
+    public int getRemove_red_num() {
+        return remove_red_num;
+    }
+
+    public void setRemove_red_num(int remove_red_num) {
+        this.remove_red_num = remove_red_num;
+    }
+
+    public int getClose_pass_ad_num() {
+        return close_pass_ad_num;
+    }
+
+    public int getNext_ad_num() {
+        return next_ad_num;
+    }
+
+    public boolean isIs_first_get_question_red() {
+        return is_first_get_question_red;
+    }
+
+    public int getUser_flow_Nums() {
+        return user_flow_Nums;
+    }
+
+    public UserProfileBean getUser_profile() {
+        return user_profile;
+    }
 
     public QuestionsBean getQuestions() {
         return questions;
     }
 
-    public Live getLive() {
+    public LiveBean getLive() {
         return live;
+    }
+
+    public void setLive(LiveBean live) {
+        this.live = live;
     }
 
     public CgInfo getCgInfo() {

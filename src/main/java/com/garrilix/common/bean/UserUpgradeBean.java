@@ -19,6 +19,10 @@ public class UserUpgradeBean {
         return up_type;
     }
 
+    public void setUp_type(String up_type) {
+        this.up_type = up_type;
+    }
+
     public boolean getBind_zfb() {
         return bind_zfb;
     }

@@ -1,6 +1,7 @@
 package com.quateto.base.adapter
 
 import android.content.Context
+import android.view.View
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
@@ -12,9 +13,10 @@ import androidx.recyclerview.widget.RecyclerView
 abstract class CommonRecyclerAdapter<T>(
     private val context: Context?,
     @LayoutRes private val layoutId: Int,
-    list: List<T>?,
+    list: List<T>? = null,
 ) : RecyclerView.Adapter<CommonViewHolder>() {
-    private val data: List<T> = list ?: emptyList()
+    private var data: List<T> = list ?: emptyList()
+    private var onItemClick: ((CommonViewHolder, View, Int) -> Unit)? = null
 
     abstract fun convert(holder: CommonViewHolder, item: T, position: Int)
 
@@ -25,5 +27,16 @@ abstract class CommonRecyclerAdapter<T>(
 
     override fun onBindViewHolder(holder: CommonViewHolder, position: Int) {
         convert(holder, data[position], position)
+        holder.itemView.setOnClickListener { view -> onItemClick?.invoke(holder, view, holder.bindingAdapterPosition) }
+    }
+
+    /** Shows [list] (the list itself: later changes to it show on the next notify). */
+    fun replaceAll(list: List<T>?) {
+        data = list ?: emptyList()
+        notifyDataSetChanged()
+    }
+
+    fun setOnItemClickListener(listener: (CommonViewHolder, View, Int) -> Unit) {
+        onItemClick = listener
     }
 }

@@ -2,6 +2,7 @@ package com.quateto.base.adapter
 
 import android.util.SparseArray
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 /**
@@ -9,6 +10,13 @@ import androidx.recyclerview.widget.RecyclerView
  */
 class CommonViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     private val views = SparseArray<View>()
+
+    val convertView: View
+        get() = itemView
+
+    fun setText(id: Int, text: CharSequence?) {
+        (getView(id) as TextView).text = text
+    }
 
     fun getView(id: Int): View =
         views.get(id) ?: itemView.findViewById<View>(id).also { views.put(id, it) }

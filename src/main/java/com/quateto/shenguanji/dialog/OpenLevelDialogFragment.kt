@@ -219,6 +219,7 @@ class OpenLevelDialogFragment : DialogFragment(), View.OnClickListener {
         /**
          * Arguments stay empty; the bean is passed through showWithBean.
          */
+        @JvmStatic
         fun newInstance() : OpenLevelDialogFragment {
             val args = Bundle()
             val fragment = OpenLevelDialogFragment()

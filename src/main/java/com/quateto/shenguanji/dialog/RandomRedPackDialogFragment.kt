@@ -302,6 +302,7 @@ class RandomRedPackDialogFragment : DialogFragment(), View.OnClickListener {
     }
 
     companion object {
+        @JvmStatic
         fun newInstance() : RandomRedPackDialogFragment {
             val args = Bundle()
             val fragment = RandomRedPackDialogFragment()

@@ -26,7 +26,7 @@ import com.quateto.shenguanji.R;
 import com.quateto.shenguanji.activity.LotteryActivity;
 import com.quateto.shenguanji.dialog.OpenLevelDialogFragment;
 import com.quateto.shenguanji.dialog.RandomRedPackDialogFragment;
-import com.quateto.shenguanji.dialog.ShowRedPackDialogFragment;
+import com.garrilix.answerqy.ui.dialog.ShowRedPackDialogFragment;
 import com.quateto.shenguanji.dialog.TxTaskDialogFragment;
 import com.quateto.shenguanji.dialog.WithdrawalResultDialogFragment;
 import com.gyf.immersionbar.ImmersionBar;
@@ -46,8 +46,8 @@ import com.garrilix.common.bean.UserWithdrawResultBean;
 import com.garrilix.common.bean.WinningProbabilityBean;
 import com.garrilix.common.event.ContinueEvent;
 import com.garrilix.common.event.TaskType;
-import com.garrilix.common.event.UserVerityEvent;
-import com.garrilix.common.event.WxBindEvent;
+import com.garrilix.common.event.UserVerifyEvent;
+import com.garrilix.common.event.BindWxEvent;
 import com.garrilix.common.helper.txauth.MessageAuthActivity;
 import com.garrilix.common.helper.txauth.TxDTUpgradeHelper;
 import com.lxj.xpopup.XPopup;
@@ -109,8 +109,8 @@ public class AnswerIdiomFragment extends BaseFragment implements AnswerDialogLis
         super.onCreate(bundle);
         // Subscription starts here and ends in onDestroy, not with the view, so every handler
         // checks isUnavailable() before touching UI.
-        if (!EventBus.getDefault().デ(this))
-            EventBus.getDefault().ⱞ(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         PageTimer.getInstance().start();
     }
 
@@ -148,7 +148,7 @@ public class AnswerIdiomFragment extends BaseFragment implements AnswerDialogLis
 
     @Override
     public void onDestroy() {
-        EventBus.getDefault().ᆖ(this);
+        EventBus.getDefault().unregister(this);
         if (presenter != null)
             presenter.onDestroy();
         PageTimer.getInstance().stop();
@@ -166,11 +166,11 @@ public class AnswerIdiomFragment extends BaseFragment implements AnswerDialogLis
     @Override
     public void initStatusBar() {
         ImmersionBar mImmersionBar = ImmersionBar.with(this);
-        mImmersionBar.ᦸ(true);
-        mImmersionBar.ዜ("#ffffff");
-        mImmersionBar.Ἓ("#ffffff");
-        mImmersionBar.ᩋ(true, 0.2f);
-        mImmersionBar.ⵠ();
+        mImmersionBar.fitsSystemWindows(true);
+        mImmersionBar.statusBarColor("#ffffff");
+        mImmersionBar.navigationBarColor("#ffffff");
+        mImmersionBar.statusBarDarkFont(true, 0.2f);
+        mImmersionBar.init();
     }
 
     @Override
@@ -234,11 +234,11 @@ public class AnswerIdiomFragment extends BaseFragment implements AnswerDialogLis
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onUserVerityEvent(UserVerityEvent event) {
+    public void onUserVerityEvent(UserVerifyEvent event) {
         if (isUnavailable()) {
             return;
         }
-        if (event != null && event.getTaskType() == TaskType.WITHDRAW) {
+        if (event != null && event.getType() == TaskType.WITHDRAW) {
             if (txUpgradeHelper != null) {
                 txUpgradeHelper.onVerified();
             }
@@ -246,13 +246,13 @@ public class AnswerIdiomFragment extends BaseFragment implements AnswerDialogLis
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onBindWXEvent(WxBindEvent event) {
+    public void onBindWXEvent(BindWxEvent event) {
         if (isUnavailable()) {
             return;
         }
-        Log.e("devlog", "微信回调-position:" + event.getSource());
+        Log.e("devlog", "微信回调-position:" + event.getTag());
         // Only codes tagged with the source "TxDTUpgradeHelper" are passed to the helper.
-        if (event != null && !TextUtils.isEmpty(event.getCode()) && TextUtils.equals("TxDTUpgradeHelper", event.getSource())) {
+        if (event != null && !TextUtils.isEmpty(event.getCode()) && TextUtils.equals("TxDTUpgradeHelper", event.getTag())) {
             if (txUpgradeHelper != null) {
                 txUpgradeHelper.onWxCode(event.getCode());
             }
@@ -859,24 +859,24 @@ public class AnswerIdiomFragment extends BaseFragment implements AnswerDialogLis
         this.userUpgradeBean = bean;
         XPopup.Builder builder = new XPopup.Builder(activity);
         builder.popupAnimation(PopupAnimation.ScaleAlphaFromCenter)
-                .デ(false)
-                .ᑺ(Boolean.FALSE)
-                .ᬆ(true)
-                .₤(false)
-                .ጭ(false)
-                .Ὶ(Boolean.FALSE)
-                .ⱞ(DisplayUtil.getScreenWidth(activity));
+                .enableDrag(false)
+                .dismissOnBackPressed(Boolean.FALSE)
+                .isDestroyOnDismiss(true)
+                .moveUpToKeyboard(false)
+                .hasStatusBarShadow(false)
+                .dismissOnTouchOutside(Boolean.FALSE)
+                .popupWidth(DisplayUtil.getScreenWidth(activity));
         BasePopupView popupView = new TakeMoneySuccessDialog(activity, bean.getMoney() + "", (result) -> {
             onTxSuccessResult(result);
             return null;
         });
         builder.asCustom(popupView);
-        popupView.ሙ();
+        popupView.show();
     }
 
     private void showAliPayBind(float money) {
         XPopup.Builder builder = new XPopup.Builder(activity);
-        builder.ᑺ(Boolean.FALSE).Ὶ(Boolean.FALSE);
+        builder.dismissOnBackPressed(Boolean.FALSE).dismissOnTouchOutside(Boolean.FALSE);
         BasePopupView popupView = new AliPayBindDialog(activity, money, false, new ClickHandler<Integer, Unit>() {
             @Override
             public Unit invoke(Integer type) {
@@ -896,26 +896,26 @@ public class AnswerIdiomFragment extends BaseFragment implements AnswerDialogLis
             }
         });
         builder.asCustom(popupView);
-        popupView.ሙ();
+        popupView.show();
     }
 
     private void showWithdrawSuccess(String amount, int taskType, int txType) {
         XPopup.Builder builder = new XPopup.Builder(activity);
         builder.popupAnimation(PopupAnimation.ScaleAlphaFromCenter)
-                .デ(false)
-                .ᑺ(Boolean.FALSE)
-                .ᬆ(true)
-                .₤(false)
-                .ጭ(false)
-                .Ὶ(Boolean.FALSE)
-                .ⱞ(DisplayUtil.getScreenWidth(activity) - DisplayUtil.dp2px(activity, 40.0f))
-                .ᵌ(Color.parseColor("#bb000000"));
+                .enableDrag(false)
+                .dismissOnBackPressed(Boolean.FALSE)
+                .isDestroyOnDismiss(true)
+                .moveUpToKeyboard(false)
+                .hasStatusBarShadow(false)
+                .dismissOnTouchOutside(Boolean.FALSE)
+                .popupWidth(DisplayUtil.getScreenWidth(activity) - DisplayUtil.dp2px(activity, 40.0f))
+                .shadowBgColor(Color.parseColor("#bb000000"));
         BasePopupView popupView = new WithdrawSuccessDialog(activity, amount, taskType, txType, (confirm) -> {
             onWithdrawResult(taskType, confirm);
             return null;
         });
         builder.asCustom(popupView);
-        popupView.ሙ();
+        popupView.show();
     }
 
 }

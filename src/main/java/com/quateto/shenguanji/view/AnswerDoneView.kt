@@ -289,9 +289,9 @@ class AnswerDoneView : View.OnClickListener {
 
         if (isRight) {
             clickRightAnim?.visibility = View.VISIBLE
-            clickRightAnim?.ᵌ()
+            clickRightAnim?.playAnimation()
         } else {
-            clickRightAnim?.ᑁ()
+            clickRightAnim?.cancelAnimation()
             clickRightAnim?.visibility = View.GONE
         }
     }
@@ -416,7 +416,7 @@ class AnswerDoneView : View.OnClickListener {
                 if (addMoneyAnim == null || moneyAnimLay == null) {
                     return
                 }
-                addMoneyAnim?.ᑁ()
+                addMoneyAnim?.cancelAnimation()
                 moneyAnimLay?.setVisibility(View.GONE)
                 AnswerLog.logInfo("Answer-", "---onAnimationEnd---getUserInfo--")
                 //刷新体力
@@ -616,9 +616,9 @@ class AnswerDoneView : View.OnClickListener {
             container.visibility = View.VISIBLE
         }
 
-        val presenter = FeedAdNativeSinglePresenter.instance.getPresenter(activity)
+        val presenter = FeedAdNativeSinglePresenter.instance.getPresenter(activity!!)
         presenter.loadAd(false, "经典答题结果页面", "")
-        presenter.show(container, activity)
+        presenter.show(container, activity!!)
     }
 
     private fun showRedReward(money: String) {
@@ -628,7 +628,7 @@ class AnswerDoneView : View.OnClickListener {
 
         addMoneyTv.setText("+$money")
         moneyAnimLay?.setVisibility(View.VISIBLE)
-        addMoneyAnim?.ᵌ()
+        addMoneyAnim?.playAnimation()
     }
 
     private fun showOpenLevel(levelBean: LevelBean?) {
@@ -724,10 +724,10 @@ class AnswerDoneView : View.OnClickListener {
 
 
     /**
-     * The dialog opens only while the KEY_ANSWER_TX_DIALOG_SHOW flag, read through Hawk, is false.
+     * The dialog opens only while the KEY_ANSWER_TX_DIALOG_SHOW flag is false.
      */
     private fun showTxDialog(isHige: Boolean, probability: Int) {
-        val showTx = Hawk.get("KEY_ANSWER_TX_DIALOG_SHOW", false)
+        val showTx = SpHelper.instance.getBoolean("KEY_ANSWER_TX_DIALOG_SHOW", false)
         if (null != listener && !showTx) {
             listener?.onTxDialog(isHige, probability)
         }
@@ -740,10 +740,10 @@ class AnswerDoneView : View.OnClickListener {
             if (report) {
                 ActionLogger.logShow()
             }
-            titleAnim.ᵌ()
+            titleAnim.playAnimation()
             root.visibility = View.VISIBLE
         } else {
-            titleAnim.ఙ()
+            titleAnim.pauseAnimation()
             root.visibility = View.GONE
         }
     }

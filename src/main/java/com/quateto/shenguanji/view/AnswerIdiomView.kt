@@ -325,8 +325,8 @@ class AnswerIdiomView(
 
     fun onCreateView(bundle: Bundle?) {
         if (activity == null) return
-        if (!EventBus.getDefault().デ(this)) {
-            EventBus.getDefault().ⱞ(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
         // Inflated with no parent, so the root's layout attributes from XML are not applied.
         rootLayout =
@@ -386,8 +386,8 @@ class AnswerIdiomView(
         if (AppConfig.instance.isDati_xxl) {
             loadBottomAd(adContainer, BottomADParam(true, "答题赢红包-成语答题", ""))
         }
-        refreshLayout?.ᢱ(false)
-        refreshLayout?.ⵠ(object : RefreshLoadMoreListener {
+        refreshLayout?.setEnableLoadMore(false)
+        refreshLayout?.setOnRefreshLoadMoreListener(object : RefreshLoadMoreListener {
             // Pull to refresh reloads the page; load more does nothing.
             override fun onRefresh(@NonNull layout: RefreshLayoutView) {
                 refreshPage()
@@ -406,13 +406,13 @@ class AnswerIdiomView(
             return
         }
         //加载广告层组件广告
-        val adNativeSinglePresenter = FeedAdNativeSinglePresenter.instance(activity)
+        val adNativeSinglePresenter = FeedAdNativeSinglePresenter.instance(activity!!)
         adNativeSinglePresenter.load(
             param.isDialog,
             param.module_type,
             param.did
         )
-        adNativeSinglePresenter.show(layout, activity)
+        adNativeSinglePresenter.show(layout, activity!!)
     }
 
 
@@ -493,9 +493,9 @@ class AnswerIdiomView(
                             if (item.isComplete) {
                                 idiomTv.setBackgroundResource(R.mipmap.icon_answer_idiom_right)
                                 idiomTv.setTextColor(activity!!.getColor(R.color.white))
-                                selectAnimal.ᑁ()
+                                selectAnimal.cancelAnimation()
                                 selectAnimal.visibility = View.GONE
-                                errorAnimal.ᑁ()
+                                errorAnimal.cancelAnimation()
                                 errorAnimal.visibility = View.GONE
                                 // isShowAnim is false only right after finishOneIdiom, so the
                                 // scale and fly run once per completed idiom. selectGridById sets
@@ -516,12 +516,12 @@ class AnswerIdiomView(
                                 // and the first time in this view the guide is offered.
                                 if (!TextUtils.equals(item.idiom, item.rightKey)) {
                                     idiomTv.setTextColor(activity!!.getColor(R.color.color_ff2b2b))
-                                    selectAnimal.ᑁ()
+                                    selectAnimal.cancelAnimation()
                                     selectAnimal.visibility = View.GONE
                                     if (item.isSelect) {
                                         idiomTv.setBackgroundResource(0)
                                         errorAnimal.visibility = View.VISIBLE
-                                        errorAnimal.ᵌ()
+                                        errorAnimal.playAnimation()
                                         itemLay.startAnimation(wrongShakeAnim)
 
                                         ActionLogger.logWrong()
@@ -532,30 +532,30 @@ class AnswerIdiomView(
                                         }
                                     } else{
                                         idiomTv.setBackgroundResource(R.mipmap.icon_answer_idiom_confirmed)
-                                        errorAnimal.ᑁ()
+                                        errorAnimal.cancelAnimation()
                                         errorAnimal.visibility = View.GONE
                                     }
 
                                 } else {
                                     idiomTv.setTextColor(activity!!.getColor(R.color.color_482e0c))
                                     idiomTv.setBackgroundResource(R.mipmap.icon_answer_idiom_confirmed)
-                                    errorAnimal.ᑁ()
+                                    errorAnimal.cancelAnimation()
                                     errorAnimal.visibility = View.GONE
 
                                 }
                             } else if (item.isSpace && item.isSelect) {
                                 idiomTv.setBackgroundResource(0)
-                                errorAnimal.ᑁ()
+                                errorAnimal.cancelAnimation()
                                 errorAnimal.visibility = View.GONE
                                 selectAnimal.visibility = View.VISIBLE
-                                selectAnimal.ᵌ()
+                                selectAnimal.playAnimation()
                                 idiomTv.setTextColor(activity!!.getColor(R.color.color_482e0c))
                             } else {
                                 idiomTv.setBackgroundResource(R.mipmap.icon_answer_idiom_default)
                                 idiomTv.setTextColor(activity!!.getColor(R.color.color_482e0c))
-                                selectAnimal.ᑁ()
+                                selectAnimal.cancelAnimation()
                                 selectAnimal.visibility = View.GONE
-                                errorAnimal.ᑁ()
+                                errorAnimal.cancelAnimation()
                                 errorAnimal.visibility = View.GONE
                             }
                         } else {
@@ -669,7 +669,7 @@ class AnswerIdiomView(
         if (activity == null || activity!!.isFinishing || activity!!.isDestroyed) {
             return
         }
-        refreshLayout?.ጭ()
+        refreshLayout?.finishRefresh()
         // Error code 11007 shows the message and logs out. 3002 opens the live data of the current
         // page, if there is any. Any other code only shows the message.
         if (errorCode == 11007) {
@@ -738,7 +738,7 @@ class AnswerIdiomView(
     }
 
     fun unregisterEvents() {
-        EventBus.getDefault().ᆖ(this)
+        EventBus.getDefault().unregister(this)
         ActionLogger.logLeave()
     }
 
@@ -770,7 +770,7 @@ class AnswerIdiomView(
             return
         }
         if (answerKeyRecycler == null || answerKeyRecycler!!.childCount <= 0 || pageBean == null || pageBean!!.questions == null) {
-            EventBus.getDefault().ᬆ(AnswerGuideEvent(false))
+            EventBus.getDefault().post(AnswerGuideEvent(false))
             return
         }
         var childAt2: View? = null
@@ -829,7 +829,7 @@ class AnswerIdiomView(
         if (activity == null || activity!!.isFinishing || activity!!.isDestroyed) {
             return
         }
-        refreshLayout?.ጭ()
+        refreshLayout?.finishRefresh()
         // A missing question ends the screen after a toast.
         if (questionIdiomBean == null || questionIdiomBean.questions == null) {
             ToastUtil.show("获取题目失败！")
@@ -1065,7 +1065,7 @@ class AnswerIdiomView(
         }
         addMoneyText?.text = "+$money"
         moneyAnimLayout?.visibility = View.VISIBLE
-        addMoneyAnim?.ᵌ()
+        addMoneyAnim?.playAnimation()
     }
 
     // 领取红包/关卡奖励动画
@@ -1075,7 +1075,7 @@ class AnswerIdiomView(
         addMoneyAnim?.imageAssetsFolder = "reward_tips"
         addMoneyAnim?.setAnimation("reward_tips.json")
         addMoneyAnim?.repeatCount = 0
-        addMoneyAnim?.ᆅ(object : Animator.AnimatorListener {
+        addMoneyAnim?.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {
                 if (isActivityGone()) {
                     return
@@ -1098,7 +1098,7 @@ class AnswerIdiomView(
                 if (toolBarLayout != null) {
                     toolBarLayout?.visibility = View.INVISIBLE
                 }
-                addMoneyAnim?.ᑁ()
+                addMoneyAnim?.cancelAnimation()
                 moneyAnimLayout?.visibility = View.GONE
                 AnswerLog.log("AnswerPresenter", "---onAnimationEnd---getUserInfo--")
                 fetchUserInfo()
@@ -1226,11 +1226,11 @@ class AnswerIdiomView(
 
     private fun showChangeSuccessDialog() {
         val builder = XPopup.Builder(activity)
-        builder.ᑺ(false)
-        builder.Ὶ(false)
-        val view: BasePopupView = ChangeSuccessDialog(activity)
+        builder.dismissOnBackPressed(false)
+        builder.dismissOnTouchOutside(false)
+        val view: BasePopupView = ChangeSuccessDialog(activity!!)
         builder.asCustom(view)
-        view.ሙ()
+        view.show()
         presenter?.requestUserUpgrade("0", "2")
     }
 
@@ -1250,7 +1250,7 @@ class AnswerIdiomView(
     private fun showAnswerTips(targetText: View?, targetGrid: View?) {
         if (isActivityGone()) return
         if (targetText == null) {
-            EventBus.getDefault().ᬆ(AnswerGuideEvent(false))
+            EventBus.getDefault().post(AnswerGuideEvent(false))
             return
         }
         // guideShowing keeps a second tip from stacking on the first; onGuideFinished clears it.
@@ -1258,15 +1258,15 @@ class AnswerIdiomView(
         guideShowing = true
         val builder = GuideBuilder()
         builder.setTargetView(targetText)
-        builder.ᆅ(false)
-        builder.ᡊ(180)
-        builder.ฐ(flat.dp(activity, 10f))
-        builder.គ(R.anim.anim_fade_out)
+        builder.setAutoDismiss(false)
+        builder.setAlpha(180)
+        builder.setHighTargetCorner(flat.dp(activity, 10f))
+        builder.setExitAnimationId(R.anim.anim_fade_out)
         val component = ComponentAnswerTips()
         builder.addComponent(component)
-        val guide = builder.ᎀ()
-        guide.គ(false)
-        guide.ἄ(false)
+        val guide = builder.createGuide()
+        guide.setShouldCheckLocInWindow(false)
+        guide.setShouldCheckLocInWindow(false)
         guide.show(activity)
         component.setOnTipsClick {
             onGuideFinished(guide, targetGrid)
@@ -1278,12 +1278,12 @@ class AnswerIdiomView(
      * tap on that key.
      */
     private fun onGuideFinished(guide: Guide, targetGrid: View?) {
-        guide.ᆅ()
+        guide.dismiss()
         guideShowing = false
         presenter?.requestGuide("update")
         SpHelper.putBoolean("KEY_ANSWER_GUIDE_2", true)
         targetGrid?.performClick()
-        EventBus.getDefault().ᬆ(AnswerGuideEvent(false))
+        EventBus.getDefault().post(AnswerGuideEvent(false))
     }
 
     @SuppressLint("ResourceType")
@@ -1300,9 +1300,9 @@ class AnswerIdiomView(
         guideCount++
         val builder = GuideBuilder()
         builder.setTargetView(targetGrid)
-        builder.ᡊ(0)
-        builder.គ(R.anim.anim_fade_out)
-        builder.ἄ(object : GuideBuilder.u1380 {
+        builder.setAlpha(0)
+        builder.setExitAnimationId(R.anim.anim_fade_out)
+        builder.setOnVisibilityChangedListener(object : GuideBuilder.OnVisibilityChangedListener {
             override fun onShown() {
                 guideShowing = true
             }
@@ -1315,13 +1315,11 @@ class AnswerIdiomView(
                 targetGrid.performClick()
             }
 
-            override fun ಣ() {}
-            override fun ᎀ() {}
         })
         val target = AnswerGuideComponent()
         builder.addComponent(target)
-        val guide = builder.ᎀ()
-        guide.ἄ(false)
+        val guide = builder.createGuide()
+        guide.setShouldCheckLocInWindow(false)
         guide.show(activity)
     }
 
@@ -1657,7 +1655,7 @@ class AnswerIdiomView(
         SpeakHelper.instance().reset()
         val questions = pageBean!!.questions
         if (presenter != null && questions != null) {
-            presenter?.submitAnswer(questions.question_num.toString() + "", isTimeOut.toString() + "")
+            presenter?.loadAd(questions.question_num.toString() + "", isTimeOut.toString() + "")
         }
         refreshTuiAd()
     }

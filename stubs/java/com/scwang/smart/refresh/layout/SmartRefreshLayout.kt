@@ -13,6 +13,12 @@ class SmartRefreshLayout(context: Context, attrs: AttributeSet?) : FrameLayout(c
         fun onRefresh(refreshLayout: SmartRefreshLayout)
     }
 
+    /** Pull to refresh, and load more (this layout never loads more). */
+    interface OnRefreshLoadMoreListener {
+        fun onRefresh(refreshLayout: SmartRefreshLayout)
+        fun onLoadMore(refreshLayout: SmartRefreshLayout)
+    }
+
     private val swipe = SwipeRefreshLayout(context)
 
     override fun onFinishInflate() {
@@ -24,6 +30,10 @@ class SmartRefreshLayout(context: Context, attrs: AttributeSet?) : FrameLayout(c
     }
 
     fun setOnRefreshListener(listener: OnRefreshListener) = swipe.setOnRefreshListener { listener.onRefresh(this) }
+
+    fun setOnRefreshLoadMoreListener(listener: OnRefreshLoadMoreListener) = swipe.setOnRefreshListener { listener.onRefresh(this) }
+
+    fun setEnableLoadMore(enabled: Boolean) = this
 
     fun finishRefresh() {
         swipe.isRefreshing = false

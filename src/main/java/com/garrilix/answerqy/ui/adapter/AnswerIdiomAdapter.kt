@@ -13,7 +13,7 @@ import com.garrilix.common.bean.IdiomCharsBean
  */
 class AnswerIdiomAdapter : BaseQuickAdapter<IdiomCharsBean.GridsBean, BaseViewHolder>(R.layout.item_answer_idiom) {
     override fun convert(holder: BaseViewHolder, item: IdiomCharsBean.GridsBean) {
-        holder.getView<TextView>(R.id.tvCell).apply {
+        holder.getView<TextView>(R.id.idiomTv).apply {
             text = item.idiom
             setBackgroundColor(
                 when {

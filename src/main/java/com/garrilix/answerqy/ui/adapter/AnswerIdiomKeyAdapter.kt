@@ -13,7 +13,7 @@ import com.garrilix.common.bean.AnswerKeyBean
  */
 class AnswerIdiomKeyAdapter : BaseQuickAdapter<AnswerKeyBean, BaseViewHolder>(R.layout.item_answer_idiom_key) {
     override fun convert(holder: BaseViewHolder, item: AnswerKeyBean) {
-        holder.setText(R.id.tvKey, item.answer_str)
+        holder.setText(R.id.idiomKeyTv, item.answer_str)
         holder.itemView.visibility = if (item.isHide) View.INVISIBLE else View.VISIBLE
         holder.itemView.isEnabled = item.isKeyEnable
         holder.itemView.alpha = if (item.isKeyEnable) 1f else 0.4f

@@ -10,6 +10,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.garrilix.answerqy.R
 import com.garrilix.common.bean.RedPackageBean
+import unnamed.RedPackCallback
 
 /**
  * 红包到账: the red packet just taken (a shake, the money tree); "开心收下" closes it, and however it
@@ -33,9 +34,13 @@ class ShowRedPackDialogFragment : DialogFragment() {
         show(manager, tag)
     }
 
+    fun showWithBean(manager: FragmentManager, tag: String, redPackage: RedPackageBean?) = showDialog(manager, tag, redPackage)
+
     fun setOnDismissCallback(callback: () -> Unit) {
         onDismissCallback = callback
     }
+
+    fun setCallback(callback: RedPackCallback<*>) = setOnDismissCallback { callback.onClose() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -13,11 +13,11 @@ import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
  * 升级提现助手: withdraws an upgrade's reward. The page asks for the phone permission first (2),
  * then [checkUpgrade] looks the user up: a user without a bound phone verifies it by SMS (3); else
  * the reward goes out by Alipay when it is bound, or by WeChat, which is asked for a code first,
- * whose answer comes back as a BindWxEvent tagged "TxUpgradeHelper" for [handleCode]. When WeChat
+ * whose answer comes back as a BindWxEvent tagged [wxTag] for [handleCode]. When WeChat
  * can't be asked, the page offers to bind Alipay (4, with the upgrade): [bindAliPay] binds it (5)
  * and withdraws by Alipay. The page hears 1 with the result of the withdrawal.
  */
-class TxUpgradeHelper(private val activity: Activity) {
+open class TxUpgradeHelper(private val activity: Activity, private val wxTag: String = "TxUpgradeHelper") {
     private val requests = RequestManager2.getInstance(BaseViewModel())
     private var callback: ((Int, Any?) -> Unit)? = null
     private var upgrade: UserUpgradeBean? = null
@@ -67,6 +67,6 @@ class TxUpgradeHelper(private val activity: Activity) {
     private fun askWeChat() = WXAPIFactory.createWXAPI(activity, "YOUR_WECHAT_APP_ID", false)
         .sendReq(SendAuth.Req().apply {
             scope = "snsapi_userinfo"
-            state = "TxUpgradeHelper"
+            state = wxTag
         })
 }

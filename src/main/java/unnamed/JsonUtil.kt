@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * JSON of an object (see [GsonUtils]).
+ */
+object JsonUtil {
+    @JvmStatic
+    fun toJson(value: Any?) = GsonUtils.toJson(value)
+}
