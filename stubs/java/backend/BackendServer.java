@@ -256,7 +256,13 @@ public class BackendServer {
         server.createContext("/identify/question", exchange -> answer(exchange, identifyQuestion()));
         server.createContext("/identify/answer", exchange -> answerOrRefuse(exchange, identifyAnswer(form(exchange)), "答错了，再想想"));
         server.createContext("/wallet/info", exchange -> answer(exchange, walletInfo()));
-        server.createContext("/wallet/withdraw", exchange -> answerOrRefuse(exchange, walletWithdraw(form(exchange)), walletRefusal));
+        server.createContext("/wallet/withdraw", exchange -> {
+            Map<String, Object> result = walletWithdraw(form(exchange));
+            send(exchange, result != null ? 0 : walletRefusalCode, result != null ? "ok" : walletRefusal, result);
+        });
+        server.createContext("/wallet/contact", exchange -> answer(exchange, walletContact()));
+        server.createContext("/h5/withdraw_rule", exchange -> sendPage(exchange, page("提现规则", "满足金额即可提现，每日提现次数有限。")));
+        server.createContext("/h5/service", exchange -> sendPage(exchange, page("客服反馈", "大额提现将在人工审核后到账。")));
         server.createContext("/wallet/withdraw_alipay", exchange -> answerOrRefuse(exchange, walletWithdrawAlipay(form(exchange)), "余额不足"));
         server.createContext("/wechat/bind", exchange -> answerOrRefuse(exchange, wechatBind(form(exchange)), "授权失败"));
         server.createContext("/captcha/error", exchange -> answer(exchange, captchaError()));
@@ -1032,6 +1038,24 @@ public class BackendServer {
     }
 
     private String walletRefusal = "提现失败";
+    /** The code of the last refused rule withdrawal: 11004 past the day's limit, 11007 a stopped account, else 1. */
+    private int walletRefusalCode = 1;
+    /** How often the user went to customer service about a big withdrawal's manual review. */
+    private int walletContacts;
+
+    private static String page(String title, String text) {
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title
+                + "</h1><p>" + text + "</p></body></html>";
+    }
+
+    private synchronized Map<String, Object> walletContact() {
+        walletContacts++;
+        return Map.of();
+    }
+
+    public synchronized int walletContacts() {
+        return walletContacts;
+    }
 
     private Map<String, Object> walletRule(WalletRule rule, boolean level) {
         Map<String, Object> data = new LinkedHashMap<>();
@@ -1057,10 +1081,20 @@ public class BackendServer {
     private synchronized Map<String, Object> walletInfo() {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("money", balance);
-        data.put("level_withdraw", Map.of("rule_list", levelRules.stream().map(rule -> walletRule(rule, true)).toList()));
-        data.put("normal_withdraw", Map.of("rule_list", normalRules.stream().map(rule -> walletRule(rule, false)).toList()));
+        data.put("level_withdraw", Map.of("rule_list", levelRules.stream().map(rule -> walletRule(rule, true)).toList(),
+                "title", "极速提现", "desc", "答题升级即可提现"));
+        data.put("normal_withdraw", Map.of("rule_list", normalRules.stream().map(rule -> walletRule(rule, false)).toList(),
+                "title", "普通提现", "desc", ""));
         data.put("bind_zfb", zfbBound);
         data.put("bind_wx", wechatBound);
+        data.put("zfb_nick_name", zfbBound ? userName : "");
+        data.put("uname", wechatBound ? userName : "");
+        data.put("withdraw_rule_url", baseUrl() + "h5/withdraw_rule");
+        List<String> marquee = new ArrayList<>();
+        for (int i = withdrawals.size() - 1; i >= 0; i--) {
+            marquee.add("用户" + (i + 1) + "成功提现<font color=\"#F4511E\">" + withdrawals.get(i).money + "元</font>");
+        }
+        data.put("tixian_list", marquee);
         data.put("captcha_verify_out", captchaFails >= captchaMaxFails);
         data.put("captcha_verify_out_text", captchaFails >= captchaMaxFails ? "验证失败次数过多，请明日再试" : "");
         data.put("zysm", "大额提现需先完成安全验证");
@@ -1069,15 +1103,22 @@ public class BackendServer {
     }
 
     /**
-     * A rule's withdrawal: refused past the day's limit, without the balance or the chosen account;
+     * A rule's withdrawal: refused for a stopped account (status 2), past the day's limit, without the
+     * balance or the chosen account;
      * not paid yet (prepay "1") while its captcha isn't passed or, on the first try, its ad isn't
      * watched; else paid from the balance and submitted.
      */
     private synchronized Map<String, Object> walletWithdraw(Map<String, String> form) {
         WalletRule rule = java.util.stream.Stream.concat(levelRules.stream(), normalRules.stream())
                 .filter(r -> String.valueOf(r.id).equals(form.get("withdraw_id"))).findFirst().orElse(null);
+        walletRefusalCode = 1;
         if (rule == null) {
             walletRefusal = "提现失败";
+            return null;
+        }
+        if (walletStatus == 2) {
+            walletRefusalCode = 11007;
+            walletRefusal = "账号已停用，无法提现";
             return null;
         }
         if (walletRisk) {
@@ -1087,6 +1128,7 @@ public class BackendServer {
         walletRefusal = withdrawsToday >= dailyWithdrawLimit ? "今日提现次数超过限制！请明日再来"
                 : rule.money > balance + 1e-9 ? "余额不足" : !(wechat ? wechatBound : zfbBound) ? "请先绑定提现账号" : null;
         if (walletRefusal != null) {
+            walletRefusalCode = withdrawsToday >= dailyWithdrawLimit ? 11004 : 1;
             return null;
         }
         if ((rule.captcha && !captchaPassed) || (rule.prepay && "1".equals(form.get("type")))) {
@@ -1098,7 +1140,8 @@ public class BackendServer {
         String money = String.format(Locale.ROOT, "%.2f", rule.money);
         addWithdrawal(money, "审核中");
         String next = normalRules.stream().filter(r -> r.status == 2).map(r -> "下一个任务：提现" + r.money + "元").findFirst().orElse("");
-        return Map.of("money", money, "txType", wechat ? 2 : 1, "contact_tips", 1, "withdraw_tips", next);
+        return Map.of("money", money, "txType", wechat ? 2 : 1, "contact_tips", 1, "withdraw_tips", next,
+                "is_big", rule.big, "waiter_url", baseUrl() + "h5/service");
     }
 
     private synchronized Map<String, Object> walletWithdrawAlipay(Map<String, String> form) {

@@ -8,6 +8,8 @@ object ActionLogger {
 
     fun logClick() = log("click")
 
+    fun record() = logClick()
+
     fun action() = log("action")
 
     fun logAnswerRight() = log("answer_right")

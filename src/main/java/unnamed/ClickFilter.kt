@@ -25,6 +25,10 @@ object ClickFilter {
 
     fun canClick() = isValidClick()
 
+    fun isNotFastClick() = isValidClick()
+
+    fun checkClickInterval(key: String, ms: Int) = isAllowed(key, ms)
+
     fun isVideoAllowed() = isAllowed("video", 1000)
 
     /** A phone check starts at most once a second. */

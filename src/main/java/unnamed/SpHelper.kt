@@ -42,6 +42,8 @@ object SpHelper {
         else -> throw IllegalArgumentException("SpHelper can't store ${value::class.java.name} under $key")
     }
 
+    fun putValue(key: String, value: Any) = put(key, value)
+
     /** Stores whether the reminder named [key] is to be shown. */
     fun showReminder(key: String, show: Boolean) = putBoolean(key, show)
 

@@ -17,6 +17,8 @@ object ToastUtil {
 
     fun showToast(message: String?) = show(message)
 
+    fun showNormal(message: String?) = show(message)
+
     fun showLong(message: String?) = Toast.makeText(CommonApp.instance, message, Toast.LENGTH_LONG).show()
 
     fun showCenter(message: String?) = Toast.makeText(CommonApp.instance, message, Toast.LENGTH_SHORT).run {

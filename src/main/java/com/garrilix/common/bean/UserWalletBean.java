@@ -3,9 +3,10 @@ package com.garrilix.common.bean;
 import java.util.List;
 
 /**
- * 钱包: the user's balance, the level rules and the normal rules of withdrawing, the bound accounts, the
- * captcha lockout and its text, the notice shown before a big withdrawal (zysm) and the account status
- * (2: withdrawals stopped).
+ * 钱包: the user's balance, the level rules and the normal rules of withdrawing, the bound accounts (with
+ * the Alipay nick name and the WeChat user name), the captcha lockout and its text, the notice shown before
+ * a big withdrawal (zysm), the account status (2: withdrawals stopped), the recent withdrawals for the
+ * marquee (tixian_list, HTML) and the page of the withdraw rules.
  */
 public class UserWalletBean {
     private double money;
@@ -17,6 +18,10 @@ public class UserWalletBean {
     private String captcha_verify_out_text;
     private String zysm;
     private int status;
+    private List<String> tixian_list;
+    private String zfb_nick_name;
+    private String uname;
+    private String withdraw_rule_url;
 
     public double getMoney() {
         return money;
@@ -66,15 +71,45 @@ public class UserWalletBean {
         return zysm;
     }
 
+    public String getYzsm() {
+        return zysm;
+    }
+
     public int getStatus() {
         return status;
     }
 
+    public List<String> getTixian_list() {
+        return tixian_list;
+    }
+
+    public String getZfb_nick_name() {
+        return zfb_nick_name;
+    }
+
+    public String getUname() {
+        return uname;
+    }
+
+    public String getWithdraw_rule_url() {
+        return withdraw_rule_url;
+    }
+
     /**
-     * A list of withdraw rules.
+     * A list of withdraw rules, with its section's title and description.
      */
     public static class Withdraw {
         private List<UserWalletRuleListBean> rule_list;
+        private String title;
+        private String desc;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getDesc() {
+            return desc;
+        }
 
         public List<UserWalletRuleListBean> getRule_list() {
             return rule_list;

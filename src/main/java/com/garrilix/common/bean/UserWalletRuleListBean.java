@@ -2,7 +2,8 @@ package com.garrilix.common.bean;
 
 /**
  * 提现规则: one rule of the wallet: its money and what it takes (level reached, captcha, phone, ad), its
- * state (withdraw_status: 1 tasks to do, 2 ready, 3 under review, 4 failed, 5 submitted) and its texts.
+ * state (withdraw_status: 1 tasks to do, 2 ready, 3 under review, 4 failed, 5 submitted) and its texts;
+ * select: the rule the user picked on the wallet page (not sent by the backend).
  */
 public class UserWalletRuleListBean {
     private int withdraw_id;
@@ -21,6 +22,7 @@ public class UserWalletRuleListBean {
     private boolean is_big;
     private int is_verify_phone;
     private int jlsp_num;
+    private transient boolean select;
 
     public int getWithdraw_id() {
         return withdraw_id;
@@ -100,5 +102,13 @@ public class UserWalletRuleListBean {
 
     public void setJlsp_num(int jlsp_num) {
         this.jlsp_num = jlsp_num;
+    }
+
+    public boolean isSelect() {
+        return select;
+    }
+
+    public void setSelect(boolean select) {
+        this.select = select;
     }
 }

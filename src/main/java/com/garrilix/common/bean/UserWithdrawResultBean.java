@@ -3,7 +3,9 @@ package com.garrilix.common.bean;
 /**
  * 提现结果: a withdrawal made: its money and its channel (1 Alipay, 2 WeChat); for a rule's withdrawal
  * also whether it waits to be paid (prepay "1"), its risk (2: the account is stopped, with the tips),
- * whether to show the payout (contact_tips 1) and the next task's tips.
+ * whether to show the payout (contact_tips 1) and the next task's tips; the payout's title and text
+ * (withdraw_tips1, withdraw_tips2); a big withdrawal (is_big) goes to manual review, confirmed with the
+ * button text detx_btn_text at the customer service page waiter_url.
  */
 public class UserWithdrawResultBean {
     private String money;
@@ -13,6 +15,11 @@ public class UserWithdrawResultBean {
     private String risk_tips;
     private int contact_tips;
     private String withdraw_tips;
+    private String withdraw_tips1;
+    private String withdraw_tips2;
+    private boolean is_big;
+    private String detx_btn_text;
+    private String waiter_url;
 
     public String getMoney() {
         return money;
@@ -40,5 +47,25 @@ public class UserWithdrawResultBean {
 
     public String getWithdraw_tips() {
         return withdraw_tips;
+    }
+
+    public String getWithdraw_tips1() {
+        return withdraw_tips1;
+    }
+
+    public String getWithdraw_tips2() {
+        return withdraw_tips2;
+    }
+
+    public boolean isIs_big() {
+        return is_big;
+    }
+
+    public String getDetx_btn_text() {
+        return detx_btn_text;
+    }
+
+    public String getWaiter_url() {
+        return waiter_url;
     }
 }

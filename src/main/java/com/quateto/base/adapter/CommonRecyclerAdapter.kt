@@ -7,23 +7,32 @@ import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * 通用列表适配器: one row per item of [list], each inflated from [layoutId] and filled by [convert].
+ * 通用列表适配器: one row per item of [list], each inflated from [layoutId] and filled by [convert];
+ * [replaceAll] puts other items in their place.
  */
 abstract class CommonRecyclerAdapter<T>(
     private val context: Context?,
     @LayoutRes private val layoutId: Int,
     list: List<T>?,
 ) : RecyclerView.Adapter<CommonViewHolder>() {
-    private val data: List<T> = list ?: emptyList()
+    protected val mData: MutableList<T> = list.orEmpty().toMutableList()
+
+    constructor(context: Context?, @LayoutRes layoutId: Int) : this(context, layoutId, null)
+
+    fun replaceAll(list: List<T>?) {
+        mData.clear()
+        mData.addAll(list.orEmpty())
+        notifyDataSetChanged()
+    }
 
     abstract fun convert(holder: CommonViewHolder, item: T, position: Int)
 
-    override fun getItemCount() = data.size
+    override fun getItemCount() = mData.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
         CommonViewHolder(LayoutInflater.from(context ?: parent.context).inflate(layoutId, parent, false))
 
     override fun onBindViewHolder(holder: CommonViewHolder, position: Int) {
-        convert(holder, data[position], position)
+        convert(holder, mData[position], position)
     }
 }

@@ -121,7 +121,7 @@ class UserWalletView(
         )
     }
 
-    private var requestHelper: ApiRequest? = null
+    private var requestHelper: ApiRequest<Any?>? = null
 
     // 提现方式
     private var withdrawType = 0
@@ -624,7 +624,7 @@ class UserWalletView(
 
     private fun initRequestHelper() {
         if (requestHelper == null) {
-            requestHelper = ApiRequest()
+            requestHelper = ApiRequest("wallet/contact", emptyMap(), Any::class.java)
         }
         requestHelper!!.sendRequest(object : ApiRequest.Callback<Any?> {
             override fun onFailure(pageMore: Boolean, errorCode: Int, errorMsg: String) {}
@@ -641,9 +641,9 @@ class UserWalletView(
             return
         }
         // onAdSkipEvent is a @Subscribe method, so this instance is handed to the default EventBus
-        // here. unregister passes it to ᆖ.
-        if (!EventBus.getDefault().デ(this)) {
-            EventBus.getDefault().ⱞ(this)
+        // here. unregister hands it back.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
         rootLayout = LayoutInflater.from(hostActivity).inflate(R.layout.view_user_wallet, null) as FrameLayout
         bindViews(rootLayout!!)
@@ -912,17 +912,17 @@ class UserWalletView(
 
         )
         XPopup.Builder(hostActivity)
-            .ᑺ(false)
-            .Ὶ(false)
-            .asCustom(popupView).ሙ()
+            .dismissOnBackPressed(false)
+            .dismissOnTouchOutside(false)
+            .asCustom(popupView).show()
     }
 
     private fun showChangeSuccessDialog() {
         val popupView = ChangeSuccessDialog(hostActivity!!)
         XPopup.Builder(hostActivity)
-            .ᑺ(false)
-            .Ὶ(false)
-            .asCustom(popupView).ሙ()
+            .dismissOnBackPressed(false)
+            .dismissOnTouchOutside(false)
+            .asCustom(popupView).show()
     }
 
     /**
@@ -1013,7 +1013,7 @@ class UserWalletView(
     }
 
     fun unregister() {
-        EventBus.getDefault().ᆖ(this)
+        EventBus.getDefault().unregister(this)
         // Clears the captcha-showing flag that startCaptchaVerify set.
         AppConfig.getInstance().setCaptchaShowing(false)
     }
@@ -1147,7 +1147,7 @@ class UserWalletView(
             showDialog(8)
         }
         // Posted only on a real success, never after the prepay or risk returns above.
-        EventBus.getDefault().ᬆ(WithdrawSuccessEvent())
+        EventBus.getDefault().post(WithdrawSuccessEvent())
     }
 
     fun onBindFailed() {

@@ -22,6 +22,10 @@ class YiDunAuthUtil private constructor() {
         callback = null
     }
 
+    fun init(activity: Activity?) = reset(activity)
+
+    fun setAuthListener(listener: (String?, String?) -> Unit) = setCallback(listener)
+
     /** [callback] hears the check's two tokens, both empty when it couldn't run. */
     fun setCallback(callback: (String?, String?) -> Unit) {
         this.callback = callback
