@@ -1,28 +1,33 @@
 package unnamed
 
 /**
- * 插屏记录: when the answer page last showed each once-a-day interstitial: 7 after a life was added
- * (KEY_CP_AD_LIFE), 8 after a pass red packet (KEY_CP_AD_PASS_RED). A record holds the time, or the
- * day, it was shown.
+ * 每日开关: the day (or the time) a daily gate was last passed is kept under the gate's key; a gate is
+ * open again on a new day. Gates by number: 6 the wallet page's ad, 7 the answer page's interstitial
+ * after a life was added (KEY_CP_AD_LIFE), 8 its interstitial after a pass red packet (KEY_CP_AD_PASS_RED).
  */
 object LifeHelper {
-    private val recordKeys = mapOf(7 to "KEY_CP_AD_LIFE", 8 to "KEY_CP_AD_PASS_RED")
+    private val dayKeys = mapOf(6 to "KEY_AD_USERWALLETVIEW", 7 to "KEY_CP_AD_LIFE", 8 to "KEY_CP_AD_PASS_RED")
+
+    /** Today, as the gates store it. */
+    fun currentDay(): String = DateUtil.getCurrentDate()
+
+    fun todayString() = currentDay()
 
     @JvmStatic
     fun getTimestamp() = System.currentTimeMillis()
 
     fun getLifeTime() = getTimestamp()
 
-    fun todayString() = DateUtil.getCurrentDate()
-
-    /** Whether the record's interstitial was shown today. */
-    fun hasLife(record: Int) = when (val shown = SpHelper.get(recordKeys.getValue(record))) {
-        is Long -> DateUtil.isToday(shown)
-        is String -> shown == todayString()
+    /** Whether the gate was passed today. */
+    fun checkDay(gate: Int) = when (val passed = SpHelper.get(dayKeys.getValue(gate))) {
+        is Long -> DateUtil.isToday(passed)
+        is String -> passed == currentDay()
         else -> false
     }
 
-    /** The record's interstitial waits for tomorrow once shown today. */
+    fun hasLife(gate: Int) = checkDay(gate)
+
+    /** The gate's interstitial waits for tomorrow once shown today. */
     @JvmStatic
-    fun isAdBlocked(record: Int) = hasLife(record)
+    fun isAdBlocked(gate: Int) = checkDay(gate)
 }

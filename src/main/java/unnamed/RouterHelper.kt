@@ -12,7 +12,8 @@ object RouterHelper {
         "/b_answer_qy/AnswerHomeActivity" to "com.garrilix.answerqy.ui.activity.AnswerHomeActivity",
         "/b_common/MessageAuthActivity" to "com.garrilix.common.helper.txauth.MessageAuthActivity",
         "/app/LotteryActivity" to "com.quateto.shenguanji.activity.LotteryActivity",
-        "/app/AnswerActivity" to "com.quateto.shenguanji.activity.AnswerActivity"
+        "/app/AnswerActivity" to "com.quateto.shenguanji.activity.AnswerActivity",
+        "/app/UserWalletActivity" to "com.quateto.shenguanji.activity.UserWalletActivity"
     )
 
     fun navigate(path: String) {

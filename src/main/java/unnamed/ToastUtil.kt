@@ -18,6 +18,8 @@ object ToastUtil {
     @JvmStatic
     fun showToast(message: String?) = show(message)
 
+    fun showNormal(message: String?) = show(message)
+
     fun showLong(message: String?) = Toast.makeText(CommonApp.instance, message, Toast.LENGTH_LONG).show()
 
     fun showCenter(message: String?) = Toast.makeText(CommonApp.instance, message, Toast.LENGTH_SHORT).run {
