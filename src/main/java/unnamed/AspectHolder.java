@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.aspectj.lang.ProceedingJoinPoint;
+
 /**
  * 日志切面: the one instance of the aspect whose advice logs "onCreate-tag:" for each filler
  * activity. The woven callers fetch it under several names.
@@ -33,5 +35,18 @@ public class AspectHolder {
 
     public static AspectHolder get() {
         return INSTANCE;
+    }
+
+    /**
+     * The around advice of a woven click: it lets the click run.
+     */
+    public void dispatch(ProceedingJoinPoint joinPoint) {
+        try {
+            joinPoint.proceed();
+        } catch (RuntimeException | Error e) {
+            throw e;
+        } catch (Throwable e) {
+            throw new RuntimeException(e);
+        }
     }
 }

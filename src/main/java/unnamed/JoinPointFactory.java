@@ -92,6 +92,10 @@ public class JoinPointFactory {
         return makeStaticPart(kind, signature, line);
     }
 
+    public JoinPoint.StaticPart makeExecutionSignature(String kind, Signature signature, int line) {
+        return makeStaticPart(kind, signature, line);
+    }
+
     public JoinPoint.StaticPart createMethodExecution(Signature signature, int line) {
         return makeStaticPart(JoinPoint.METHOD_EXECUTION, signature, line);
     }

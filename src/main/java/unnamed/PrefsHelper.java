@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.text.TextUtils;
 
 public class PrefsHelper {
 
@@ -43,7 +44,7 @@ public class PrefsHelper {
         if (null != prefs) {
             // A missing key and a stored empty string both return "".
             String temp = prefs.getString(key, "");
-            if (!StringUtils.isEmpty(temp)) {
+            if (!TextUtils.isEmpty(temp)) {
                 return temp;
             }
         }
@@ -57,7 +58,7 @@ public class PrefsHelper {
      */
     public void putString(String key, String value) {
         // Key "t" is reserved for the commit timestamp, and empty keys are ignored.
-        if (StringUtils.isEmpty(key) || key.equals("t")) {
+        if (TextUtils.isEmpty(key) || key.equals("t")) {
             return;
         }
         ensureEditor();
@@ -71,7 +72,7 @@ public class PrefsHelper {
      * @param key k
      */
     public void remove(String key) {
-        if (StringUtils.isEmpty(key) || key.equals("t")) {
+        if (TextUtils.isEmpty(key) || key.equals("t")) {
             return;
         }
         ensureEditor();

@@ -13,4 +13,11 @@ object ScreenUtils {
     fun getScreenWidth(context: Context) = width(context)
 
     fun getScreenHeight(context: Context) = height(context)
+
+    fun getAppScreenWidth(context: Context) = width(context)
+
+    fun getAppScreenHeight(context: Context) = height(context)
+
+    /** The given share of the screen's width. */
+    fun ratioWidth(ratio: Float) = (width(com.garrilix.common.app.CommonApp.instance) * ratio).toInt()
 }

@@ -3,6 +3,10 @@ package androidx.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.common.withdraw.databinding.DialogWithdrawBindPayBindingImpl;
+import com.common.withdraw.databinding.DialogWithdrawSelectPayTypeBindingImpl;
+import com.common.withdraw.databinding.DialogWithdrawSuccessNewBindingImpl;
+import com.common.withdraw.databinding.DialogWithdrawTipBindingImpl;
 import com.garrilix.answerqy.databinding.ActivityAnswerHomeBindingImpl;
 import com.garrilix.answerqy.databinding.DialogGetGoldEggBindingImpl;
 import com.garrilix.answerqy.databinding.DialogNewGameTaskBindingImpl;
@@ -13,6 +17,7 @@ import com.garrilix.answerqy.databinding.ItemSetupBindingImpl;
 import com.garrilix.answerqy.databinding.ViewHomeAnswerTopBarBindingImpl;
 import com.garrilix.answerqy.databinding.ViewHomeBottomBarBindingImpl;
 import com.quateto.shenguanji.databinding.FragmentTxHistoryBindingImpl;
+import com.ralrolio.common_business.databinding.DialogNineWithdrawSuccessBindingImpl;
 
 /**
  * The app's layout-to-binding map, which DataBindingUtil looks up by this name: each data-binding
@@ -39,7 +44,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ACTIVITYANSWERHOME = 7;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(10);
+  private static final int LAYOUT_DIALOGWITHDRAWBINDPAY = 11;
+
+  private static final int LAYOUT_DIALOGWITHDRAWSELECTPAYTYPE = 12;
+
+  private static final int LAYOUT_DIALOGWITHDRAWSUCCESSNEW = 13;
+
+  private static final int LAYOUT_DIALOGWITHDRAWTIP = 14;
+
+  private static final int LAYOUT_DIALOGNINEWITHDRAWSUCCESS = 15;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(15);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.juhe.alledor.R.layout.fragment_tx_history, LAYOUT_FRAGMENTTXHISTORY);
@@ -52,6 +67,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.juhe.alledor.R.layout.view_home_answer_top_bar, LAYOUT_VIEWHOMEANSWERTOPBAR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.juhe.alledor.R.layout.view_home_bottom_bar, LAYOUT_VIEWHOMEBOTTOMBAR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.juhe.alledor.R.layout.item_setup, LAYOUT_ITEMSETUP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.juhe.alledor.R.layout.dialog_withdraw_bind_pay, LAYOUT_DIALOGWITHDRAWBINDPAY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.juhe.alledor.R.layout.dialog_withdraw_select_pay_type, LAYOUT_DIALOGWITHDRAWSELECTPAYTYPE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.juhe.alledor.R.layout.dialog_withdraw_success_new, LAYOUT_DIALOGWITHDRAWSUCCESSNEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.juhe.alledor.R.layout.dialog_withdraw_tip, LAYOUT_DIALOGWITHDRAWTIP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.juhe.alledor.R.layout.dialog_nine_withdraw_success, LAYOUT_DIALOGNINEWITHDRAWSUCCESS);
   }
 
   @Override
@@ -123,6 +143,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for item_setup is invalid. Received: " + tag);
         }
+        case  LAYOUT_DIALOGWITHDRAWBINDPAY: {
+          if ("layout/dialog_withdraw_bind_pay_0".equals(tag)) {
+            return new DialogWithdrawBindPayBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_withdraw_bind_pay is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGWITHDRAWSELECTPAYTYPE: {
+          if ("layout/dialog_withdraw_select_pay_type_0".equals(tag)) {
+            return new DialogWithdrawSelectPayTypeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_withdraw_select_pay_type is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGWITHDRAWSUCCESSNEW: {
+          if ("layout/dialog_withdraw_success_new_0".equals(tag)) {
+            return new DialogWithdrawSuccessNewBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_withdraw_success_new is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGWITHDRAWTIP: {
+          if ("layout/dialog_withdraw_tip_0".equals(tag)) {
+            return new DialogWithdrawTipBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_withdraw_tip is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGNINEWITHDRAWSUCCESS: {
+          if ("layout/dialog_nine_withdraw_success_0".equals(tag)) {
+            return new DialogNineWithdrawSuccessBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_nine_withdraw_success is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -164,6 +214,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     if ("layout/item_setup_0".equals(tag)) {
       return com.juhe.alledor.R.layout.item_setup;
+    }
+    if ("layout/dialog_withdraw_bind_pay_0".equals(tag)) {
+      return com.juhe.alledor.R.layout.dialog_withdraw_bind_pay;
+    }
+    if ("layout/dialog_withdraw_select_pay_type_0".equals(tag)) {
+      return com.juhe.alledor.R.layout.dialog_withdraw_select_pay_type;
+    }
+    if ("layout/dialog_withdraw_success_new_0".equals(tag)) {
+      return com.juhe.alledor.R.layout.dialog_withdraw_success_new;
+    }
+    if ("layout/dialog_withdraw_tip_0".equals(tag)) {
+      return com.juhe.alledor.R.layout.dialog_withdraw_tip;
+    }
+    if ("layout/dialog_nine_withdraw_success_0".equals(tag)) {
+      return com.juhe.alledor.R.layout.dialog_nine_withdraw_success;
     }
     return 0;
   }

@@ -63,7 +63,7 @@ class XPopup {
             popup.position = position
             popup.offsetY = offsetY
             popup.autoOpenSoftInput = autoOpenSoftInput
-            popup.callback = callback
+            popup.popupCallback = callback
             return popup
         }
     }

@@ -2,6 +2,7 @@
 package com.lxj.xpopup.core
 
 import android.app.Activity
+import android.app.Dialog
 import android.content.Context
 import android.graphics.Color
 import android.view.Gravity
@@ -22,7 +23,7 @@ import com.lxj.xpopup.interfaces.XPopupCallback
  * A popup: shown, it covers the activity's window with a shade and holds its own layout, and takes
  * the back key; it is a lifecycle owner that lives from show to dismiss.
  */
-abstract class BasePopupView(context: Context) : FrameLayout(context), LifecycleOwner {
+abstract class BasePopupView(context: Context?) : FrameLayout(context), LifecycleOwner {
     companion object {
         internal val DEFAULT_SHADOW = Color.parseColor("#7F000000")
     }
@@ -35,7 +36,7 @@ abstract class BasePopupView(context: Context) : FrameLayout(context), Lifecycle
     internal var position: PopupPosition? = null
     internal var offsetY = 0
     internal var autoOpenSoftInput = false
-    internal var callback: XPopupCallback? = null
+    internal var popupCallback: XPopupCallback? = null
     private val registry = LifecycleRegistry(this)
     override val lifecycle: Lifecycle
         get() = registry
@@ -46,7 +47,20 @@ abstract class BasePopupView(context: Context) : FrameLayout(context), Lifecycle
     var isShow = false
         private set
 
+    /** The library's own window for the popup; here a popup shows in the activity's window, so there is none. */
+    val dialog: Dialog? = null
+
+    /** The popup's layout in the window. */
+    val popupContentView: View
+        get() = popupImplView
+
     protected open fun getImplLayoutId(): Int = -1
+
+    /** The widest the layout may be, in pixels (0: no limit). */
+    protected open fun getMaxWidth(): Int = maxWidth
+
+    /** Runs once, after the layout is in the popup and before [onCreate]. */
+    protected open fun initPopupContent() {}
 
     /** Where the layout sits in the window. */
     internal abstract val implGravity: Int
@@ -56,6 +70,9 @@ abstract class BasePopupView(context: Context) : FrameLayout(context), Lifecycle
 
     protected open fun onDismiss() {}
 
+    /** The library calls it when it destroys a popup; popups here hold nothing to release and are never destroyed. */
+    open fun onDestroy() {}
+
     fun show(): BasePopupView {
         if (isShow) return this
         if (registry.currentState == Lifecycle.State.INITIALIZED) {
@@ -64,29 +81,31 @@ abstract class BasePopupView(context: Context) : FrameLayout(context), Lifecycle
             (popupImplView.layoutParams as LayoutParams).gravity = if (position == PopupPosition.Top) Gravity.TOP or Gravity.CENTER_HORIZONTAL else implGravity
             popupImplView.translationY = offsetY.toFloat()
             if (popupWidth > 0) popupImplView.layoutParams.width = popupWidth
+            val maxWidth = getMaxWidth()
             if (maxWidth > 0 && popupImplView.layoutParams.width > maxWidth) popupImplView.layoutParams.width = maxWidth
             addView(popupImplView)
+            initPopupContent()
             setOnClickListener {
-                callback?.onTouchOutside(this)
+                popupCallback?.onTouchOutside(this)
                 if (dismissOnTouchOutside) dismiss()
             }
             isFocusableInTouchMode = true
             setOnKeyListener { _, keyCode, event ->
                 if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP &&
-                    callback?.onBackPressed(this) != true && dismissOnBackPressed) dismiss()
+                    popupCallback?.onBackPressed(this) != true && dismissOnBackPressed) dismiss()
                 keyCode == KeyEvent.KEYCODE_BACK
             }
             onCreate()
-            callback?.onCreated(this)
+            popupCallback?.onCreated(this)
         }
-        callback?.onShowPrepare(this)
+        popupCallback?.onShowPrepare(this)
         setBackgroundColor(shadowBgColor)
         ((context as Activity).window.decorView as ViewGroup).addView(this, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         requestFocus()
         isShow = true
         registry.currentState = Lifecycle.State.RESUMED
         // As the library tells it once the popup has come in: on the next turn of the main loop.
-        post { if (isShow) callback?.onShow(this) }
+        post { if (isShow) popupCallback?.onShow(this) }
         if (autoOpenSoftInput) firstInput(popupImplView)?.let {
             it.requestFocus()
             context.getSystemService(InputMethodManager::class.java).showSoftInput(it, 0)
@@ -102,11 +121,11 @@ abstract class BasePopupView(context: Context) : FrameLayout(context), Lifecycle
 
     fun dismiss() {
         if (!isShow) return
-        callback?.onDismissPrepare(this)
+        popupCallback?.onDismissPrepare(this)
         isShow = false
         (parent as? ViewGroup)?.removeView(this)
         onDismiss()
-        callback?.onDismiss(this)
+        popupCallback?.onDismiss(this)
         registry.currentState = Lifecycle.State.CREATED
     }
 }
@@ -121,6 +140,10 @@ open class BottomPopupView(context: Context) : BasePopupView(context) {
 /**
  * A popup whose layout sits in the middle of the window.
  */
-open class CenterPopupView(context: Context) : BasePopupView(context) {
+open class CenterPopupView(context: Context?) : BasePopupView(context) {
     override val implGravity = Gravity.CENTER
+
+    /** The layout given by [getImplLayoutId]. */
+    protected val contentView: View
+        get() = popupImplView
 }

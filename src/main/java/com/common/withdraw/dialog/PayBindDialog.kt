@@ -26,10 +26,10 @@ class PayBindDialog(activity: Activity, private val payType: Int, private val re
 
     // 绑定布局，设置文案和点击事件
     @SuppressLint("SetTextI18n")
-    override fun ᲇ() {
-        super.ᲇ()
+    override fun onCreate() {
+        super.onCreate()
 
-        val binding = DataBindingUtil.bind<DialogWithdrawBindPayBinding>(ရ);
+        val binding = DataBindingUtil.bind<DialogWithdrawBindPayBinding>(contentView);
         binding?.let {
             binding.ivPayIcon.setImageResource(if (payType == 2) R.mipmap.withdraw_zfb else R.mipmap.withdraw_wx)
             binding.tvTitle.text = "${if (payType == 2) "支付宝" else "微信"}打款失败"
@@ -45,7 +45,7 @@ class PayBindDialog(activity: Activity, private val payType: Int, private val re
      */
     private fun onPaymentClick(view: View) {
         resultCallback.invoke(payType)
-        ય()
+        dismiss()
     }
 
     /**
@@ -54,7 +54,7 @@ class PayBindDialog(activity: Activity, private val payType: Int, private val re
      */
     private fun onBindClick(view: View) {
         onBindRequested?.invoke()
-        ય()
+        dismiss()
     }
 
 

@@ -25,16 +25,16 @@ class WithdrawSelectPayTypeDialog(activity: Activity,amount:Double, private val 
         super.onDestroy()
         Log.e("sample_dev", "onDestroy---")
     }
-    override fun ཋ() {
-        super.ཋ()
+    override fun onDismiss() {
+        super.onDismiss()
         Log.e("sample_dev", "onDismiss---")
     }
 
     // 绑定布局，设置默认选中项和点击事件
-    override fun ᲇ() {
-        super.ᲇ()
+    override fun onCreate() {
+        super.onCreate()
 
-        val binding = DataBindingUtil.bind<DialogWithdrawSelectPayTypeBinding>(ရ)
+        val binding = DataBindingUtil.bind<DialogWithdrawSelectPayTypeBinding>(contentView)
         binding?.let {
             //设置关闭按钮点击事件
              binding.ivCancel.setOnClickListener(::onCancelClick)
@@ -90,7 +90,7 @@ class WithdrawSelectPayTypeDialog(activity: Activity,amount:Double, private val 
     // 关闭
     private fun onCancelClick(view: View) {
         // Close reports 0, which never collides with the pay codes 1 and 2.
-        ય()
+        dismiss()
         resultCallback.invoke(0)
     }
 
@@ -99,12 +99,12 @@ class WithdrawSelectPayTypeDialog(activity: Activity,amount:Double, private val 
     private fun onConfirmClick(view: View) {
         // Any payType other than 2 is reported as 1.
         if(payType == 2) {
-            ય()
+            dismiss()
 
             resultCallback.invoke(2)
 
         } else {
-            ય()
+            dismiss()
             resultCallback.invoke(1)
         }
 

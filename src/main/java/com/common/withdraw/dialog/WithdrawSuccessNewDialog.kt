@@ -32,8 +32,8 @@ class WithdrawSuccessNewDialog : CenterPopupView {
     }
 
     // 调整弹窗内容高度
-    override fun ᡠ() {
-        super.ᡠ()
+    override fun initPopupContent() {
+        super.initPopupContent()
         val lp = popupContentView.layoutParams
         // Content is 100 px taller than the app screen, e.g. a 1920 px screen gives 2020.
         lp.height = ScreenUtils.getAppScreenHeight(AppHolder.appContext) + 100
@@ -42,18 +42,18 @@ class WithdrawSuccessNewDialog : CenterPopupView {
 
     // 设置背景遮罩，绑定布局并设置内容和点击事件
     @SuppressLint("SetTextI18n")
-    override fun ᲇ() {
-        super.ᲇ()
+    override fun onCreate() {
+        super.onCreate()
         // attributes are read, changed and assigned back so the window applies them. A dimAmount
         // of 0.7 darkens the area behind by 70%.
-        Ⱊ?.run {
+        dialog?.run {
             val wl = window?.attributes!!
             wl.dimAmount = 0.7f
             window?.attributes = wl
             window?.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         }
 
-        val binding = DataBindingUtil.bind<DialogWithdrawSuccessNewBinding>(ရ)
+        val binding = DataBindingUtil.bind<DialogWithdrawSuccessNewBinding>(contentView)
         binding?.let {
               Log.e("sample_dev", "moneyTv:${binding.itemMoneyTv}")
 
@@ -77,13 +77,13 @@ class WithdrawSuccessNewDialog : CenterPopupView {
     // 关闭
     private fun onCancelClick(view: View) {
         // 0 means closed and 1 means confirmed.
-        ય()
+        dismiss()
         resultCallback.invoke(0)
     }
 
 
     private fun onConfirmClick(view: View) {
-        ય()
+        dismiss()
         resultCallback.invoke(1)
     }
 

@@ -27,8 +27,8 @@ class WithdrawTipDialog(activity: Activity, private val tipType: Int, private va
     }
 
     // 调整弹窗内容高度
-    override fun ᡠ() {
-        super.ᡠ()
+    override fun initPopupContent() {
+        super.initPopupContent()
         val lp = popupContentView.layoutParams
         // Content is 100 px taller than the app screen, e.g. a 1920 px screen gives 2020.
         lp.height = ScreenUtils.getAppScreenHeight(AppHolder.appContext) + 100
@@ -37,9 +37,9 @@ class WithdrawTipDialog(activity: Activity, private val tipType: Int, private va
 
     // 设置背景遮罩，绑定布局并设置内容和点击事件
     @SuppressLint("SetTextI18n")
-    override fun ᲇ() {
-        super.ᲇ()
-        Ⱊ?.run {
+    override fun onCreate() {
+        super.onCreate()
+        dialog?.run {
             // Dims the area behind by 70%. The attributes must be assigned back for the change to
             // apply.
             val wl = window?.attributes!!
@@ -48,7 +48,7 @@ class WithdrawTipDialog(activity: Activity, private val tipType: Int, private va
             window?.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         }
 
-        val binding = DataBindingUtil.bind<DialogWithdrawTipBinding>(ရ)
+        val binding = DataBindingUtil.bind<DialogWithdrawTipBinding>(contentView)
         binding?.let {
             binding.item0Tips.text = if (tipType == 0) "账户红包余额不足" else "可提现次数不足"
 
@@ -65,13 +65,13 @@ class WithdrawTipDialog(activity: Activity, private val tipType: Int, private va
      * Both buttons report 0, so the caller gets the same result for confirm and close.
      */
     private fun onConfirmClick(view: View) {
-        ય()
+        dismiss()
         resultCallback.invoke(0)
     }
 
 
     private fun onCloseClick(view: View) {
-        ય()
+        dismiss()
         resultCallback.invoke(0)
     }
 }

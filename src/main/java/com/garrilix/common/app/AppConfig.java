@@ -14,6 +14,9 @@ public class AppConfig extends Application {
     public static final String EVENT_PAGE = PAGE_NAME;
     public static String currentPage = PAGE_NAME;
 
+    /** The share of the screen's width that the dialogs take. */
+    public static float widthRatio = 0.8f;
+
     public static AppConfig instance;
     public static Context appContext;
     public static Context context;

@@ -20,25 +20,25 @@ class NineLotteryWithdrawSuccessDialog(activity: Activity, private val money: St
         return ScreenUtils.ratioWidth(AppConfig.widthRatio)
     }
 
-    override fun ཋ() {
-        super.ཋ()
-        // The callback fires from ཋ, not from the buttons, so every call to ཋ runs it.
+    override fun onDismiss() {
+        super.onDismiss()
+        // The callback fires from onDismiss, not from the buttons, so every call to onDismiss runs it.
         callback.invoke()
     }
 
     @SuppressLint("SetTextI18n")
-    override fun ᲇ() {
-        super.ᲇ()
-        val binding: DialogNineWithdrawSuccessBinding? = DataBindingUtil.bind(ရ)
+    override fun onCreate() {
+        super.onCreate()
+        val binding: DialogNineWithdrawSuccessBinding? = DataBindingUtil.bind(contentView)
         binding?.apply {
             // The money string is shown exactly as passed in, with no formatting.
             moneyText.text = money
             // Both buttons do the same thing. Neither calls the callback directly.
             closeButton.setOnClickListener {
-                this@NineLotteryWithdrawSuccessDialog.য()
+                this@NineLotteryWithdrawSuccessDialog.dismiss()
             }
             confirmButton.setOnClickListener {
-                this@NineLotteryWithdrawSuccessDialog.য()
+                this@NineLotteryWithdrawSuccessDialog.dismiss()
             }
         }
     }
