@@ -1,8 +1,9 @@
 package unnamed;
 
-import com.airbnb.lottie.model.u1782;
+import com.airbnb.lottie.animation.content.Content;
+import com.airbnb.lottie.model.KeyPathElement;
 
 /**
- * Joins u1782 and BaseValue into one type and adds no members of its own.
+ * Joins KeyPathElement and Content into one type and adds no members of its own.
  */
-public interface AnimatableProperty extends u1782, BaseValue {}
+public interface AnimatableProperty extends KeyPathElement, Content {}
