@@ -15,6 +15,9 @@ public class AppConfig extends Application {
     public static final String pageName = PAGE_NAME;
     public static String currentPage = PAGE_NAME;
 
+    /** The share of the screen's width that the dialogs take. */
+    public static float widthRatio = 0.8f;
+
     public static AppConfig instance;
     public static AppConfig current;
     public static Context appContext;
