@@ -262,6 +262,14 @@ public class BackendServer {
             }
             answer(exchange, Map.of());
         });
+        server.createContext("/rank/list", exchange -> answer(exchange, rankList()));
+        server.createContext("/user/destroy", exchange -> answer(exchange, userDestroy()));
+        server.createContext("/answer/revive", exchange -> answer(exchange, revive()));
+        server.createContext("/user/sign_page", exchange -> answer(exchange, userSignPage()));
+        server.createContext("/user/sign", exchange -> answerOrRefuse(exchange, userSign(), "今日已签到"));
+        server.createContext("/h5/rules", exchange -> sendPage(exchange, page("活动规则", "每日答题、签到、抽奖可得现金红包，提现以到账为准。")));
+        server.createContext("/h5/account_notice", exchange -> sendPage(exchange, page("重要提示",
+                "注销后，账号的金币、红包余额和提现记录将被清除且无法恢复。")));
     }
 
     /**
@@ -980,6 +988,73 @@ public class BackendServer {
         rainNum--;
         balance += rainRed;
         return Map.of("red", rainRed);
+    }
+
+    /** The rankings' other players: name, levels passed, money earned. */
+    private final List<Object[]> rankUsers = new ArrayList<>();
+    /** Whether the user deleted the account. */
+    public boolean accountDestroyed;
+    /** The daily sign-in: days signed of seven, and whether today is one of them. */
+    public int userSignDays;
+    public boolean userSignedToday;
+
+    public synchronized void addRankUser(String name, int levels, double gold) {
+        rankUsers.add(new Object[]{name, levels, gold});
+    }
+
+    /**
+     * The rankings, most levels and most money first; a level row has gold -1. No avatars are served.
+     */
+    private synchronized Map<String, Object> rankList() {
+        List<Object[]> byLevels = new ArrayList<>(rankUsers);
+        byLevels.sort((a, b) -> (Integer) b[1] - (Integer) a[1]);
+        List<Object[]> byGold = new ArrayList<>(rankUsers);
+        byGold.sort((a, b) -> Double.compare((Double) b[2], (Double) a[2]));
+        List<Object> levelList = new ArrayList<>();
+        byLevels.forEach(u -> levelList.add(Map.of("uname", u[0], "pic", "", "gold", -1, "guan", "闯过" + u[1] + "关")));
+        List<Object> goldList = new ArrayList<>();
+        byGold.forEach(u -> goldList.add(Map.of("uname", u[0], "pic", "", "gold", u[2])));
+        return Map.of("levelList", levelList, "goldList", goldList);
+    }
+
+    private synchronized Map<String, Object> userDestroy() {
+        accountDestroyed = true;
+        return Map.of();
+    }
+
+    /**
+     * A life back after the revive video.
+     */
+    private synchronized Map<String, Object> revive() {
+        lives++;
+        return Map.of("lives", lives);
+    }
+
+    /**
+     * Seven days: the signed ones first, today the last signed or the first unsigned.
+     */
+    private synchronized Map<String, Object> userSignPage() {
+        List<Object> days = new ArrayList<>();
+        int today = userSignedToday ? userSignDays : userSignDays + 1;
+        for (int day = 1; day <= 7; day++) {
+            days.add(Map.of("day", day, "is_signed", day <= userSignDays ? 1 : 0, "is_today", day == today));
+        }
+        return Map.of("signed_finish", userSignedToday, "daily_gold", days);
+    }
+
+    private synchronized Map<String, Object> userSign() {
+        if (userSignedToday) {
+            return null;
+        }
+        userSignedToday = true;
+        userSignDays++;
+        return Map.of();
+    }
+
+    /** A small H5 page with a title and a paragraph. */
+    private static String page(String title, String text) {
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title
+                + "</h3><p>" + text + "</p></body></html>";
     }
 
     private static void sendPage(HttpExchange exchange, String html) throws IOException {
