@@ -10,7 +10,8 @@ import com.garrilix.common.app.CommonApp
 object RouterHelper {
     private val routes = mapOf(
         "/b_answer_qy/AnswerHomeActivity" to "com.garrilix.answerqy.ui.activity.AnswerHomeActivity",
-        "/b_common/MessageAuthActivity" to "com.garrilix.common.helper.txauth.MessageAuthActivity"
+        "/b_common/MessageAuthActivity" to "com.garrilix.common.helper.txauth.MessageAuthActivity",
+        "/app/LotteryActivity" to "com.quateto.shenguanji.activity.LotteryActivity"
     )
 
     fun navigate(path: String) {
