@@ -29,4 +29,6 @@ class UserManager private constructor() {
 
     /** Forgets the user. */
     fun clear() = listOf(KEY_UID, KEY_PHONE, KEY_NAME).forEach { SpHelper.remove(it) }
+
+    fun getUserId() = uid
 }
