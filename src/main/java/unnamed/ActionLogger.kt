@@ -25,4 +25,6 @@ object ActionLogger {
     fun logRoleUpShow() = log("role_up_show")
 
     fun logReturn() = log("return")
+
+    fun record() = logClick()
 }

@@ -28,4 +28,8 @@ object ToastUtil {
         setGravity(Gravity.CENTER, 0, 0)
         show()
     }
+
+    fun showToast(message: String?) = show(message)
+
+    fun showTip(message: String?) = show(message)
 }

@@ -194,10 +194,10 @@ class AccountDestroyFragment : BaseFragment(), View.OnClickListener {
 
     override fun initStatusBar() {
         ImmersionBar.with(this)
-            .`ᦸ`(true)
-            .`ዜ`("#ffffff")
-            .`Ἓ`("#ffffff")
-            .`ᩋ`(true, 0.2f)
-            .`ⵠ`()
+            .fitsSystemWindows(true)
+            .statusBarColor("#ffffff")
+            .navigationBarColor("#ffffff")
+            .statusBarDarkFont(true, 0.2f)
+            .init()
     }
 }
