@@ -1,12 +1,18 @@
 package com.quateto.base
 
 import android.app.Activity
+import android.app.ActivityManager
 import android.app.Application
 import android.os.Bundle
+import com.garrilix.common.app.AppContextHolder
+import unnamed.ActivityStackManager
 
 /**
- * 页面管理: the app's open pages, from their creation to their destruction (the app registers it
- * with itself); [finishAll] closes them all.
+ * 应用退出: the classic-answer pages' entry to the app's page stack ([ActivityStackManager]).
+ * [exitApp] closes the pages on it and then every task of the app, so nothing of the app stays on
+ * screen or in the recent tasks.
+ * 页面管理: it also keeps the app's open pages, from their creation to their destruction (the app
+ * registers it with itself); [finishAll] closes them all.
  */
 class AppManager private constructor() : Application.ActivityLifecycleCallbacks {
     companion object {
@@ -17,6 +23,12 @@ class AppManager private constructor() : Application.ActivityLifecycleCallbacks 
     }
 
     private val activities = mutableListOf<Activity>()
+
+    fun exitApp() {
+        ActivityStackManager.getInstance().clear()
+        AppContextHolder.getApplication().getSystemService(ActivityManager::class.java)
+            .appTasks.forEach { it.finishAndRemoveTask() }
+    }
 
     fun finishAll() = activities.toList().forEach { it.finish() }
 

@@ -4,6 +4,6 @@ import android.content.Context
 import androidx.recyclerview.widget.LinearLayoutManager
 
 /**
- * The app's LinearLayoutManager for its lists (vertical unless set otherwise).
+ * The lists' layout manager: a vertical [LinearLayoutManager].
  */
 class XLinearLayoutManager(context: Context?) : LinearLayoutManager(context)
