@@ -271,6 +271,7 @@ public class BackendServer {
         server.createContext("/rank/list", exchange -> answer(exchange, rankList()));
         server.createContext("/user/destroy", exchange -> answer(exchange, userDestroy()));
         server.createContext("/answer/revive", exchange -> answer(exchange, revive()));
+        server.createContext("/answer/submit", exchange -> answer(exchange, answerSubmit()));
         server.createContext("/user/sign_page", exchange -> answer(exchange, userSignPage()));
         server.createContext("/user/sign", exchange -> answerOrRefuse(exchange, userSign(), "今日已签到"));
         server.createContext("/h5/rules", exchange -> sendPage(exchange, page("活动规则", "每日答题、签到、抽奖可得现金红包，提现以到账为准。")));
@@ -1060,6 +1061,17 @@ public class BackendServer {
     private synchronized Map<String, Object> userDestroy() {
         accountDestroyed = true;
         return Map.of();
+    }
+
+    /** The classic answer: the questions the user passed. */
+    public int answerQuestionNum;
+
+    /**
+     * A question counted as passed (a wrong answer counts once its video is watched).
+     */
+    private synchronized Map<String, Object> answerSubmit() {
+        answerQuestionNum++;
+        return Map.of("isRight", true, "user_question_num", answerQuestionNum);
     }
 
     /**

@@ -29,4 +29,6 @@ object ActionLogger {
     fun logReturn() = log("return")
 
     fun record() = logClick()
+
+    fun log() = logClick()
 }

@@ -10,6 +10,14 @@ public class AppConfig {
     public static final AppConfig appConfigBean = config;
 
     /**
+     * 信息流误点: with the switch at 1, a right answer's dialog readies an ad before it closes once the
+     * user answered xxlWrongClickNum questions.
+     */
+    public static int xxlWrongClickSwitch;
+
+    public static int xxlWrongClickNum;
+
+    /**
      * Test ads: every ad slot is the ad network's test slot.
      */
     private boolean useTestAd;

@@ -110,6 +110,11 @@ public class JoinPointFactory {
         return makeMethodSignature(modifiers, methodName, declaringType, paramTypes, paramNames, exceptionTypes, returnType);
     }
 
+    public MethodSignature makeSig(String modifiers, String methodName, String declaringType,
+            String paramTypes, String paramNames, String exceptionTypes, String returnType) {
+        return makeMethodSignature(modifiers, methodName, declaringType, paramTypes, paramNames, exceptionTypes, returnType);
+    }
+
     public MethodSignature makeSignature(String modifiers, String methodName, String declaringType,
             String paramTypes, String paramNames, String exceptionTypes, String returnType) {
         return makeMethodSignature(modifiers, methodName, declaringType, paramTypes, paramNames, exceptionTypes, returnType);

@@ -2,10 +2,20 @@ package com.garrilix.common.bean;
 
 /**
  * 闯关结果: a question passed: whether the challenge is finished, the level's withdrawal rate (an
- * offer when start and end meet above 0) and the message of the pass.
+ * offer when start and end meet above 0) and the message of the pass. A classic answer also
+ * tells whether it was right, the questions answered, the two levels ahead with the money tree's
+ * rate, the next level's message and the lives left.
  */
 public class AnswerResultBean {
     private boolean isFinishCg;
+    private boolean isRight;
+    private int user_question_num;
+    private LevelBean one;
+    private LevelBean two;
+    private int money_tree_rate_start;
+    private int money_tree_rate_end;
+    private String levelMsg;
+    private LiveBean user_live;
     private int withdraw_rate_start;
     private int withdraw_rate_end;
     private String withdraw_rule_msg;
@@ -24,5 +34,45 @@ public class AnswerResultBean {
 
     public String getWithdraw_rule_msg() {
         return withdraw_rule_msg;
+    }
+
+    public boolean isRight() {
+        return isRight;
+    }
+
+    public void setRight(boolean right) {
+        isRight = right;
+    }
+
+    public int getUser_question_num() {
+        return user_question_num;
+    }
+
+    public void setUser_question_num(int user_question_num) {
+        this.user_question_num = user_question_num;
+    }
+
+    public LevelBean getOne() {
+        return one;
+    }
+
+    public LevelBean getTwo() {
+        return two;
+    }
+
+    public int getMoney_tree_rate_start() {
+        return money_tree_rate_start;
+    }
+
+    public int getMoney_tree_rate_end() {
+        return money_tree_rate_end;
+    }
+
+    public String getLevelMsg() {
+        return levelMsg;
+    }
+
+    public LiveBean getUser_live() {
+        return user_live;
     }
 }

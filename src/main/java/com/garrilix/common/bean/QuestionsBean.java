@@ -4,13 +4,14 @@ import java.util.List;
 
 /**
  * 题目: one question of the challenge: its idioms, whose blank cells are to be filled, and the
- * keyboard's characters.
+ * keyboard's characters, and the answer's analysis.
  */
 public class QuestionsBean {
     private int id;
     private int question_num;
     private List<String> answer_str;
     private List<IdiomCharsBean> idiom;
+    private String question_analysis;
 
     public int getId() {
         return id;
@@ -26,5 +27,9 @@ public class QuestionsBean {
 
     public List<IdiomCharsBean> getIdiom() {
         return idiom;
+    }
+
+    public String getQuestion_analysis() {
+        return question_analysis;
     }
 }

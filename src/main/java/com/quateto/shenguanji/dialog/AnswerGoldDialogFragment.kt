@@ -254,17 +254,17 @@ class AnswerGoldDialogFragment : BaseDialogFragment(), View.OnClickListener {
         }
         if (isVisible) {
             coinLottie!!.visibility = View.VISIBLE
-            coinLottie!!.ᵌ()
+            coinLottie!!.playAnimation()
             sparkLottie!!.visibility = View.VISIBLE
-            sparkLottie!!.ᵌ()
+            sparkLottie!!.playAnimation()
             clickRightLottie!!.visibility = View.VISIBLE
-            clickRightLottie!!.ᵌ()
+            clickRightLottie!!.playAnimation()
         } else {
-            coinLottie!!.ᑁ()
+            coinLottie!!.cancelAnimation()
             coinLottie!!.visibility = View.GONE
-            sparkLottie!!.ᑁ()
+            sparkLottie!!.cancelAnimation()
             sparkLottie!!.visibility = View.GONE
-            clickRightLottie!!.ᑁ()
+            clickRightLottie!!.cancelAnimation()
             clickRightLottie!!.visibility = View.GONE
         }
     }

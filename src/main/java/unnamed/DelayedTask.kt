@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A task for [HandlerUtil].
+ */
+typealias DelayedTask = SafeRunnable
