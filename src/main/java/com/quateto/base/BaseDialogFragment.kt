@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import com.garrilix.ad.msdk.presenter.AdPresenter
+import com.garrilix.ad.msdk.presenter.FeedAdNativeSinglePresenter
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -29,8 +29,10 @@ abstract class BaseDialogFragment : DialogFragment() {
         return !isAdded || host == null || host.isFinishing
     }
 
-    /** Readies the reward video so that it shows at once when asked for. */
-    fun prepareAd() = AdPresenter.getInstance(activity).load()
+    /** Readies a feed ad: the shared feed-ad presenter loads one as it is built. */
+    fun prepareAd() {
+        activity?.let { FeedAdNativeSinglePresenter.getInstance(it) }
+    }
 
     /** Closes the dialog; [allowStateLoss] also after the activity saved its state. */
     fun dismissDialog(allowStateLoss: Boolean) {
