@@ -51,4 +51,8 @@ object ActionLogger {
     /** The page's share of the screen time (1.0 the whole). */
     @JvmStatic
     fun setRatio(ratio: Float) = log("ratio $ratio")
+
+    fun record() = logClick()
+
+    fun log() = logClick()
 }

@@ -42,4 +42,6 @@ object ToastUtil {
         setGravity(Gravity.CENTER, 0, 0)
         show()
     }
+
+    fun showTip(message: String?) = show(message)
 }

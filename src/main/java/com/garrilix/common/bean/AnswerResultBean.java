@@ -2,7 +2,9 @@ package com.garrilix.common.bean;
 
 /**
  * 闯关结果: a question passed: whether the challenge is finished, the level's withdrawal rate (an
- * offer when start and end meet above 0) and the message of the pass.
+ * offer when start and end meet above 0) and the message of the pass. A classic answer also
+ * tells whether it was right, the questions answered, the two levels ahead with the money tree's
+ * rate, the next level's message and the lives left.
  */
 public class AnswerResultBean {
     private boolean isFinishCg;

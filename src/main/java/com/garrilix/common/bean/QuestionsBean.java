@@ -4,7 +4,7 @@ import java.util.List;
 
 /**
  * 题目: one question of the challenge: its idioms, whose blank cells are to be filled, and the
- * keyboard's characters.
+ * keyboard's characters, and the answer's analysis.
  */
 public class QuestionsBean {
     private int id;
@@ -38,6 +38,7 @@ public class QuestionsBean {
             return idioms;
         }
     }
+    private String question_analysis;
 
     public int getId() {
         return id;
@@ -53,5 +54,9 @@ public class QuestionsBean {
 
     public List<IdiomCharsBean> getIdiom() {
         return idiom;
+    }
+
+    public String getQuestion_analysis() {
+        return question_analysis;
     }
 }

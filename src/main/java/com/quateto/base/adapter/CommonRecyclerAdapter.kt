@@ -8,16 +8,22 @@ import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * 通用列表适配器: one row per item of [list], each inflated from [layoutId] and filled by [convert];
- * [replaceAll] puts other items in their place.
+ * 通用列表适配器: one row per item of [list], each inflated from [layoutId] and filled by [convert].
+ * [replaceAll] shows another list; a tapped row goes to the [OnItemClickListener].
  */
 abstract class CommonRecyclerAdapter<T>(
     private val context: Context?,
     @LayoutRes private val layoutId: Int,
     list: List<T>? = null,
 ) : RecyclerView.Adapter<CommonViewHolder>() {
+    fun interface OnItemClickListener {
+        fun onItemClick(holder: RecyclerView.ViewHolder?, view: View?, position: Int)
+    }
+
     protected val mData: MutableList<T> = list.orEmpty().toMutableList()
-    private var onItemClick: ((CommonViewHolder, View, Int) -> Unit)? = null
+    private var listener: OnItemClickListener? = null
+
+    abstract fun convert(holder: CommonViewHolder, item: T, position: Int)
 
     fun replaceAll(list: List<T>?) {
         mData.clear()
@@ -25,11 +31,9 @@ abstract class CommonRecyclerAdapter<T>(
         notifyDataSetChanged()
     }
 
-    fun setOnItemClickListener(listener: (CommonViewHolder, View, Int) -> Unit) {
-        onItemClick = listener
+    fun setOnItemClickListener(listener: OnItemClickListener?) {
+        this.listener = listener
     }
-
-    abstract fun convert(holder: CommonViewHolder, item: T, position: Int)
 
     override fun getItemCount() = mData.size
 
@@ -37,7 +41,7 @@ abstract class CommonRecyclerAdapter<T>(
         CommonViewHolder(LayoutInflater.from(context ?: parent.context).inflate(layoutId, parent, false))
 
     override fun onBindViewHolder(holder: CommonViewHolder, position: Int) {
+        holder.itemView.setOnClickListener { listener?.onItemClick(holder, it, holder.bindingAdapterPosition) }
         convert(holder, mData[position], position)
-        holder.itemView.setOnClickListener { view -> onItemClick?.invoke(holder, view, holder.bindingAdapterPosition) }
     }
 }
