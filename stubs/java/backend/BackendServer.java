@@ -1389,11 +1389,6 @@ public class BackendServer {
     /** How often the user went to customer service about a big withdrawal's manual review. */
     private int walletContacts;
 
-    private static String page(String title, String text) {
-        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title
-                + "</h1><p>" + text + "</p></body></html>";
-    }
-
     private synchronized Map<String, Object> walletContact() {
         walletContacts++;
         return Map.of();

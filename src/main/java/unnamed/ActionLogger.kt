@@ -52,7 +52,5 @@ object ActionLogger {
     @JvmStatic
     fun setRatio(ratio: Float) = log("ratio $ratio")
 
-    fun record() = logClick()
-
     fun log() = logClick()
 }

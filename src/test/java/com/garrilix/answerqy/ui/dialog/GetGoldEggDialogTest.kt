@@ -39,6 +39,9 @@ class GetGoldEggDialogTest {
         System.setProperty(ApiRequest.BASE_URL_PROPERTY, backend.baseUrl())
         // Opened the way the answer home opens it.
         home = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        // The dialogs share one view model, which keeps the last test's egg: cleared, so the wait below sees this one's.
+        ((GetGoldEggDialog::class.java.getDeclaredField("viewModel\$delegate").apply { isAccessible = true }.get(null) as Lazy<*>)
+            .value as com.garrilix.answerqy.viewmodel.CrushEggViewModel).eggInfoResult.value = null
         popup = GetGoldEggDialog.show(home.get()) { taken += it }
         waitUntil { text(R.id.tvMaxGold) == "+0.88红包" }
         settle(50)
