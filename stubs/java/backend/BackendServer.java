@@ -253,7 +253,13 @@ public class BackendServer {
         server.createContext("/answer/red_packet", exchange -> answer(exchange, answerRedPacket()));
         server.createContext("/answer/page", exchange -> answer(exchange, answerPage()));
         server.createContext("/answer/question", exchange -> answerOrNoLives(exchange, answerQuestion()));
-        server.createContext("/answer/submit", exchange -> answerOrNoLives(exchange, answerSubmit(form(exchange))));
+        server.createContext("/answer/submit", exchange -> {
+            if (walletStatus == 2) {
+                send(exchange, 11007, "账号已停用", null);
+            } else {
+                answerOrNoLives(exchange, answerSubmit(form(exchange)));
+            }
+        });
         server.createContext("/answer/red_list", exchange -> answer(exchange, Map.of("list", answerRedList())));
         server.createContext("/answer/open_red", exchange -> answerOrRefuse(exchange, answerOpenRed(form(exchange)), "红包已拆开"));
         server.createContext("/answer/pass_red", exchange -> answerOrRefuse(exchange, answerPassRed(form(exchange)), "红包已失效"));

@@ -327,7 +327,7 @@ class AnswerActivityTest {
     }
 
     @Test
-    fun theGuidePointsAtTheRightKeyAndErrorsHaveTheirAnswers() {
+    fun theGuidePointsAtTheRightKeyAndItsTipFillsTheBlank() {
         backend.answerGuideSeen = false
         twoIdioms()
         open()
@@ -345,5 +345,29 @@ class AnswerActivityTest {
         laidOut()
         assertEquals("心", cell(1).text.toString())
         assertFalse(texts(host.get().window.decorView).contains("点这个字填入格子"))
+    }
+
+    @Test
+    fun theAdsShowAndAStoppedAccountOrASkippedAdHaveTheirAnswers() {
+        twoIdioms()
+        open()
+        // The bottom ads: the feed ad and the 推啊 placeholder.
+        waitUntil { texts(page().findViewById(R.id.tt_ad_container)).contains("广告") }
+        assertTrue(text(page(), R.id.tui_a).startsWith("推啊广告"))
+        // A stopped account: the answer is refused with 11007, its message shown and the user logged out.
+        SpHelper.putString("KEY_USER_UID", "42")
+        backend.walletStatus = 2
+        answerIdioms()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "账号已停用" }
+        assertEquals("", unnamed.UserManager.getInstance().uid)
+        // A skipped ad once a result is in: the answer red packet.
+        backend.walletStatus = 0
+        tap(page(), R.id.againAnswerIv)
+        waitUntil { cell(1).text.isEmpty() }
+        laidOut()
+        answerIdioms()
+        waitUntil { panel().visibility == View.VISIBLE }
+        EventBus.getDefault().post(com.garrilix.common.event.AdSkipEvent())
+        waitUntil { dialog("恭喜获得答题红包") != null }
     }
 }
