@@ -297,6 +297,14 @@ public class BackendServer {
         server.createContext("/h5/rules", exchange -> sendPage(exchange, page("活动规则", "每日答题、签到、抽奖可得现金红包，提现以到账为准。")));
         server.createContext("/h5/account_notice", exchange -> sendPage(exchange, page("重要提示",
                 "注销后，账号的金币、红包余额和提现记录将被清除且无法恢复。")));
+        server.createContext("/home/page", exchange -> answer(exchange, homePage()));
+        server.createContext("/home/red_package", exchange -> answerOrRefuse(exchange, homeRedPackage(), "今日红包已领完"));
+        server.createContext("/home/red_code", exchange -> answerOrRefuse(exchange, homeRedCode(form(exchange)), "口令无效"));
+        server.createContext("/user/role_up", exchange -> {
+            Map<String, Object> roleUp = roleUp();
+            send(exchange, roleUp != null ? 0 : 3001, roleUp != null ? "ok" : "答题数不足，暂不能升官", roleUp);
+        });
+        server.createContext("/h5/settings", exchange -> sendPage(exchange, page("设置", "音乐、音效与消息提醒。")));
     }
 
     /**
@@ -1109,7 +1117,8 @@ public class BackendServer {
         for (int status : answerGrid) {
             closed += status;
         }
-        return Map.of("lives", lives, "next_live_time", nextLiveTime, "remove_red_num", closed);
+        return Map.of("lives", lives, "next_live_time", nextLiveTime, "remove_red_num", closed,
+                "free_power_num", answerFreeLives, "free_power_num_admin", freePowerAdmin);
     }
 
     private synchronized Map<String, Object> answerPage() {
@@ -1366,6 +1375,59 @@ public class BackendServer {
         userSignedToday = true;
         userSignDays++;
         return Map.of();
+    }
+
+    /** The shenguanji home: whether free lives may be taken ("1"), its red packets today and their money. */
+    public String freePowerAdmin = "1";
+    public int homeRedNum = 3;
+    public double homeRed = 0.3;
+    /** Red-packet codes not yet used, with their money. */
+    private final Map<String, Double> redCodes = new HashMap<>();
+    private static final String[] ROLE_TITLES = {"县令", "知府", "巡抚", "总督", "尚书", "丞相"};
+
+    public synchronized void addRedCode(String code, double money) {
+        redCodes.put(code, money);
+    }
+
+    /**
+     * The shenguanji home: the user, balance, lives, level, WeChat binding and its pages.
+     */
+    private synchronized Map<String, Object> homePage() {
+        String base = baseUrl();
+        Map<String, Object> page = new HashMap<>();
+        page.put("uname", userName);
+        page.put("money", balance);
+        page.put("live", answerLive());
+        page.put("level", userLevel);
+        page.put("wx_bound", wechatBound);
+        page.put("rule_url", base + "h5/rules");
+        page.put("set_url", base + "h5/settings");
+        page.put("zhuxiao_url", base + "h5/account_notice");
+        return page;
+    }
+
+    /** One of today's home red packets into the balance. */
+    private synchronized Map<String, Object> homeRedPackage() {
+        if (homeRedNum <= 0) {
+            return null;
+        }
+        homeRedNum--;
+        return answerRed(homeRed);
+    }
+
+    /** A red-packet code's money into the balance, once. */
+    private synchronized Map<String, Object> homeRedCode(Map<String, String> form) {
+        Double red = redCodes.remove(form.getOrDefault("code", ""));
+        return red == null ? null : answerRed(red);
+    }
+
+    /** The next level, once ten classic answers per level reached are done. */
+    private synchronized Map<String, Object> roleUp() {
+        if (answerNum < userLevel * 10) {
+            return null;
+        }
+        userLevel++;
+        return Map.of("level", userLevel, "title", ROLE_TITLES[Math.min(userLevel, ROLE_TITLES.length) - 1]);
     }
 
     /** A small H5 page with a title and a paragraph. */

@@ -53,4 +53,10 @@ object ActionLogger {
     fun setRatio(ratio: Float) = log("ratio $ratio")
 
     fun log() = logClick()
+
+    @JvmStatic
+    fun logPauseMusic() = log("pause_music")
+
+    @JvmStatic
+    fun logResumeMusic() = log("resume_music")
 }

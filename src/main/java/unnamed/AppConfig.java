@@ -158,6 +158,19 @@ public class AppConfig {
         this.is_show_zfb_sign_in = is_show_zfb_sign_in;
     }
 
+    /**
+     * 答题引导: with a "1" in it, the shenguanji home asks the backend whether to show the answer guide.
+     */
+    private String is_guide;
+
+    public String getIs_guide() {
+        return is_guide;
+    }
+
+    public void setIs_guide(String is_guide) {
+        this.is_guide = is_guide;
+    }
+
     public UserData getUser_data() {
         return user_data;
     }

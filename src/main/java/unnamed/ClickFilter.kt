@@ -21,7 +21,12 @@ object ClickFilter {
 
     fun check() = isValidClick()
 
+    @JvmStatic
     fun isAllowed() = isValidClick()
+
+    /** The home's lives dialog opens at most once a second. */
+    @JvmStatic
+    fun isLiveAllowed() = isAllowed("live", 1000)
 
     // The answer page's dialogs: each opens at most once a second.
     @JvmStatic

@@ -38,6 +38,8 @@ abstract class BaseFragment : Fragment() {
 
     fun isUnavailable() = isPageInvalid()
 
+    fun isInvalid() = isPageInvalid()
+
     /**
      * True once the page is no longer in its activity or the activity is finishing.
      */

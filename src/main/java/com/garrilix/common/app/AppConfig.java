@@ -37,6 +37,13 @@ public class AppConfig extends Application {
     /** Cleared while the answer page shows its own interstitial. */
     private boolean fullScreenAdEnabled = true;
 
+    /** Set while the user is away in another app (WeChat's login). */
+    private boolean paused;
+
+    public void setPaused(boolean paused) {
+        this.paused = paused;
+    }
+
     public void setFullScreenAdEnabled(boolean fullScreenAdEnabled) {
         this.fullScreenAdEnabled = fullScreenAdEnabled;
     }

@@ -26,17 +26,19 @@ import com.quateto.shenguanji.dialog.GameTaskDialog;
 import com.quateto.shenguanji.dialog.RandomRedPackDialogFragment;
 import com.quateto.shenguanji.dialog.RankDialog;
 import com.quateto.shenguanji.dialog.RulesH5DialogFragment;
-import com.quateto.shenguanji.dialog.ShowRedPackDialogFragment;
 import com.quateto.shenguanji.dialog.TxTaskDialogFragment;
-import com.quateto.shenguanji.dialog.UserInfoDialog;
 import com.quateto.shenguanji.dialog.UserNewRedDialog;
 import com.quateto.shenguanji.dialog.UserSignInDialogFragment;
 import com.example.library_mvvm.ui.BaseReplaceFragmentActivity;
 import com.gyf.immersionbar.ImmersionBar;
 import com.garrilix.ad.msdk.presenter.InterFullSinglePresenter;
 import com.garrilix.ad.msdk.presenter.TaskAdPresenter;
-import com.garrilix.answerqy.redenveloprain.fragment.RedEnvelopRainFallingFragment;
+import androidx.core.os.BundleKt;
+import com.garrilix.common.network.ApiRequest;
+import kotlin.Pair;
 import com.garrilix.answerqy.ui.dialog.AddLifeDialogFragment;
+import com.garrilix.answerqy.ui.dialog.ShowRedPackDialogFragment;
+import com.garrilix.answerqy.ui.dialog.UserInfoDialog;
 import com.garrilix.common.app.AppConfig;
 import com.garrilix.common.bean.LiveBean;
 import com.garrilix.common.bean.RedPackageBean;
@@ -442,11 +444,11 @@ public class HomePageFragment extends BaseFragment implements HomePageView {
     @Override
     public void initStatusBar() {
         ImmersionBar statusBar = ImmersionBar.with(this);
-        statusBar.ᦸ(true);
-        statusBar.ዜ("#ffffff");
-        statusBar.Ἓ("#ffffff");
-        statusBar.ᩋ(true, 0.2f);
-        statusBar.ⵠ();
+        statusBar.fitsSystemWindows(true);
+        statusBar.statusBarColor("#ffffff");
+        statusBar.navigationBarColor("#ffffff");
+        statusBar.statusBarDarkFont(true, 0.2f);
+        statusBar.init();
     }
 
     public void requestWxLogin() {
@@ -538,7 +540,7 @@ public class HomePageFragment extends BaseFragment implements HomePageView {
                 }
             }
         });
-        addLifeDialog.showDialog();
+        if (!addLifeDialog.isShowing()) addLifeDialog.showWithBean(getChildFragmentManager(), "AddLifeDialog", null);
     }
     public void checkNewUserRed() {
         if (isInvalid()) {
@@ -568,7 +570,7 @@ public class HomePageFragment extends BaseFragment implements HomePageView {
         }
         userNewRedDialog.setCallback(new DismissCallback() {
             @Override
-            public void onDismiss() {
+            public void onDismiss(int type) {
                 refreshPresenterLayout();
             }
         });
@@ -649,7 +651,7 @@ public class HomePageFragment extends BaseFragment implements HomePageView {
         // Closing the red packet dialog restarts the task timer.
         showRedPackDialog.setCallback(new DismissCallback() {
             @Override
-            public void onDismiss() {
+            public void onDismiss(int type) {
                 if (presenter != null) {
                     presenter.startTaskTimer();
                 }
@@ -698,7 +700,7 @@ public class HomePageFragment extends BaseFragment implements HomePageView {
     public void showRedEnvelopRain(String type) {
         // The rain screen is started only if an activity was captured in onCreateView.
         if( this.activity != null) {
-            BaseReplaceFragmentActivity.Companion.start(new RedEnvelopRainFallingFragment(), this.activity);
+            BaseReplaceFragmentActivity.Companion.start(new HbyFragment(), this.activity, BundleKt.bundleOf(new Pair<>("url", ApiRequest.Companion.pageUrl("h5/hby"))));
         }
     }
 

@@ -14,7 +14,8 @@ import unnamed.LifeSelectListener
 
 /**
  * 体力不足: the ways to a life the backend offers now: a free one (answers 1), one by a video (2), or
- * the lucky wheel (3); "关闭" answers 0.
+ * the lucky wheel (3); "关闭" answers 0. Shown without the backend's offer (the shenguanji home), it offers a
+ * life (answers 0; the home gives it free or by a video) or the lucky wheel (answers 2).
  */
 class AddLifeDialogFragment : DialogFragment() {
     companion object {
@@ -60,6 +61,12 @@ class AddLifeDialogFragment : DialogFragment() {
                 text = "关闭"
                 visibility = View.VISIBLE
                 setOnClickListener { select(0) }
+            }
+            if (liveInfo == null) {
+                findViewById<TextView>(R.id.tvConfirm).text = "领取体力"
+                findViewById<View>(R.id.tvConfirm).setOnClickListener { select(0) }
+                findViewById<TextView>(R.id.tvCancel).text = "去抽奖领体力"
+                findViewById<View>(R.id.tvCancel).setOnClickListener { select(2) }
             }
         }
 

@@ -10,6 +10,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.garrilix.answerqy.R
 import com.garrilix.common.bean.RedPackageBean
+import unnamed.DismissCallback
 import unnamed.RedPackCallback
 
 /**
@@ -41,6 +42,8 @@ class ShowRedPackDialogFragment : DialogFragment() {
     }
 
     fun setCallback(callback: RedPackCallback<*>) = setOnDismissCallback { callback.onClose() }
+
+    fun setCallback(callback: DismissCallback) = setOnDismissCallback { callback.onDismiss(0) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -10,6 +10,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.garrilix.answerqy.R
 import com.garrilix.answerqy.ui.activity.UserInfoCallback
+import unnamed.DialogCallback
 
 /**
  * 用户信息: the user (the shown text, e.g. their name) with a way to delete the account: "注销账号"
@@ -23,6 +24,7 @@ class UserInfoDialog : DialogFragment() {
 
     private var userText: String? = null
     private var callback: UserInfoCallback? = null
+    private var confirmCallback: DialogCallback? = null
     var isDialogVisible = false
         private set
 
@@ -34,6 +36,15 @@ class UserInfoDialog : DialogFragment() {
 
     fun setCallback(callback: UserInfoCallback) {
         this.callback = callback
+    }
+
+    /** The shenguanji home's way: the title shown, and "注销账号" confirms to the callback. */
+    fun showWithTitle(manager: FragmentManager, title: String?, tag: String) = show(manager, title, tag)
+
+    fun isShowing() = isDialogVisible
+
+    fun setCallback(callback: DialogCallback) {
+        confirmCallback = callback
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -51,6 +62,7 @@ class UserInfoDialog : DialogFragment() {
                     val activity = requireActivity()
                     dismiss()
                     callback?.onConfirm(activity)
+                    confirmCallback?.onConfirm()
                 }
             }
             findViewById<TextView>(R.id.tvCancel).apply {

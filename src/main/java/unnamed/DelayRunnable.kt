@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A task for [DelayHelper].
+ */
+interface DelayRunnable : Runnable
