@@ -47,8 +47,6 @@ class HomePageFragmentTest {
         (ClickFilter::class.java.getDeclaredField("lastTimes").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         backend = BackendServer.start()
         System.setProperty(ApiRequest.BASE_URL_PROPERTY, backend.baseUrl())
-        AppConfig.config.userData.isNew = null
-        AppConfig.config.is_guide = null
     }
 
     @After
@@ -56,6 +54,10 @@ class HomePageFragmentTest {
         if (::host.isInitialized) host.pause().stop().destroy()
         backend.stop()
         System.clearProperty(ApiRequest.BASE_URL_PROPERTY)
+        // The app's config outlives the test.
+        AppConfig.config.userData.isNew = null
+        AppConfig.config.userData.money = null
+        AppConfig.config.is_guide = null
     }
 
     private fun settle(millis: Long = 50) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
