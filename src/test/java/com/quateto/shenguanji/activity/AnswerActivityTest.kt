@@ -254,14 +254,15 @@ class AnswerActivityTest {
     @Test
     fun aFullLuckyPackOffersTheRedPacketOpenedByVideoOrClosed() {
         backend.answerLuckyPack = 1
+        // Under 0.5 the packet's dialog says 答题赚现金 once its key is in.
+        backend.answerRed = 0.3
         twoIdioms()
         backend.addAnswerIdioms("", "守株待[兔]")
         open()
         answerIdioms()
         waitUntil { dialog("恭喜获得答题红包") != null }
         // Opened: the video, then the packet into the balance and its dialog.
-        waitUntil { dialog("恭喜获得答题红包")!!.findViewById<View>(R.id.openLay) != null }
-        settle(500)
+        waitUntil { dialog("恭喜获得答题红包")!!.findViewById<View>(R.id.contentTv2).visibility == View.VISIBLE }
         dialog("恭喜获得答题红包")!!.findViewById<View>(R.id.openLay).performClick()
         settle(600)
         waitUntil { dialog("恭喜获得现金红包") != null }
@@ -274,8 +275,7 @@ class AnswerActivityTest {
         laidOut()
         tapKey("兔")
         settle(1600)
-        waitUntil { dialog("恭喜获得答题红包") != null }
-        settle(500)
+        waitUntil { dialog("恭喜获得答题红包")?.findViewById<View>(R.id.contentTv2)?.visibility == View.VISIBLE }
         dialog("恭喜获得答题红包")!!.findViewById<View>(R.id.closeIv).performClick()
         waitUntil { backend.balance() > 0.39 }
         waitUntil { text(page(), R.id.addMoneyTv) == "+0.1" }
