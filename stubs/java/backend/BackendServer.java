@@ -1207,7 +1207,7 @@ public class BackendServer {
         data.put("next_ad_num", answerNextAdNum);
         data.put("is_first_get_question_red", false);
         data.put("user_flow_Nums", answerNum);
-        data.put("user_profile", Map.of("user_name", userName, "user_level", userLevel));
+        data.put("user_profile", Map.of("close_red_num", 0, "questions_num", answerNum));
         return data;
     }
 
@@ -1300,7 +1300,7 @@ public class BackendServer {
 
     private synchronized Map<String, Object> answerLiveInfo() {
         int status = answerFreeLives > 0 ? 1 : answerAdLives > 0 ? 2 : lotteryUsed < lotteryDayDraws ? 3 : 4;
-        return Map.of("status", status, "lives", lives, "free_num", answerFreeLives, "ad_num", answerAdLives);
+        return Map.of("status", status, "lives", lives);
     }
 
     private synchronized Map<String, Object> answerGuide(Map<String, String> form) {

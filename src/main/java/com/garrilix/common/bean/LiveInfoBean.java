@@ -2,13 +2,11 @@ package com.garrilix.common.bean;
 
 /**
  * 体力获取: how the user can get a life now: 1 one free life, 2 one by a video, 3 only the lucky wheel,
- * 4 none left today; with the lives and the free and video lives left.
+ * 4 none left today; with the lives.
  */
 public class LiveInfoBean {
     private int status;
     private int lives;
-    private int free_num;
-    private int ad_num;
 
     public int getStatus() {
         return status;
@@ -16,13 +14,5 @@ public class LiveInfoBean {
 
     public int getLives() {
         return lives;
-    }
-
-    public int getFree_num() {
-        return free_num;
-    }
-
-    public int getAd_num() {
-        return ad_num;
     }
 }

@@ -36,7 +36,6 @@ import com.garrilix.common.bean.RedPackageBean
 import com.garrilix.common.bean.UserProfileBean
 import com.garrilix.common.bean.UserUpgradeBean
 import com.garrilix.common.event.TaskType
-import com.orhanobut.hawk.Hawk
 import org.aspectj.lang.JoinPoint
 import org.aspectj.lang.ProceedingJoinPoint
 import unnamed.ActionLogger
