@@ -235,7 +235,7 @@ public class BackendServer {
         server.createContext("/cg/sign_up", exchange -> answerOrRefuse(exchange, cgSignUp(), "报名名额已满"));
         server.createContext("/cg/continue", exchange -> answerOrRefuse(exchange, bmCgStatus == 2 ? Map.of() : null, "挑战未开始"));
         server.createContext("/cg/result", exchange -> answer(exchange, cgResult()));
-        server.createContext("/energy/take", exchange -> answer(exchange, energyTake()));
+        server.createContext("/energy/take", exchange -> answer(exchange, energyTake(form(exchange))));
         server.createContext("/signin/data", exchange -> answer(exchange, signInData()));
         server.createContext("/signin/withdraw", exchange -> answerOrRefuse(exchange, signInWithdraw(form(exchange)), "提现失败"));
         server.createContext("/captcha/verify", exchange -> answerOrRefuse(exchange, verifyCaptcha(form(exchange)), "验证失败"));
@@ -286,6 +286,7 @@ public class BackendServer {
         server.createContext("/h5/service", exchange -> sendPage(exchange, page("客服反馈", "大额提现将在人工审核后到账。")));
         server.createContext("/wallet/withdraw_alipay", exchange -> answerOrRefuse(exchange, walletWithdrawAlipay(form(exchange)), "余额不足"));
         server.createContext("/wechat/bind", exchange -> answerOrRefuse(exchange, wechatBind(form(exchange)), "授权失败"));
+        server.createContext("/user/login", exchange -> answerOrRefuse(exchange, userLogin(form(exchange)), "登录失败"));
         server.createContext("/captcha/error", exchange -> answer(exchange, captchaError()));
         server.createContext("/phone/verify", exchange -> answerOrRefuse(exchange, phoneVerify(form(exchange)), "认证失败"));
         // Alipay bound by its authorization (no account form): the user's Alipay becomes bound.
@@ -702,9 +703,13 @@ public class BackendServer {
     private int captchaFails;
     public int captchaMaxFails = 3;
 
+    /** How many times the answer home was loaded. */
+    public int homeLoads;
+
     private synchronized Map<String, Object> homeInfo() {
+        homeLoads++;
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("kf_url", "");
+        data.put("kf_url", baseUrl() + "h5/service");
         data.put("bmCgStatus", bmCgStatus);
         data.put("get_cg_info", Map.of("cgingInfo", Map.of("remainingTime", cgRemainingTime, "sjjsb_time", 0, "cgNum", cgNum),
                 "cgadopt", cgAdopt, "bm_count", bmCount));
@@ -729,8 +734,8 @@ public class BackendServer {
         data.put("rain_red_next_live_time", 0);
         data.put("withdrawal_upgrade", withdrawalUpgrade);
         data.put("normal_upgrade", normalUpgrade);
-        data.put("waiter_url", "");
-        data.put("zhu_xiao_url", "");
+        data.put("waiter_url", baseUrl() + "h5/service");
+        data.put("zhu_xiao_url", baseUrl() + "h5/account_notice");
         data.put("bind_phone", phoneBound);
         data.put("bind_zfb", zfbBound);
         data.put("bind_wx", wechatBound);
@@ -762,15 +767,27 @@ public class BackendServer {
         return Map.of("bm_cg_status", bmCgStatus);
     }
 
+    /** The answer home's energy a day for a user who has none: how many more, and how many of them free. */
+    public int energyLeft = 3;
+    public int energyFree = 1;
+
     /**
-     * Energy for a user who has none: a point while any can be had today (status 1), else status 4.
+     * Energy for a user who has none, while any can be had today: status 1 free, 2 after a video, else status 4.
+     * Asked with take=1, the point is given.
      */
-    private synchronized Map<String, Object> energyTake() {
-        if (lives > 0) {
+    private synchronized Map<String, Object> energyTake(Map<String, String> form) {
+        if (lives > 0 || energyLeft <= 0) {
             return Map.of("status", 4);
         }
-        lives++;
-        return Map.of("status", 1);
+        int status = energyFree > 0 ? 1 : 2;
+        if ("1".equals(form.get("take"))) {
+            lives++;
+            energyLeft--;
+            if (status == 1) {
+                energyFree--;
+            }
+        }
+        return Map.of("status", status);
     }
 
     private synchronized Map<String, Object> signInData() {
@@ -1561,6 +1578,17 @@ public class BackendServer {
         balance -= money;
         addWithdrawal(String.format(Locale.ROOT, "%.2f", money), "审核中");
         return Map.of();
+    }
+
+    /** The run's one user, whom a WeChat code logs in (and whose WeChat it binds). */
+    public final String uid = "10001";
+
+    private synchronized Map<String, Object> userLogin(Map<String, String> form) {
+        if (form.getOrDefault("code", "").isEmpty()) {
+            return null;
+        }
+        wechatBound = true;
+        return Map.of("uid", uid);
     }
 
     private synchronized Map<String, Object> wechatBind(Map<String, String> form) {

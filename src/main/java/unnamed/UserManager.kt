@@ -18,8 +18,10 @@ class UserManager private constructor() {
         private const val KEY_NAME = "KEY_USER_NAME"
     }
 
-    val uid: String
+    /** Kept once the user has logged in. */
+    var uid: String
         get() = SpHelper.getString(KEY_UID)
+        set(value) = SpHelper.putString(KEY_UID, value)
 
     val persistentPhone: String
         get() = SpHelper.getString(KEY_PHONE)

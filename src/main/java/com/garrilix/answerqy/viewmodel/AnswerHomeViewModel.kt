@@ -114,6 +114,9 @@ class AnswerHomeViewModel : BaseViewModel() {
 
     fun showNoLivesDialog() = takeEnergy()
 
+    /** Takes the energy [takeEnergy] offered; the home then loads with the new lives. */
+    fun receiveEnergy() = requests.receiveEnergy(ResultCallback({ loadHomeData() }, toastFailure))
+
     fun fetchDailyWithdraw() = requests.signInData(ResultCallback({ signInDataLiveData.value = it }, toastFailure))
 
     fun requestSignInData() = fetchDailyWithdraw()

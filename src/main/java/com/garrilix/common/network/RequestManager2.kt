@@ -198,9 +198,12 @@ class RequestManager2 private constructor(private val owner: BaseViewModel) {
     fun cgResult(callback: ResultCallback<AnswerNewQYResultBean>) = send("cg/result", emptyMap(), AnswerNewQYResultBean::class.java, callback)
 
     /**
-     * 领体力: energy when the user has none (status 4 when none can be had today).
+     * 领体力: the energy offered to a user who has none: status 1 free, 2 after a video, 4 when none can be had
+     * today; [receiveEnergy] takes it.
      */
     fun takeEnergy(callback: ResultCallback<TakeEnergyBean>) = send("energy/take", emptyMap(), TakeEnergyBean::class.java, callback)
+
+    fun receiveEnergy(callback: ResultCallback<TakeEnergyBean>) = send("energy/take", mapOf("take" to 1), TakeEnergyBean::class.java, callback)
 
     /**
      * 签到提现: the sign-in days; [signInWithdraw] withdraws a day's money.

@@ -126,7 +126,7 @@ class HomePageView(activity: Activity, private val presenter: HomePagePresenter,
     /** WeChat answered the bind request this page sent. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onBindWxEvent(event: BindWxEvent) {
-        if (event.tag != "" + TaskType.WECHAT_BIND || TextUtils.isEmpty(event.code)) return
+        if (event.tag != "wechat_sdk_bind_" + TaskType.WECHAT_BIND || TextUtils.isEmpty(event.code)) return
         EventBus.getDefault().unregister(this)
         presenter.handleWechatBean(WechatBean(event.code))
     }

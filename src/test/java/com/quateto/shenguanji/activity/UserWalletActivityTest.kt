@@ -8,13 +8,12 @@ import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import com.example.library_mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.common.event.AdSkipEvent
-import com.garrilix.common.event.BindWxEvent
-import com.garrilix.common.event.TaskType
 import com.garrilix.common.event.UserVerifyEvent
 import com.garrilix.common.event.WithdrawSuccessEvent
 import com.garrilix.common.helper.txauth.MessageAuthActivity
 import com.garrilix.common.network.ApiRequest
 import com.garrilix.common.web.WebViewActivity
+import com.juhe.alledor.wxapi.WeChat
 import com.lxj.xpopup.core.BasePopupView
 import com.quateto.shenguanji.R
 import org.greenrobot.eventbus.EventBus
@@ -216,11 +215,12 @@ class UserWalletActivityTest {
         waitUntil { dialogShowing("提现已到账") }
         assertTrue(backend.zfbBound)
         assertEquals(0.5, backend.balance(), 1e-9)
-        // WeChat chosen and unbound: the button asks WeChat, whose code binds it at the backend.
+        // WeChat installed, chosen and unbound: the button asks WeChat, whose code binds it at the backend.
+        WeChat.install()
         page.choose(0, channel = 1)
         assertEquals("立即绑定微信", page.findViewById<TextView>(R.id.normalTxTv).text.toString())
         page.tap(R.id.normalTxTv)
-        EventBus.getDefault().post(BindWxEvent("code", "" + TaskType.USER_WALLET))
+        WeChat.answer("code")
         waitUntil { ShadowToast.getTextOfLatestToast() == "绑定成功！" }
         assertTrue(backend.wechatBound)
     }

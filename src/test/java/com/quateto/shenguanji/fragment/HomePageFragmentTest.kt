@@ -164,7 +164,7 @@ class HomePageFragmentTest {
         tap(R.id.tvBindWx)
         clickIn("绑定微信", "去绑定")
         assertEquals("正在请求微信登录，请稍等！", ShadowToast.getTextOfLatestToast())
-        EventBus.getDefault().post(BindWxEvent("wx-code", "" + TaskType.WECHAT_BIND))
+        EventBus.getDefault().post(BindWxEvent("wx-code", "wechat_sdk_bind_" + TaskType.WECHAT_BIND))
         waitUntil { text(R.id.tvBindWx) == "微信已绑定" }
         assertTrue(backend.wechatBound)
     }

@@ -744,7 +744,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
                     }
                 },
                 { playAnim: Boolean ->
-                    loadData()
+                    refreshBalance()
                     if (playAnim) {
                         startRedAnim(mDatabind.goldView)
                     }
@@ -975,7 +975,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
 
                 // The second countdown starts only for positive remaining time, in milliseconds.
                 if ((cgingInfo?.remainingTime ?: 0) > 0) {
-                    loadData()
+                    refreshBalance()
                     val smashGoldRemainingTime = cgingInfo?.remainingTime?.times(1000L) ?: 0L
                     startSecondCountdown(smashGoldRemainingTime)
                 }
@@ -1334,7 +1334,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         builder.maxWidth(ScreenUtils.getScreenWidth(this))
         val dialog: BasePopupView = UserEnergyDialog(this, mViewModel) {
             setGameTaskShown(true)
-            loadData()
+            refreshBalance()
             // Every close refreshes the balance. A result of 1 also opens the lottery page.
             if (it == 1) {
                 ArouterNavigator.navigate("/app/LotteryActivity")
@@ -1356,7 +1356,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         // nothing.
         val dialog: BasePopupView = LifeOverDialog(this, mViewModel, takeEnergy,
             {},
-            { loadData() }
+            { refreshBalance() }
         )
         builder.asCustom(dialog)
         dialog.show()
@@ -1397,6 +1397,11 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         mViewModel.loadHomeData()
     }
 
+    /** Redraws the balance the home shows, the gold counter, from [GoldHolder]; the home is not reloaded. */
+    private fun refreshBalance() {
+        mDatabind.goldView.updateText(GoldHolder.gold.toString(), 1)
+    }
+
     private fun showLoginDialog() {
         if (isDestroyed) return
         // The login dialog is built once and reused; closing it clears gameTaskDismissed and
@@ -1407,7 +1412,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
             builder.maxWidth(ScreenUtils.getScreenWidth(this) - DensityUtils.dp2px(70))
             val dialog = LoginDialog(this) {
                 gameTaskDismissed = false
-                loadData()
+                refreshBalance()
             }
             builder.asCustom(dialog)
             loginPopup = dialog
@@ -2068,7 +2073,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
             .asCustom(TakeNewerRedPocketSuccessDialog(this, money) {
                 // The game-task flag is cleared before the balance refresh.
                 setGameTaskDismissedFlag(false)
-                loadData()
+                refreshBalance()
             })
         popupView.show()
     }
@@ -3533,7 +3538,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
 
         override fun run() {
             val activity = host.get() ?: return
-            if (!activity.isActivityGone()) activity.mDatabind.goldView.updateText(GoldHolder.gold.toString(), 1)
+            if (!activity.isActivityGone()) activity.refreshBalance()
         }
     }
 }

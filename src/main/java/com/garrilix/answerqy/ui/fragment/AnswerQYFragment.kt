@@ -173,6 +173,8 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
     @SuppressLint("NotifyDataSetChanged")
     private fun initIdiomAdapter() {
         answerIdiomAdapter.apply {
+            // The adapters show the page's own lists, which the page refills for each question.
+            setNewInstance(gridList)
             // Only blank grids that are not yet complete respond to a tap. An empty grid just
             // becomes the selected one. A filled grid is selected and cleared, and the key whose
             // id matches it goes back to the keyboard.
@@ -213,6 +215,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
         }
 
         answerIdiomKeyAdapter.apply {
+            setNewInstance(keyList)
             setOnItemClickListener { _, _, position ->
                 SoundPlayer.playClick()
                 val selGrid: IdiomCharsBean.GridsBean? = selectedGrid
@@ -452,7 +455,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
                 }
             }
             mDatabind.answersList.visibility = View.VISIBLE
-            answerLevelAdapter.setNewInstance(gkList)
+            answerLevelAdapter.setList(gkList)
         } else {
             mDatabind.answersList.visibility = View.GONE
         }
@@ -1160,7 +1163,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
                     keyList.add(key)
                 }
             }
-            answerIdiomKeyAdapter.setNewInstance(keyList)
+            answerIdiomKeyAdapter.setList(keyList)
 
             // 能量用完：提示后首次弹出签到
             if (questionBean?.live?.lives == 0 && (questionBean?.cgInfo?.partTime ?: 0) <= 0) {
@@ -1194,7 +1197,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
                     }
                 }
             }
-            answerIdiomKeyAdapter.setNewInstance(keyList)
+            answerIdiomKeyAdapter.setList(keyList)
         }
     }
 
@@ -1306,7 +1309,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
                 selectedGrid = gridList.firstOrNull { it.isSpace && it.idiom.isNullOrEmpty() }
                 selectedGrid?.setSelect(true)
             }
-            answerIdiomAdapter.setNewInstance(gridList)
+            answerIdiomAdapter.setList(gridList)
         }
     }
 

@@ -11,6 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import backend.BackendServer
 import com.garrilix.answerqy.R
 import com.garrilix.common.network.ApiRequest
+import com.juhe.alledor.wxapi.WeChat
 import com.lxj.xpopup.core.BasePopupView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -306,16 +307,40 @@ class AnswerHomeActivityTest {
     }
 
     @Test
-    fun answeringWithoutLivesOffersEnergyAndTheEnergyEntryShowsTheLives() {
+    fun energyIsTakenFromTheNoLivesDialogFreeThenAfterAVideo() {
         backend.lives = 0
         open()
         view(R.id.lavClassicAnswer).performClick()
         waitUntil { popupShowing("体力不足") }
-        assertEquals(1, backend.lives)
-
+        assertEquals(0, backend.lives)
+        click(popup("体力不足"), "领取体力")
+        waitUntil { text(R.id.lifeSumTv) == "1" }
         view(R.id.iv_add_life).performClick()
         settle()
-        assertTrue(texts(popup("我的体力")).contains("当前体力：0"))
+        assertTrue(texts(popup("我的体力")).contains("当前体力：1"))
+        opened.removeAt(0).pause().stop().destroy()
+
+        // The day's free energy is taken: the next comes after a video.
+        backend.lives = 0
+        open()
+        settle(600)
+        view(R.id.lavClassicAnswer).performClick()
+        waitUntil { popupShowing("体力不足") }
+        click(popup("体力不足"), "领取体力")
+        waitUntil { dialogShowing("广告") }
+        waitUntil { text(R.id.lifeSumTv) == "1" }
+    }
+
+    @Test
+    fun aChallengeUnderWayLoadsTheHomeOnce() {
+        backend.bmCgStatus = 2
+        open()
+        val loads = backend.homeLoads
+        repeat(20) {
+            Thread.sleep(50)
+            settle(50)
+        }
+        assertEquals(loads, backend.homeLoads)
     }
 
     private fun dialogShowing(word: String) = ShadowDialog.getShownDialogs().any { d -> d.isShowing && texts(d.window!!.decorView).any { it.contains(word) } }
@@ -386,10 +411,12 @@ class AnswerHomeActivityTest {
     fun customerServiceSettingsAndLoginOpenTheirPages() {
         backend.entrySwitches["login_switch"] = true
         open()
+        assertEquals(View.VISIBLE, view(R.id.ivFeedback).visibility)
         view(R.id.ivFeedback).performClick()
         val service = started()
         assertEquals(com.garrilix.common.web.WebViewActivity::class.java.name, service.component!!.className)
         assertEquals("客服反馈", service.getStringExtra("Title"))
+        assertEquals(ApiRequest.pageUrl("h5/service"), service.getStringExtra("Url"))
 
         settle(600)
         view(R.id.ivSetup).performClick()
@@ -446,9 +473,23 @@ class AnswerHomeActivityTest {
     }
 
     @Test
-    fun aLoggedInUserIsOfferedToStayOnBack() {
-        unnamed.SpHelper.putString("KEY_USER_UID", "u1")
+    fun aWeChatLoginLogsInAndBackThenOffersToStay() {
+        WeChat.install()
+        backend.entrySwitches["login_switch"] = true
         open()
+        view(R.id.ivLogin).performClick()
+        waitUntil { popupShowing("微信登录") }
+        click(popup("微信登录"), "微信登录")
+        // Cancelled in WeChat: still logged out, the dialog stays.
+        WeChat.answer(null)
+        settle(500)
+        assertEquals("", unnamed.UserManager.instance().uid)
+        assertTrue(popupShowing("微信登录"))
+        click(popup("微信登录"), "微信登录")
+        WeChat.answer("wx-login-code")
+        waitUntil { !popupShowing("微信登录") }
+        assertEquals(backend.uid, unnamed.UserManager.instance().uid)
+
         home.onBackPressed()
         waitUntil { popupShowing("确定要退出吗？") }
         click(popup("确定要退出吗？"), "退出")

@@ -207,6 +207,12 @@ class AnswerQYActivityTest {
         clickPopup(R.id.tvConfirm)
         waitUntil { text(R.id.questionIndicator) == "第2关" }
         assertEquals("|株|待|兔|对||弹|琴", cellTexts())
+        // The page shows question 2's grid and keys, not question 1's.
+        waitUntil { shown(R.id.tipsList, R.id.idiomTv) == cellTexts() && shown(R.id.optionsList, R.id.idiomKeyTv) == "守|牛|山|水" }
+    }
+
+    private fun shown(list: Int, text: Int) = page.findViewById<RecyclerView>(list).let { rv ->
+        (0 until rv.childCount).joinToString("|") { rv.getChildAt(it).findViewById<TextView>(text).text }
     }
 
     @Test
