@@ -78,13 +78,13 @@ class WithdrawSuccessNewDialog : CenterPopupView {
     private fun onCancelClick(view: View) {
         // 0 means closed and 1 means confirmed.
         dismiss()
-        resultCallback.invoke(0)
+        if (::resultCallback.isInitialized) resultCallback.invoke(0)
     }
 
 
     private fun onConfirmClick(view: View) {
         dismiss()
-        resultCallback.invoke(1)
+        if (::resultCallback.isInitialized) resultCallback.invoke(1)
     }
 
 }
