@@ -136,8 +136,6 @@ class FeedAdNativeSinglePresenter private constructor(activity: Activity) {
                 .setBidNotify(true)
                 .setDownloadType(downloadType)
                 .build()
-        // Cleared before the request so the ad from this load can be attached by renderAd.
-        adViewShown = false
         //调用加载方法
         unifiedAd?.loadAd(axsn, object : GMNativeAdLoadCallback {
             override fun onAdLoaded(ads: MutableList<out GMNativeAd>) {
@@ -152,10 +150,12 @@ class FeedAdNativeSinglePresenter private constructor(activity: Activity) {
                             "adNetworkPlatformId: ${ad.adNetworkPlatformName} adNetworkRitId：${ad.adNetworkRitId} bestEcpm: ${ad.bestEcpm}"
                         )
                     }
+                    adList.clear()
                     adList.addAll(ads)
 
                     // Only the first ad of a batch becomes the one to show.
                     currentAd = ads[0]
+                    adViewShown = false
                     currentAd?.let {
                         AnswerLog.logInfo(
                             TAG,
@@ -265,9 +265,13 @@ class FeedAdNativeSinglePresenter private constructor(activity: Activity) {
                 }
 
 
-                // A render failure asks for a new ad but does not count toward retryCount.
+                // A render failure asks for a new ad and counts toward retryCount.
                 override fun onRenderFail(view: View, msg: String, code: Int) {
                     AnswerLog.logDebug(TAG, "onRenderFail   code=$code,msg=$msg")
+                    if (retryCount > 2) {
+                        return
+                    }
+                    retryCount++
                     requestReload()
                 }
 
