@@ -9,10 +9,10 @@ import unnamed.SingletonHolder
  * 插全屏广告: the interstitial, one shared instance. It shows as a full-screen ad at a position over
  * the activity given (or the one it was built with); its listener hears it shown and closed.
  */
-class InterFullSinglePresenter private constructor(private val activity: Activity) {
+class InterFullSinglePresenter private constructor(private var activity: Activity) {
     companion object : SingletonHolder<InterFullSinglePresenter, Activity>(::InterFullSinglePresenter) {
         @JvmStatic
-        fun with(activity: Activity) = getInstance(activity)
+        fun with(activity: Activity) = getInstance(activity).also { it.activity = activity }
     }
 
     fun show(position: Int, listener: FullScreenAdListener?, activity: Activity? = this.activity) =
