@@ -1,6 +1,7 @@
 package com.garrilix.ad.msdk.presenter
 
 import android.app.Activity
+import java.lang.ref.WeakReference
 import com.garrilix.common.event.AnswerDialogTaskEvent
 import com.garrilix.common.event.ContinueEvent
 import com.garrilix.common.event.TaskContinueEvent
@@ -17,12 +18,13 @@ import unnamed.SingletonHolder
  * the position and the task type, TaskDoneEvent the task type and the task, AnswerDialogTaskEvent
  * the task type. The listener hears the ad shown and closed.
  */
-open class RewardVideoPresenter protected constructor(private val activity: Activity?) {
+open class RewardVideoPresenter protected constructor(activity: Activity?) {
     companion object : SingletonHolder<RewardVideoPresenter, Activity?>(::RewardVideoPresenter) {
         @JvmStatic
         fun create(activity: Activity?) = getInstance(activity)
     }
 
+    private val activity = WeakReference(activity)
     private var taskType = 0
     private var taskId = ""
     private var listener: FullScreenAdListener? = null
@@ -50,7 +52,8 @@ open class RewardVideoPresenter protected constructor(private val activity: Acti
 
     fun showAd(position: Int, activity: Activity?) {
         val listener = listener
-        FullScreenPresenter.getInstance(activity ?: this.activity).show(activity ?: this.activity, position, object : FullScreenAdListener {
+        val host = activity ?: this.activity.get()?.takeUnless { it.isFinishing }
+        FullScreenPresenter.getInstance(host).show(host, position, object : FullScreenAdListener {
             override fun onAdShow(type: Int) {
                 onReward(position)
                 listener?.onAdShow(type)
