@@ -721,7 +721,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
             val builder = XPopup.Builder(this)
                 .popupAnimation(PopupAnimation.TranslateFromBottom)
                 .dismissOnBackPressed(false)
-                .isDestroyOnDismiss(true)
+                .isDestroyOnDismiss(false)
                 .maxWidth(ScreenHelper.screenWidth(this))
 
             val dialog = GameTaskDialog(
@@ -1944,7 +1944,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
 
     private fun initScaleAnim() {
         val btnScaleAnim = R.anim.btn_scale_anim
-        val animation = AnimationUtils.loadAnimation(this, btnScaleAnim)
+        animation = AnimationUtils.loadAnimation(this, btnScaleAnim)
         // This is a separate instance from the one attached to the button.
         scaleAnimation = AnimationUtils.loadAnimation(this, btnScaleAnim)
         mDatabind.stvSignup.animation = animation
@@ -2205,7 +2205,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
             return
         }
         val builder = popupBuilder()
-        builder.maxWidth(ScreenUtils.getScreenHeight(this) - DensityUtils.dp2px(40))
+        builder.maxWidth(ScreenUtils.getScreenWidth(this) - DensityUtils.dp2px(40))
         val view = NewSetupDialog(this, mViewModel) {
             delayHandleType("3")
         }
@@ -2898,6 +2898,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
 
     private fun startSecondCountdown(millis: Long) {
         cancelCountDown()
+        cashTimer?.cancel()
         cashTimer = CashCountdownTimer(millis, this)
         cashTimer?.start()
     }
@@ -2955,6 +2956,14 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
 
     override fun onDestroy() {
         cancelAutoTimer()
+        cancelCountDownTimer()
+        cancelHongbaoTimer()
+        redRainTimer?.cancel()
+        redRainTimer = null
+        cashTimer?.cancel()
+        cancelTaskCountdown()
+        cancelAnimTimer()
+        flyAnimator?.cancel()
         if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
@@ -3423,6 +3432,8 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         mDatabind.marqueeView.y = point.y
     }
 
+    private var flyAnimator: ValueAnimator? = null
+
     /** The red packet floats across the screen, back and forth, while the egg can be smashed. */
     private fun startScrollAnimation() {
         val view = mDatabind.redPackFlyImage
@@ -3434,6 +3445,8 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         animator.repeatMode = ValueAnimator.REVERSE
         animator.repeatCount = ValueAnimator.INFINITE
         animator.addUpdateListener { onFlyAnimUpdate(it) }
+        flyAnimator?.cancel()
+        flyAnimator = animator
         animator.start()
     }
 
