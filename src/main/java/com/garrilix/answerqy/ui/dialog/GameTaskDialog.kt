@@ -381,4 +381,11 @@ class GameTaskDialog(
         super.onDismissReset()
         rewardTaken = false
     }
+
+    override fun onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
+        }
+        super.onDestroy()
+    }
 }
