@@ -93,6 +93,16 @@ class GetGoldEggDialog(
         viewModel.loadEggInfo()
     }
 
+    override fun onDismiss() {
+        super.onDismiss()
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
+        }
+        if (popupView === this) {
+            popupView = null
+        }
+    }
+
     private fun handleEggInfo(data: NetworkResult<*>?) {
         if (mActivity.isDestroyed) {
             return

@@ -7,8 +7,11 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import backend.BackendServer
 import com.garrilix.answerqy.R
+import com.garrilix.common.event.TaskEvent
+import com.garrilix.common.event.TaskType
 import com.garrilix.common.network.ApiRequest
 import com.lxj.xpopup.core.BasePopupView
+import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -111,6 +114,16 @@ class GetGoldEggDialogTest {
         waitUntil { taken.isNotEmpty() }
         assertEquals(listOf("0.08"), taken)
         assertEquals(0.08, backend.balance(), 1e-9)
+    }
+
+    @Test
+    fun aClosedEggTakesNothingWhenAnotherVideoEnds() {
+        popup.dismiss()
+        EventBus.getDefault().post(TaskEvent(24000, TaskType.SEE_VIDEO))
+        Thread.sleep(300)
+        settle(300)
+        assertTrue(taken.isEmpty())
+        assertEquals(0.0, backend.balance(), 1e-9)
     }
 
     @Test
