@@ -26,6 +26,7 @@ abstract class AnswerOncePopup(context: Context) : AnswerCenterPopup(context) {
 
     /** A tap on [view] closes the popup, then runs [action] as its answer. */
     protected fun answerOn(view: View, action: () -> Unit) = view.setOnClickListener {
+        if (answered) return@setOnClickListener
         answered = true
         dismiss()
         action()
