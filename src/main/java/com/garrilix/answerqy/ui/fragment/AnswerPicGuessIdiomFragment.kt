@@ -137,11 +137,9 @@ class AnswerPicGuessIdiomFragment: BaseDbFragment<AnswerPicGuessIdiomViewModel, 
 
                 // 判断该位置是否已有文字，有则恢复原位
                 if (!TextUtils.isEmpty(answerList[selectedIndex].text)) {
-                    // Re-enables the first tile whose text matches the displaced character. When a
-                    // character appears on two tiles, this may not be the tile that was actually
-                    // used.
+                    // Re-enables the first placed tile whose text matches the displaced character.
                     for (i in dataList.indices) {
-                        if (answerList[selectedIndex].text == dataList[i].text) {
+                        if (answerList[selectedIndex].text == dataList[i].text && !dataList[i].isClickable) {
                             dataList[i].isClickable = true // 恢复到dataList的原始位置
                             break
                         }
