@@ -98,7 +98,6 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
     private var txOutPending = false
     private var txTqDialog: BasePopupView? = null
     private var drawPending = false
-    private var idiomCheckCount = 0
     private var txResultShown = false
     private var questionBean: QuestionIdiomBean? = null
     private var timer: CountDownTimer? = null
@@ -247,6 +246,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
                     // another key can replace it.
                     if (selGrid.idiom == selGrid.rightKey) {
                         selGrid.setSelect(false)
+                        selectedGrid = null
                         updateIdiomGrid(selGrid)
                         checkIdiomComplete()
                     }
@@ -1203,10 +1203,8 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
 
     @SuppressLint("NotifyDataSetChanged")
     private fun checkIdiomComplete() {
-        // The check runs off the main thread. idiomCheckCount is reset to 0 here, before the
-        // counting async starts.
+        // The check runs off the main thread; the report goes back to it.
         lifecycleScope.launch(Dispatchers.IO) {
-            idiomCheckCount = 0
             val two = async {
                 // The first test passes when every blank grid in the flat grid list holds its
                 // right character.
@@ -1217,12 +1215,13 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
             // absent idiomList fails it.
             val one = async {
                 val list = idiomList ?: return@async false
+                var count = 0
                 for (idiom in list) {
                     if (idiom.grids.all { !it.isSpace || it.idiom == it.rightKey }) {
-                        idiomCheckCount++
+                        count++
                     }
                 }
-                idiomCheckCount == list.size
+                count == list.size
             }
 
             // Both tests must pass before the answer is reported.
@@ -1237,9 +1236,11 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
 
             // After the 200 ms pause, the answer is reported with type 0 if the page still exists.
             delay(200)
-            if (!isPageDestroyed()) {
-                partTimeActive = false
-                reportAnswer(0)
+            withContext(Dispatchers.Main) {
+                if (!isPageDestroyed()) {
+                    partTimeActive = false
+                    reportAnswer(0)
+                }
             }
         }
     }

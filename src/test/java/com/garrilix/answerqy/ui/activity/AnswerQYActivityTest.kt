@@ -189,6 +189,10 @@ class AnswerQYActivityTest {
         assertEquals("心", cells()[1].idiom)
         assertFalse(cells()[1].isSelect)
         assertEquals("意画天地", freeKeys())
+        // With no cell chosen, a key changes nothing: the right character stays.
+        tapKey("意")
+        assertEquals("心", cells()[1].idiom)
+        assertEquals("意画天地", freeKeys())
 
         tapCell(1)
         waitUntil { freeKeys() == "心意画天地" }
