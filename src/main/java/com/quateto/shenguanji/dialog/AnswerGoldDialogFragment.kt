@@ -54,12 +54,13 @@ class AnswerGoldDialogFragment : BaseDialogFragment(), View.OnClickListener {
                 ActionLogger.log()
                 handleClick(aspectObject, view, joinPoint)
             } catch (e: Exception) {
+                Log.e("ralrolio", "click handling failed", e)
             }
         }
 
         private fun handleClick(aspectObject: AnswerGoldDialogFragment?, view: View?, joinPoint: JoinPoint?) {
             // handleClick runs inside onClickAdvice's catch, so any exception here, including
-            // these null assertions, is dropped and the click has no effect.
+            // these null assertions, is logged and the click has no effect.
             when (view!!.id) {
                 R.id.toNextIv -> {
                     aspectObject!!.hideAnalyzeLayout()
@@ -78,6 +79,7 @@ class AnswerGoldDialogFragment : BaseDialogFragment(), View.OnClickListener {
                             // In this branch an ad is prepared first, and closing is held back 2
                             // s.
                             if (profile.questions_num >= AppConfig.xxlWrongClickNum && AppConfig.xxlWrongClickSwitch == 1 && ExperimentUtil.getBucket() == 111){
+                                view.isEnabled = false
                                 aspectObject.prepareAd()
                                 HandlerUtil.postDelayed(object : DelayedTask() {
                                     override fun run() {
