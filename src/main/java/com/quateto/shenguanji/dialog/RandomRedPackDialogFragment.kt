@@ -196,6 +196,7 @@ class RandomRedPackDialogFragment : DialogFragment(), View.OnClickListener {
      */
     override fun onStart() {
         super.onStart()
+        dialog = getDialog()
         // Stretches the window to full screen with 70% dim. This is skipped whenever the stored
         // dialog or activity field is null.
         if (dialog != null && activity != null) {
