@@ -128,7 +128,7 @@ class AccountDestroyFragment : BaseFragment(), View.OnClickListener {
 
     override fun onClick(view: View) {
         Log.e("dev_tester", "点击了--")
-        // 点击处理中的异常直接忽略
+        // 点击处理中的异常记录日志
         try {
             ActionLogger.record()
             val id = view.id
@@ -159,6 +159,7 @@ class AccountDestroyFragment : BaseFragment(), View.OnClickListener {
                 }
             }
         } catch (e: Exception) {
+            Log.e("dev_tester", "onClick failed", e)
         }
     }
 
