@@ -337,12 +337,12 @@ public class AnswerIdiomFragment extends BaseFragment implements AnswerDialogLis
         if (isUnavailable()) {
             return;
         }
-        // The flag is raised before the click filter, so it stays set even when the dialog is
-        // filtered out. onTxTaskDismissed clears it.
-        presenter.normalUpgradeFlag = true;
+        // The flag is raised after the click filter, so it is set only when the dialog is
+        // allowed to show. onTxTaskDismissed clears it.
         if (!ClickFilter.isTxTaskAllowed()) {
             return;
         }
+        presenter.normalUpgradeFlag = true;
         if (txTaskDialog == null) {
             txTaskDialog = TxTaskDialogFragment.newInstance();
             txTaskDialog.showFragment(getChildFragmentManager(), "TxTaskDialog", true);
@@ -768,7 +768,7 @@ public class AnswerIdiomFragment extends BaseFragment implements AnswerDialogLis
         // Type 0 stops speech only while the overlay is visible. Type 1 reloads lives, type 2
         // earns a life through a rewarded ad, and type 3 opens the lottery.
         if (type == 0) {
-            if (overlayView.getVisibility() == View.VISIBLE)
+            if (overlayView != null && overlayView.getVisibility() == View.VISIBLE)
                 resetOverlay();
         } else if (type == 1) {
             if (presenter != null)
