@@ -152,6 +152,10 @@ class HbyFragment : BaseFragment(), View.OnClickListener, JsHbyListener,
     }
 
     private fun initWebView(rootView: LinearLayout) {
+        webView?.let {
+            rootLayout?.removeView(it)
+            it.destroy()
+        }
         rootLayout = rootView.findViewById(R.id.root_layout)
 
         webView = JLWebView(activity, activity)
