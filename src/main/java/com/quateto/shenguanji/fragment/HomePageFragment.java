@@ -175,7 +175,7 @@ public class HomePageFragment extends BaseFragment implements HomePageView {
     public void onDestroy() {
         super.onDestroy();
         if (presenter != null) {
-            presenter.onReady();
+            presenter.onViewDestroy();
         }
     }
 
@@ -184,7 +184,7 @@ public class HomePageFragment extends BaseFragment implements HomePageView {
         super.onResume();
         if( presenter != null ) {
             HomePagePresenter hp = presenter;
-            hp.onViewDestroy();
+            hp.onReady();
         }
         // Set by the level and lottery task callbacks. It is cleared before the dialog is shown,
         // so if isInvalid or ClickFilter blocks showGameTaskDialog here, the refresh is not

@@ -164,6 +164,8 @@ class HomePageFragmentTest {
         tap(R.id.tvBindWx)
         clickIn("绑定微信", "去绑定")
         assertEquals("正在请求微信登录，请稍等！", ShadowToast.getTextOfLatestToast())
+        // The user comes back to the page before WeChat answers: it still hears the answer.
+        host.pause().resume()
         EventBus.getDefault().post(BindWxEvent("wx-code", "wechat_sdk_bind_" + TaskType.WECHAT_BIND))
         waitUntil { text(R.id.tvBindWx) == "微信已绑定" }
         assertTrue(backend.wechatBound)
