@@ -52,12 +52,16 @@ class TxHistoryFragment :
     }
 
     private fun showList(data: WithdrawBeanList?) {
-        // A null or empty result switches to the no-data layout and returns before the load-more
-        // state is touched.
+        // A null or empty result marks a pending load more as failed; otherwise it switches to the
+        // no-data layout.
         if (null == data
             || null == data.list
             || data.list!!.isEmpty()
         ) {
+            if (txHistoryAdapter.loadMoreModule.isLoading) {
+                txHistoryAdapter.loadMoreModule.loadMoreFail()
+                return
+            }
             txHistoryAdapter.isUseEmpty = true
             txHistoryAdapter.setEmptyView(R.layout.view_empty_list_nodata)
             return

@@ -82,6 +82,18 @@ class TxHistoryFragmentTest {
     }
 
     @Test
+    fun aFailedNextPageMarksLoadingMoreFailedAndKeepsTheFirst() {
+        repeat(25) { backend.addWithdrawal("${it + 1}.00", "已到账") }
+        val list = openPage().get().findViewById<RecyclerView>(R.id.recyclerView)
+        val adapter = list.adapter as TxHistoryAdapter
+        waitUntil { adapter.data.size == 20 }
+        backend.stop()
+        list.scrollToPosition(adapter.itemCount - 1)
+        waitUntil { adapter.loadMoreModule.loadMoreStatus == LoadMoreStatus.Fail }
+        assertEquals(20, adapter.data.size)
+    }
+
+    @Test
     fun anEmptyHistoryShowsTheNoDataView() {
         val page = openPage().get()
         waitUntil { showsNoData(page) }
