@@ -16,13 +16,13 @@ class TxHistoryViewModel : BaseViewModel() {
     private var page = 1
 
     fun requestTxHistoryPage(isLoadMore: Boolean) {
+        if (!isLoadMore) {
+            page = 1
+        }
         RequestManager2.getInstance(this).request(page, pageSize, ResultCallback<WithdrawBeanList>({ item->
-            if (!isLoadMore) {
-                page = 1
-            }
-            // The first successful response becomes the accumulated list, and later pages are
-            // appended to it.
-            if (withdrawBeanList == null) {
+            // The first successful response, or a refresh response, becomes the accumulated list,
+            // and later pages are appended to it.
+            if (withdrawBeanList == null || !isLoadMore) {
                 withdrawBeanList = item
             } else {
                 item?.list?.let {
