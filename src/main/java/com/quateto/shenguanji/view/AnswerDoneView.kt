@@ -164,7 +164,7 @@ class AnswerDoneView : View.OnClickListener {
         }
 
         /**
-         * Any exception thrown from a click handler is caught and dropped here, so a failing
+         * Any exception thrown from a click handler is caught and logged here, so a failing
          * branch leaves the view as it was.
          */
         private fun onClickAspect(
@@ -178,9 +178,9 @@ class AnswerDoneView : View.OnClickListener {
             Log.e("ralrolio", "点击了--")
 
             try {
-                ActionLogger.logClick()
                 onClick(target, view, point)
             } catch (e: Exception) {
+                Log.e("ralrolio", "click handler failed", e)
             }
         }
 
@@ -518,6 +518,7 @@ class AnswerDoneView : View.OnClickListener {
         }
         if (result.isRight()) {
             nextIv.setImageResource(R.mipmap.dialog_answer_next)
+            explainIv.visibility = View.VISIBLE
         } else {
             nextIv.setImageResource(R.mipmap.dialog_answer_revive)
             explainIv.visibility = View.GONE
@@ -777,9 +778,13 @@ class AnswerDoneView : View.OnClickListener {
 
 
     fun onStart() {
+        if (liveCountdown > 0) {
+            startCountDown(liveCountdown)
+        }
     }
 
     fun onStop() {
+        stopCountDown()
     }
 
     fun onPause() {
