@@ -140,7 +140,6 @@ class AnswerIdiomView(
         ) {
             Log.e("xiaoming", "点击了--")
             try {
-                ActionLogger.logClick()
                 dispatchClick(idiomView, view, joinPoint)
             } catch (e: Exception) {
             }
@@ -318,9 +317,9 @@ class AnswerIdiomView(
     private fun playCorrectAnims() {
         animDelay = 0
         wordQuestionText?.postDelayed({ playAnimIv1() }, 0.toLong())
-        wordQuestionText?.postDelayed({ playAnimIv2() }, animDelay.toLong())
-        wordQuestionText?.postDelayed({ playAnimIv3() }, animDelay.toLong())
-        wordQuestionText?.postDelayed({ playAnimIv4() }, animDelay.toLong())
+        wordQuestionText?.postDelayed({ playAnimIv2() }, (animDelay + 80).toLong())
+        wordQuestionText?.postDelayed({ playAnimIv3() }, (animDelay + 160).toLong())
+        wordQuestionText?.postDelayed({ playAnimIv4() }, (animDelay + 240).toLong())
     }
 
     fun onCreateView(bundle: Bundle?) {
@@ -1573,7 +1572,7 @@ class AnswerIdiomView(
                             } else {
                                 val currentBean1 = idiomCharsList!![selectIndex]
                                 Log.e("xiaoming", "当前成语数据:" + GsonUtils.toJson(currentBean1))
-                                var selectId = 0
+                                var selectId: Int? = null
                                 for (gridsBean5 in currentBean1.grids) {
                                     if (gridsBean5.isSpace && TextUtils.isEmpty(gridsBean5.idiom.trim())) {
                                         selectId = gridsBean5.id
