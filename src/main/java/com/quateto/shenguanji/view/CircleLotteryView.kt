@@ -84,7 +84,7 @@ class CircleLotteryView(private val activity: Activity?,private val hideBack :Bo
 
     override fun rotateBefore(tv: ImageView) {
         // Ignores a second spin while one is running. The flag is cleared 800 ms after rotateEnd,
-        // by showPageData, or when no draws remain.
+        // by showPageData, on a request error, or when no draws remain.
         if (isRotating) {
             return
         }
@@ -169,6 +169,7 @@ class CircleLotteryView(private val activity: Activity?,private val hideBack :Bo
 
     fun onRequestError(error: String) {
         AnswerLog.error("CircleLotteryView", error)
+        isRotating = false
         if (isActivityInvalid()) return
         // Errors saying draws are used up, all done or to come back tomorrow are expected
         // outcomes, so no failure toast is shown.
@@ -179,6 +180,7 @@ class CircleLotteryView(private val activity: Activity?,private val hideBack :Bo
     }
 
     fun onNoMoreDraws() {
+        isRotating = false
         if (isActivityInvalid()) return
         ToastUtil.show("本日抽奖次数已用尽")
     }
