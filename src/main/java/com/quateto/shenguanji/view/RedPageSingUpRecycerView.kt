@@ -75,6 +75,7 @@ class RedPageSingUpRecycerView : RecyclerView {
             // Holders are recycled, so visibility is reset on every bind before the state checks.
             holder.signImage.visibility = GONE
             holder.dayText.visibility = VISIBLE
+            holder.itemView.setOnClickListener(null)
             // Shows a "day N" label, which is replaced by the signed text when is_sign is true.
             holder.dayText.text = "第" + signList[position].use_day + "天"
 
