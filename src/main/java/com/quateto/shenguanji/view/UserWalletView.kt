@@ -91,12 +91,12 @@ class UserWalletView(
     private fun updateAdCount() {
         val spHelper = SpHelper
         // The count defaults to 1 when no value is stored. While LifeHelper.checkDay(6) does not
-        // hold, the current value is written back and today is stored with
+        // hold, the count is reset to 1 and today is stored with
         // LifeHelper.currentDay().
         if (!LifeHelper.checkDay(6)) {
             spHelper.putInt(
                 "KEY_AD_USERWALLETVIEW_NUM",
-                spHelper.getInt("KEY_AD_USERWALLETVIEW_NUM", 1)
+                1
             )
             spHelper.putValue("KEY_AD_USERWALLETVIEW", LifeHelper.currentDay())
         }
@@ -1239,6 +1239,7 @@ class UserWalletView(
         // The speed section is hidden when there are no level rules. The adapter is then never
         // created.
         if (levelRuleList != null && !levelRuleList!!.isEmpty()) {
+            speedTxLayout.visibility = View.VISIBLE
             setupTypeList()
         } else {
             speedTxLayout.visibility = View.GONE
