@@ -24,6 +24,7 @@ class AlipayBindHelper(private val activity: Activity, private val host: PageHos
             .setView(fields)
             .setPositiveButton("绑定") { _, _ -> host.bindZfb(account.text.toString(), name.text.toString()) }
             .setNegativeButton("取消") { _, _ -> host.onBindZfbFailed(null) }
+            .setOnCancelListener { host.onBindZfbFailed(null) }
             .show()
     }
 }
