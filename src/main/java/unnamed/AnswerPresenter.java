@@ -73,7 +73,6 @@ public class AnswerPresenter implements ResultCallback<AnswerResultBean> {
     public boolean normalUpgradeFlag;
     public boolean passRedFlag;
     public boolean answerFlag;
-    private String upType;
 
     /**
      * The presenter itself is handed to both views and to SpeakModel and AnswerRequest, so answer
@@ -91,8 +90,8 @@ public class AnswerPresenter implements ResultCallback<AnswerResultBean> {
     }
 
     public void loadAnswerPage() {
-        // Each model is created on first use and kept, so its callback is built once and reused by
-        // every later call.
+        // Most models are created on first use and kept, so their callback is built once and reused
+        // by every later call.
         if (mAnswerPageModel == null) {
             mAnswerPageModel = new AnswerPageModel(new ResultCallback<AnswerPageBean>() {
                 @Override
@@ -266,59 +265,54 @@ public class AnswerPresenter implements ResultCallback<AnswerResultBean> {
      * For "get", shows the guide if it has not been shown yet; otherwise marks the guide as done.
      */
     public void requestGuide(final String type) {
-        if (mGuideModel == null) {
-            mGuideModel = new GuideModel(new ResultCallback<GuideBean>() {
-                @Override
-                public void onSuccess(GuideBean data, int status) {
-                    // The guide is shown only when the server reports is_guide 0 and the type is
-                    // "get". Every other case stores KEY_ANSWER_GUIDE_2, and showGuideIfNeeded
-                    // then returns early.
-                    if (data.getIs_guide() == 0 && TextUtils.equals("get", type)) {
-                        if (mPageView != null) {
-                            mPageView.highlightRightKey();
-                            EventBus.getDefault().post(new GuideEvent(true));
-                        }
-                    } else {
-                        SpHelper.INSTANCE.put("KEY_ANSWER_GUIDE_2", true);
-                        EventBus.getDefault().post(new GuideEvent(false));
+        mGuideModel = new GuideModel(new ResultCallback<GuideBean>() {
+            @Override
+            public void onSuccess(GuideBean data, int status) {
+                // The guide is shown only when the server reports is_guide 0 and the type is
+                // "get". Every other case stores KEY_ANSWER_GUIDE_2, and showGuideIfNeeded
+                // then returns early.
+                if (data.getIs_guide() == 0 && TextUtils.equals("get", type)) {
+                    if (mPageView != null) {
+                        mPageView.highlightRightKey();
+                        EventBus.getDefault().post(new GuideEvent(true));
                     }
-                }
-
-                @Override
-                public void onFailure(String errMsg, int status) {
-                    AnswerLog.error("AnswerPresenter", "status==" + status + ",errMsg==" + errMsg);
-                    // A failed request still posts GuideEvent(false), the same event as the
-                    // no-guide branch.
+                } else {
+                    SpHelper.INSTANCE.put("KEY_ANSWER_GUIDE_2", true);
                     EventBus.getDefault().post(new GuideEvent(false));
                 }
-            });
-        }
+            }
+
+            @Override
+            public void onFailure(String errMsg, int status) {
+                AnswerLog.error("AnswerPresenter", "status==" + status + ",errMsg==" + errMsg);
+                // A failed request still posts GuideEvent(false), the same event as the
+                // no-guide branch.
+                EventBus.getDefault().post(new GuideEvent(false));
+            }
+        });
         mGuideModel.load(token, type, "2");
     }
 
-    public void requestUserUpgrade(String isAnswer, String type) {
-        // The callback is created once and reads this field when the response arrives. With
-        // overlapping requests, every response is stamped with the type of the latest call.
-        this.upType = type;
-        if (userUpgradeModel == null) {
-            userUpgradeModel = new UserUpgradeModel(new ResultCallback<UserUpgradeBean>() {
-                @Override
-                public void onSuccess(UserUpgradeBean data, int status) {
-                    // The server response is overwritten with the type the caller asked for.
-                    data.setUp_type(upType);
-                    if (mPanelView != null) {
-                        mPanelView.onUpgrade(data);
-                    }
+    public void requestUserUpgrade(String isAnswer, final String type) {
+        // A callback is created for each request and keeps that request's type, so overlapping
+        // responses are each stamped with the type of their own call.
+        userUpgradeModel = new UserUpgradeModel(new ResultCallback<UserUpgradeBean>() {
+            @Override
+            public void onSuccess(UserUpgradeBean data, int status) {
+                // The server response is overwritten with the type the caller asked for.
+                data.setUp_type(type);
+                if (mPanelView != null) {
+                    mPanelView.onUpgrade(data);
                 }
+            }
 
-                @Override
-                public void onFailure(String errMsg, int status) {
-                    if (mPanelView != null) {
-                        mPanelView.showError(errMsg);
-                    }
+            @Override
+            public void onFailure(String errMsg, int status) {
+                if (mPanelView != null) {
+                    mPanelView.showError(errMsg);
                 }
-            });
-        }
+            }
+        });
         userUpgradeModel.load(isAnswer, type);
     }
 
