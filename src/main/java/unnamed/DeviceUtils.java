@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.webkit.WebView;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
@@ -127,16 +128,19 @@ public class DeviceUtils {
     public static String fetchIpAddress() {
         //注意：以下该接口是sohu接口，如果遇到网络不稳定可能会失败或为空。
         String ip = "";
+        HttpURLConnection conn = null;
+        InputStream input = null;
         try {
             URL url = new URL("http://pv.sohu.com/cityjson?ie=utf-8");
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                InputStream input = conn.getInputStream();
+                input = conn.getInputStream();
                 BufferedReader bReader = new BufferedReader(
                         new InputStreamReader(input, "utf-8"));
                 StringBuilder sBuilder = new StringBuilder();
-                while ((ip = bReader.readLine()) != null) {
-                    sBuilder.append(ip + "\n");
+                String line;
+                while ((line = bReader.readLine()) != null) {
+                    sBuilder.append(line + "\n");
                 }
                 input.close();
                 // Keeps the text from the first '{' to the first '}' inclusive; a body without
@@ -162,6 +166,17 @@ public class DeviceUtils {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (input != null) {
+                try {
+                    input.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return ip;
     }
