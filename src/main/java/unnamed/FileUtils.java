@@ -6,20 +6,19 @@ public class FileUtils {
     public static boolean deleteResult;
 
     /**
-     * Returns the static deleteResult. Only the plain-file branch sets it true and an exception
-     * sets it false; the directory branch leaves it unchanged.
+     * Returns the static deleteResult. Both branches set it to the result of delete and an
+     * exception sets it false.
      */
     public static boolean deleteFile(File file) {
         try {
             if (file.isFile()) {
-                file.delete();
-                deleteResult = true;
+                deleteResult = file.delete();
             } else if (file.isDirectory()) {
                 File[] files = file.listFiles();      // 声明目录下所有的文件 files[];
                 for (int i = 0; i < files.length; i++) {
                     deleteFile(files[i]);
                 }
-                file.delete();
+                deleteResult = file.delete();
             }
         } catch (Exception e) {
             deleteResult = false;
