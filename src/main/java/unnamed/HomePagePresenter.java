@@ -43,10 +43,12 @@ public class HomePagePresenter implements WechatCallback, ResultCallback<HomePag
     private RewardCallback rewardCallback;
     private RedPackageModel redPackageModel;
     private GuideModel guideModel;
+    private String guideType;
     private String logTag = "DT-HomePagePresenter";
     private RedPackageWithCodeModel redPackageWithCodeModel;
     private TaskModel taskModel;
     private SignPageModel signPageModel;
+    private boolean signPageTodaySign;
     private LiveModel liveModel;
     private final String userId;
 
@@ -146,8 +148,8 @@ public class HomePagePresenter implements WechatCallback, ResultCallback<HomePag
     }
 
     /**
-     * The callback captures the type from the first call, because the model is built only once.
-     * Later calls send their own type, but the comparison below still uses the first one.
+     * The model is built only once, so each call stores its type in a field and the comparison
+     * below uses the type of the latest call.
      */
     public void loadGuide(String type) {
         if (guideModel == null) {
@@ -159,7 +161,7 @@ public class HomePagePresenter implements WechatCallback, ResultCallback<HomePag
                     }
                     // is_guide 0 for a "get" request shows the guide. Any other answer posts the
                     // event and stores the flag, so checkAnswerGuide skips the request next time.
-                    if (bean.getIs_guide() == 0 && TextUtils.equals("get", type)) {
+                    if (bean.getIs_guide() == 0 && TextUtils.equals("get", guideType)) {
                         if (view != null) {
                             view.showAnswerGuide();
                         }
@@ -181,6 +183,7 @@ public class HomePagePresenter implements WechatCallback, ResultCallback<HomePag
                 }
             });
         }
+        guideType = type;
         guideModel.request(userId, type, "1");
     }
 
@@ -308,7 +311,7 @@ public class HomePagePresenter implements WechatCallback, ResultCallback<HomePag
     }
 
     /**
-     * todaySign is captured from the first call, because the model is built once. With todaySign,
+     * todaySign is stored on every call, because the model is built once. With todaySign,
      * the page is shown only when today's entry is unsigned or when no entry is marked as today. A
      * null or empty list shows nothing.
      */
@@ -323,7 +326,7 @@ public class HomePagePresenter implements WechatCallback, ResultCallback<HomePag
                     if (bean == null) {
                         return;
                     }
-                    if (todaySign) {
+                    if (signPageTodaySign) {
                         List<UserSignItemBean> sign_gold = bean.getDaily_gold();
                         if (sign_gold == null || sign_gold.isEmpty()) {
                             return;
@@ -358,6 +361,7 @@ public class HomePagePresenter implements WechatCallback, ResultCallback<HomePag
                 }
             });
         }
+        signPageTodaySign = todaySign;
         signPageModel.request(userId);
     }
 
