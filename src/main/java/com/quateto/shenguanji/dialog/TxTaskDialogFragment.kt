@@ -473,7 +473,7 @@ class TxTaskDialogFragment : DialogFragment(), View.OnClickListener, ResultCallb
     }
 
     /**
-     * Clicks pass through onClickAdvice to handleClick. Any exception thrown there is swallowed,
+     * Clicks pass through onClickAdvice to handleClick. Any exception thrown there is logged,
      * so a failing click does nothing.
      */
     override fun onClick(v: View?) {
@@ -1342,6 +1342,7 @@ class TxTaskDialogFragment : DialogFragment(), View.OnClickListener, ResultCallb
                 ActionLogger.logClick()
                 handleClick(fragment, v, tetraAction)
             } catch (e: Exception) {
+                Log.e("zhangsan", "click handling failed", e)
             }
         }
     }
@@ -1397,6 +1398,7 @@ class TxTaskDialogFragment : DialogFragment(), View.OnClickListener, ResultCallb
                     ActionLogger.logClick()
                     handleAction(o, v, tetraAction)
                 } catch (e: Exception) {
+                    Log.e("zhangsan", "click handling failed", e)
                 }
             }
 
@@ -1462,6 +1464,7 @@ class TxTaskDialogFragment : DialogFragment(), View.OnClickListener, ResultCallb
                     ActionLogger.logClick()
                     performDismiss(o, v, tetraAction)
                 } catch (e: Exception) {
+                    Log.e("zhangsan", "click handling failed", e)
                 }
             }
 
@@ -1520,6 +1523,7 @@ class TxTaskDialogFragment : DialogFragment(), View.OnClickListener, ResultCallb
                     ActionLogger.logClick()
                     performClick(o, v, tetraAction)
                 } catch (e: Exception) {
+                    Log.e("zhangsan", "click handling failed", e)
                 }
             }
 

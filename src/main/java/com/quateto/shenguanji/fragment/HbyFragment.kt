@@ -189,11 +189,12 @@ class HbyFragment : BaseFragment(), View.OnClickListener, JsHbyListener,
 
     override fun onClick(view: View) {
         Log.e("dev_tester", "点击了--")
-        // 点击处理中的异常直接忽略
+        // 点击处理中的异常记录日志
         try {
             ActionLogger.logClick()
             when (view.getId()) {}
         } catch (e: Exception) {
+            Log.e("dev_tester", "click handling failed", e)
         }
     }
 

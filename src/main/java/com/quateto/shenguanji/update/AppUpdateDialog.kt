@@ -103,6 +103,7 @@ class AppUpdateDialog(context: Context,version:String,description:String,hideClo
                 ActionLogger.action()
                 onClickAspectAction(onClick,v)
             } catch (e: Exception) {
+                Log.e("zhangsan", "click handling failed", e)
             }
         }
 

@@ -128,7 +128,7 @@ class AnswerIdiomView(
         private val clickJoinPoint = initClickPointcut()
 
         /**
-         * Any Exception thrown while handling the click is caught and dropped, so it never leaves
+         * Any Exception thrown while handling the click is caught and logged, so it never leaves
          * onClick.
          */
         private fun handleClickAdvice(
@@ -142,6 +142,7 @@ class AnswerIdiomView(
             try {
                 dispatchClick(idiomView, view, joinPoint)
             } catch (e: Exception) {
+                Log.e("xiaoming", "click handling failed", e)
             }
         }
 

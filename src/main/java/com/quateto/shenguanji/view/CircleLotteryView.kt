@@ -236,6 +236,7 @@ class CircleLotteryView(private val activity: Activity?,private val hideBack :Bo
                 ActionLogger.action()
                 onBackClickAction(onClickView, v)
             } catch (e: Exception) {
+                Log.e("zhangsan", "click handling failed", e)
             }
 
         }

@@ -148,6 +148,7 @@ class RedPageSingUpRecycerView : RecyclerView {
                 ActionLogger.action()
                 onClickAspectAction(outClick, v, position)
             } catch (e: Exception) {
+                Log.e("zhangsan", "click handling failed", e)
             }
         }
 

@@ -1296,6 +1296,7 @@ class UserWalletView(
                 ActionLogger.record()
                 block()
             } catch (e: Exception) {
+                Log.e("walletdev", "click handling failed", e)
             }
         }
 
