@@ -8,6 +8,7 @@ import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.FrameLayout
 import android.widget.TextView
+import java.lang.ref.WeakReference
 import unnamed.FullScreenAdListener
 import unnamed.SingletonHolder
 
@@ -16,11 +17,13 @@ import unnamed.SingletonHolder
  * here, so the ad is a placeholder that reads 广告 until the user closes it (关闭 or back). The
  * listener hears it shown, then closed.
  */
-class FullScreenPresenter private constructor(private val activity: Activity?) {
+class FullScreenPresenter private constructor(activity: Activity?) {
     companion object : SingletonHolder<FullScreenPresenter, Activity?>(::FullScreenPresenter)
 
+    private val activity = WeakReference(activity)
+
     fun show(activity: Activity?, adType: Int, listener: FullScreenAdListener?) {
-        val host = activity ?: this.activity ?: return
+        val host = activity ?: this.activity.get()?.takeUnless { it.isFinishing } ?: return
         val dialog = Dialog(host, android.R.style.Theme_Black_NoTitleBar_Fullscreen)
         val content = FrameLayout(host)
         content.addView(TextView(host).apply {
