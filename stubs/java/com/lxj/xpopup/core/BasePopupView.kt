@@ -13,6 +13,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.FrameLayout
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
@@ -70,7 +71,7 @@ abstract class BasePopupView(context: Context?) : FrameLayout(context), Lifecycl
 
     protected open fun onDismiss() {}
 
-    /** The library calls it when it destroys a popup; popups here hold nothing to release and are never destroyed. */
+    /** The library calls it when it destroys a popup: here, when the activity that showed it is destroyed. */
     open fun onDestroy() {}
 
     fun show(): BasePopupView {
@@ -95,6 +96,9 @@ abstract class BasePopupView(context: Context?) : FrameLayout(context), Lifecycl
                     popupCallback?.onBackPressed(this) != true && dismissOnBackPressed) dismiss()
                 keyCode == KeyEvent.KEYCODE_BACK
             }
+            (context as? LifecycleOwner)?.lifecycle?.addObserver(object : DefaultLifecycleObserver {
+                override fun onDestroy(owner: LifecycleOwner) = this@BasePopupView.onDestroy()
+            })
             onCreate()
             popupCallback?.onCreated(this)
         }
