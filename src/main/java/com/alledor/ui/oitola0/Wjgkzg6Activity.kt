@@ -24,9 +24,9 @@ open class Wjgkzg6Activity : Activity() {
         }
 
         private fun preClinit() {
-            val Factory =  JoinPointFactory( "Wjgkzg6Activity.java", Wjgkzg6Activity::class.java )
-            onCreateStaticPart = Factory.makeStaticPart( "method-execution",
-                Factory.makeMethodSignature( "4", "onCreate", "com.alledor.ui.oitola0.Wjgkzg6Activity", "android.os.Bundle", "savedInstanceState", "", "void" ), 16)
+            val factory =  JoinPointFactory( "Wjgkzg6Activity.java", Wjgkzg6Activity::class.java )
+            onCreateStaticPart = factory.makeStaticPart( "method-execution",
+                factory.makeMethodSignature( "4", "onCreate", "com.alledor.ui.oitola0.Wjgkzg6Activity", "android.os.Bundle", "savedInstanceState", "", "void" ), 16)
         }
     }
 

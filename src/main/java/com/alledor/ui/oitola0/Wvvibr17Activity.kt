@@ -24,9 +24,9 @@ open class Wvvibr17Activity : Activity() {
         }
 
         private fun preClinit() {
-            val Factory =  JoinPointFactory( "Wvvibr17Activity.java", Wvvibr17Activity::class.java )
-            onCreateStaticPart = Factory.makeStaticPart( "method-execution",
-                Factory.makeMethodSignature( "4", "onCreate", "com.alledor.ui.oitola0.Wvvibr17Activity", "android.os.Bundle", "savedInstanceState", "", "void" ), 16)
+            val factory =  JoinPointFactory( "Wvvibr17Activity.java", Wvvibr17Activity::class.java )
+            onCreateStaticPart = factory.makeStaticPart( "method-execution",
+                factory.makeMethodSignature( "4", "onCreate", "com.alledor.ui.oitola0.Wvvibr17Activity", "android.os.Bundle", "savedInstanceState", "", "void" ), 16)
         }
     }
 

@@ -24,9 +24,9 @@ open class Wxczin13Activity : Activity() {
         }
 
         private fun preClinit() {
-            val Factory =  JoinPointFactory( "Wxczin13Activity.java", Wxczin13Activity::class.java )
-            onCreateStaticPart = Factory.makeStaticPart( "method-execution",
-                Factory.makeMethodSignature( "4", "onCreate", "com.alledor.ui.oitola0.Wxczin13Activity", "android.os.Bundle", "savedInstanceState", "", "void" ), 15)
+            val factory =  JoinPointFactory( "Wxczin13Activity.java", Wxczin13Activity::class.java )
+            onCreateStaticPart = factory.makeStaticPart( "method-execution",
+                factory.makeMethodSignature( "4", "onCreate", "com.alledor.ui.oitola0.Wxczin13Activity", "android.os.Bundle", "savedInstanceState", "", "void" ), 15)
         }
     }
 

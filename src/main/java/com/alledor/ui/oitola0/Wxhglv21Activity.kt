@@ -24,9 +24,9 @@ open class Wxhglv21Activity : Activity() {
         }
 
         private fun preClinit() {
-            val Factory =  JoinPointFactory( "Wxhglv21Activity.java", Wxhglv21Activity::class.java )
-            onCreateStaticPart = Factory.makeStaticPart( "method-execution",
-                Factory.makeMethodSignature( "4", "onCreate", "com.alledor.ui.oitola0.Wxhglv21Activity", "android.os.Bundle", "savedInstanceState", "", "void" ), 16)
+            val factory =  JoinPointFactory( "Wxhglv21Activity.java", Wxhglv21Activity::class.java )
+            onCreateStaticPart = factory.makeStaticPart( "method-execution",
+                factory.makeMethodSignature( "4", "onCreate", "com.alledor.ui.oitola0.Wxhglv21Activity", "android.os.Bundle", "savedInstanceState", "", "void" ), 16)
         }
     }
 

@@ -24,9 +24,9 @@ open class Xdtbwd3Activity : Activity() {
         }
 
         private fun preClinit() {
-            val Factory =  JoinPointFactory( "Xdtbwd3Activity.java", Xdtbwd3Activity::class.java )
-            onCreateStaticPart = Factory.makeStaticPart( "method-execution",
-                Factory.makeMethodSignature( "4", "onCreate", "com.alledor.ui.oitola0.Xdtbwd3Activity", "android.os.Bundle", "savedInstanceState", "", "void" ), 13)
+            val factory =  JoinPointFactory( "Xdtbwd3Activity.java", Xdtbwd3Activity::class.java )
+            onCreateStaticPart = factory.makeStaticPart( "method-execution",
+                factory.makeMethodSignature( "4", "onCreate", "com.alledor.ui.oitola0.Xdtbwd3Activity", "android.os.Bundle", "savedInstanceState", "", "void" ), 13)
         }
     }
 

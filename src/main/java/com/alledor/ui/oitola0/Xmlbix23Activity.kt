@@ -24,9 +24,9 @@ open class Xmlbix23Activity : Activity() {
         }
 
         private fun preClinit() {
-            val Factory =  JoinPointFactory( "Xmlbix23Activity.java", Xmlbix23Activity::class.java )
-            onCreateStaticPart = Factory.makeStaticPart( "method-execution",
-                Factory.makeMethodSignature( "4", "onCreate", "com.alledor.ui.oitola0.Xmlbix23Activity", "android.os.Bundle", "savedInstanceState", "", "void" ), 16)
+            val factory =  JoinPointFactory( "Xmlbix23Activity.java", Xmlbix23Activity::class.java )
+            onCreateStaticPart = factory.makeStaticPart( "method-execution",
+                factory.makeMethodSignature( "4", "onCreate", "com.alledor.ui.oitola0.Xmlbix23Activity", "android.os.Bundle", "savedInstanceState", "", "void" ), 16)
         }
     }
 

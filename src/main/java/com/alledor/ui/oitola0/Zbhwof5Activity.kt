@@ -24,9 +24,9 @@ open class Zbhwof5Activity : Activity() {
         }
 
         private fun preClinit() {
-            val Factory =  JoinPointFactory( "Zbhwof5Activity.java", Zbhwof5Activity::class.java )
-            onCreateStaticPart = Factory.makeStaticPart( "method-execution",
-                Factory.makeMethodSignature( "4", "onCreate", "com.alledor.ui.oitola0.Zbhwof5Activity", "android.os.Bundle", "savedInstanceState", "", "void" ), 16)
+            val factory =  JoinPointFactory( "Zbhwof5Activity.java", Zbhwof5Activity::class.java )
+            onCreateStaticPart = factory.makeStaticPart( "method-execution",
+                factory.makeMethodSignature( "4", "onCreate", "com.alledor.ui.oitola0.Zbhwof5Activity", "android.os.Bundle", "savedInstanceState", "", "void" ), 16)
         }
     }
 

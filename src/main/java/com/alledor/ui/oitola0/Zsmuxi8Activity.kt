@@ -24,9 +24,9 @@ open class Zsmuxi8Activity : Activity() {
         }
 
         private fun preClinit() {
-            val Factory =  JoinPointFactory( "Zsmuxi8Activity.java", Zsmuxi8Activity::class.java )
-            onCreateStaticPart = Factory.makeStaticPart( "method-execution",
-                Factory.makeMethodSignature( "4", "onCreate", "com.alledor.ui.oitola0.Zsmuxi8Activity", "android.os.Bundle", "savedInstanceState", "", "void" ), 14)
+            val factory =  JoinPointFactory( "Zsmuxi8Activity.java", Zsmuxi8Activity::class.java )
+            onCreateStaticPart = factory.makeStaticPart( "method-execution",
+                factory.makeMethodSignature( "4", "onCreate", "com.alledor.ui.oitola0.Zsmuxi8Activity", "android.os.Bundle", "savedInstanceState", "", "void" ), 14)
         }
     }
 

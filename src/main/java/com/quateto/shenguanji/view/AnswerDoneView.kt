@@ -188,11 +188,11 @@ class AnswerDoneView : View.OnClickListener {
          * The static join point is built once, in the companion init, and every click reuses it.
          */
         private fun createClickJoinPoint() {
-            val Factory = JoinPointFactory("AnswerDoneView.java", AnswerDoneView::class.java)
+            val factory = JoinPointFactory("AnswerDoneView.java", AnswerDoneView::class.java)
 
-            clickJoinPoint = Factory.createMethodJoinPoint(
+            clickJoinPoint = factory.createMethodJoinPoint(
                 "method-execution",
-                Factory.createMethodSignature(
+                factory.createMethodSignature(
                     "1",
                     "onClick",
                     "com.quateto.shenguanji.view.AnswerDoneView",
