@@ -48,24 +48,24 @@ class AnswerGoldDialogFragment : BaseDialogFragment(), View.OnClickListener {
         private lateinit var onClickJoinPoint: JoinPoint.StaticPart
 
         // Around advice woven into onClick
-        private fun onClickAdvice(aspectObject: AnswerGoldDialogFragment?, view: View?, clickJoinPoint: JoinPoint?, aspect: AspectHolder, joinPoint: ProceedingJoinPoint) {
+        private fun onClickAdvice(fragment: AnswerGoldDialogFragment?, view: View?, clickJoinPoint: JoinPoint?, aspect: AspectHolder, joinPoint: ProceedingJoinPoint) {
             Log.e("ralrolio", "点击了--")
             try {
                 ActionLogger.log()
-                handleClick(aspectObject, view, joinPoint)
+                handleClick(fragment, view, joinPoint)
             } catch (e: Exception) {
                 Log.e("ralrolio", "click handling failed", e)
             }
         }
 
-        private fun handleClick(aspectObject: AnswerGoldDialogFragment?, view: View?, joinPoint: JoinPoint?) {
+        private fun handleClick(fragment: AnswerGoldDialogFragment?, view: View?, joinPoint: JoinPoint?) {
             // handleClick runs inside onClickAdvice's catch, so any exception here, including
             // these null assertions, is logged and the click has no effect.
             when (view!!.id) {
                 R.id.toNextIv -> {
-                    aspectObject!!.hideAnalyzeLayout()
-                    val result = aspectObject.answerResult
-                    val profile = aspectObject.userProfile
+                    fragment!!.hideAnalyzeLayout()
+                    val result = fragment.answerResult
+                    val profile = fragment.userProfile
                     // The analysis panel is hidden even when there is no data to act on.
                     if (result == null || profile == null) {
                         return
@@ -80,50 +80,50 @@ class AnswerGoldDialogFragment : BaseDialogFragment(), View.OnClickListener {
                             // s.
                             if (profile.questions_num >= AppConfig.xxlWrongClickNum && AppConfig.xxlWrongClickSwitch == 1 && ExperimentUtil.getBucket() == 111){
                                 view.isEnabled = false
-                                aspectObject.prepareAd()
+                                fragment.prepareAd()
                                 HandlerUtil.postDelayed(object : DelayedTask() {
                                     override fun run() {
-                                        if (aspectObject.resultListener != null) {
-                                            aspectObject.resultListener!!.onResult(0)
+                                        if (fragment.resultListener != null) {
+                                            fragment.resultListener!!.onResult(0)
                                         }
-                                        aspectObject.dismissDialog(false)
+                                        fragment.dismissDialog(false)
                                     }
                                 }, 2000L)
                             } else {
-                                if (aspectObject.resultListener != null) {
-                                    aspectObject.resultListener!!.onResult(0)
+                                if (fragment.resultListener != null) {
+                                    fragment.resultListener!!.onResult(0)
                                 }
-                                aspectObject.dismissDialog(false)
+                                fragment.dismissDialog(false)
                             }
                         } else {
-                            aspectObject.showAd(false, TaskType.NEXT)
+                            fragment.showAd(false, TaskType.NEXT)
                         }
                     } else {
                         // A wrong answer shows the full-screen ad for SUBMIT. Its onAdResult
                         // submits the answer.
-                        aspectObject.showAd(true, TaskType.SUBMIT)
+                        fragment.showAd(true, TaskType.SUBMIT)
                     }
                 }
                 R.id.toHomeIv -> {
-                    aspectObject!!.hideAnalyzeLayout()
-                    val profile = aspectObject.userProfile
+                    fragment!!.hideAnalyzeLayout()
+                    val profile = fragment.userProfile
                     // At two or more close_red_num, leaving goes through the REVIVE ad instead of
                     // closing directly.
                     if (profile != null && profile.close_red_num >= 2) {
-                        aspectObject.showAd(false, TaskType.REVIVE)
+                        fragment.showAd(false, TaskType.REVIVE)
                     } else {
                         // Cleared before dismissing, so later ad callbacks and TaskEvents are
                         // ignored by their isActive checks.
-                        aspectObject.isActive = false
-                        aspectObject.resultListener?.onResult(1)
-                        aspectObject.dismissDialog(false)
+                        fragment.isActive = false
+                        fragment.resultListener?.onResult(1)
+                        fragment.dismissDialog(false)
                     }
                 }
                 R.id.toExplainIv -> {
-                    aspectObject!!.toggleAnalyzeLayout()
+                    fragment!!.toggleAnalyzeLayout()
                 }
                 R.id.dialogLay -> {
-                    aspectObject!!.hideAnalyzeLayout()
+                    fragment!!.hideAnalyzeLayout()
                 }
                 else -> {}
             }

@@ -1288,7 +1288,7 @@ class TxTaskDialogFragment : DialogFragment(), View.OnClickListener, ResultCallb
         private fun handleClick(
             fragment: TxTaskDialogFragment,
             v: View?,
-            tetraAction: JoinPoint,
+            joinPoint: JoinPoint,
         ) {
             val id = v !!.id
             if (id == R.id.closeIv) {
@@ -1335,12 +1335,12 @@ class TxTaskDialogFragment : DialogFragment(), View.OnClickListener, ResultCallb
             v: View?,
             paramJoinPoint: JoinPoint,
             paramAspectHolder: AspectHolder,
-            tetraAction: ProceedingJoinPoint,
+            joinPoint: ProceedingJoinPoint,
         ) {
             Log.e("zhangsan", "点击了--")
             try {
                 ActionLogger.logClick()
-                handleClick(fragment, v, tetraAction)
+                handleClick(fragment, v, joinPoint)
             } catch (e: Exception) {
                 Log.e("zhangsan", "click handling failed", e)
             }
@@ -1391,18 +1391,18 @@ class TxTaskDialogFragment : DialogFragment(), View.OnClickListener, ResultCallb
                 v: View?,
                 paramJoinPoint: JoinPoint,
                 paramAspectHolder: AspectHolder,
-                tetraAction: ProceedingJoinPoint,
+                joinPoint: ProceedingJoinPoint,
             ) {
                 Log.e("zhangsan", "点击了--")
                 try {
                     ActionLogger.logClick()
-                    handleAction(o, v, tetraAction)
+                    handleAction(o, v, joinPoint)
                 } catch (e: Exception) {
                     Log.e("zhangsan", "click handling failed", e)
                 }
             }
 
-            private fun handleAction(o: ActionClick, v: View?, tetraAction: JoinPoint) {
+            private fun handleAction(o: ActionClick, v: View?, joinPoint: JoinPoint) {
                 val action: Int = o.action
                 if (action == 0) {
                     o.fragment.bindWechat()
@@ -1457,18 +1457,18 @@ class TxTaskDialogFragment : DialogFragment(), View.OnClickListener, ResultCallb
                 v: View?,
                 paramJoinPoint: JoinPoint,
                 paramAspectHolder: AspectHolder,
-                tetraAction: ProceedingJoinPoint,
+                joinPoint: ProceedingJoinPoint,
             ) {
                 Log.e("zhangsan", "点击了--")
                 try {
                     ActionLogger.logClick()
-                    performDismiss(o, v, tetraAction)
+                    performDismiss(o, v, joinPoint)
                 } catch (e: Exception) {
                     Log.e("zhangsan", "click handling failed", e)
                 }
             }
 
-            private fun performDismiss(o: DismissClick, v: View?, tetraAction: JoinPoint) {
+            private fun performDismiss(o: DismissClick, v: View?, joinPoint: JoinPoint) {
                 o.dialog.dismiss()
             }
         }
@@ -1516,18 +1516,18 @@ class TxTaskDialogFragment : DialogFragment(), View.OnClickListener, ResultCallb
                 v: View?,
                 paramJoinPoint: JoinPoint,
                 paramAspectHolder: AspectHolder,
-                tetraAction: ProceedingJoinPoint,
+                joinPoint: ProceedingJoinPoint,
             ) {
                 Log.e("zhangsan", "点击了--")
                 try {
                     ActionLogger.logClick()
-                    performClick(o, v, tetraAction)
+                    performClick(o, v, joinPoint)
                 } catch (e: Exception) {
                     Log.e("zhangsan", "click handling failed", e)
                 }
             }
 
-            private fun performClick(o: ConfirmClick, v: View?, tetraAction: JoinPoint) {
+            private fun performClick(o: ConfirmClick, v: View?, joinPoint: JoinPoint) {
                 if (o.dialog != null) {
                     o.dialog.dismiss()
                 }
