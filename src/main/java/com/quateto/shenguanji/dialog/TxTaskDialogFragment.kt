@@ -1307,13 +1307,13 @@ class TxTaskDialogFragment : DialogFragment(), View.OnClickListener, ResultCallb
          */
         private var onClickPointcut: JoinPoint.StaticPart? = null
         private fun initOnClickPointcut() {
-            val util: JoinPointFactory = JoinPointFactory(
+            val factory: JoinPointFactory = JoinPointFactory(
                 "TxTaskDialogFragment.java",
                 TxTaskDialogFragment::class.java,
             )
-            onClickPointcut = util.makeMethodExecution(
+            onClickPointcut = factory.makeMethodExecution(
                 "method-execution",
-                util.makeMethodSig(
+                factory.makeMethodSig(
                     "1",
                     "onClick",
                     "com.quateto.shenguanji.dialog.TxTaskDialogFragment",
@@ -1365,11 +1365,11 @@ class TxTaskDialogFragment : DialogFragment(), View.OnClickListener, ResultCallb
             private var onClickPointcut: JoinPoint.StaticPart? = null
 
             private fun initPointcut() {
-                val util: JoinPointFactory =
+                val factory: JoinPointFactory =
                     JoinPointFactory("TxTaskDialogFragment.java", ActionClick::class.java)
-                onClickPointcut = util.makeMethodExecution(
+                onClickPointcut = factory.makeMethodExecution(
                     "method-execution",
-                    util.makeMethodSig(
+                    factory.makeMethodSig(
                         "1",
                         "onClick",
                         "com.quateto.shenguanji.dialog.TxTaskDialogFragment\$8",
@@ -1431,11 +1431,11 @@ class TxTaskDialogFragment : DialogFragment(), View.OnClickListener, ResultCallb
             private var onClickPointcut: JoinPoint.StaticPart? = null
 
             private fun initPointcut() {
-                val util: JoinPointFactory =
+                val factory: JoinPointFactory =
                     JoinPointFactory("TxTaskDialogFragment.java", DismissClick::class.java)
-                onClickPointcut = util.makeMethodExecution(
+                onClickPointcut = factory.makeMethodExecution(
                     "method-execution",
-                    util.makeMethodSig(
+                    factory.makeMethodSig(
                         "1",
                         "onClick",
                         "com.quateto.shenguanji.dialog.TxTaskDialogFragment\$9",
@@ -1490,11 +1490,11 @@ class TxTaskDialogFragment : DialogFragment(), View.OnClickListener, ResultCallb
             private var onClickPointcut: JoinPoint.StaticPart? = null
 
             private fun initPointcut() {
-                val util: JoinPointFactory =
+                val factory: JoinPointFactory =
                     JoinPointFactory("TxTaskDialogFragment.java", ConfirmClick::class.java)
-                onClickPointcut = util.makeMethodExecution(
+                onClickPointcut = factory.makeMethodExecution(
                     "method-execution",
-                    util.makeMethodSig(
+                    factory.makeMethodSig(
                         "1",
                         "onClick",
                         "com.quateto.shenguanji.dialog.TxTaskDialogFragment\$17",
