@@ -45,7 +45,7 @@ class Mttfqc2Activity: Activity() {
     }
     // Woven around advice: logs a class name taken from the join point, then runs the original body
     private fun onCreate(bundle: Bundle?, aspect: AspectHolder, joinPoint: ProceedingJoinPoint) {
-        // The log is written before the body runs. A null from ϸ() throws at !! before the body is
+        // The log is written before the body runs. A null from getThis() throws at !! before the body is
         // reached.
         Log.e("devuser", "onCreate-tag:" + joinPoint.getThis()!!.javaClass.getSimpleName())
         onCreateBody(bundle)

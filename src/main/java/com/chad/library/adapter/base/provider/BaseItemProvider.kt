@@ -16,8 +16,8 @@ import unnamed.inflateView
 abstract class BaseItemProvider<T> {
 
     /**
-     * Created on first access without locking, so use these lists from one thread only. ᡊ and ᆅ
-     * return these same lists, not copies.
+     * Created on first access without locking, so use these lists from one thread only.
+     * getChildClickViewIds and getChildLongClickViewIds return these same lists, not copies.
      */
     private val clickViewIds by lazy(LazyThreadSafetyMode.NONE) {
         ArrayList<Int>()
@@ -34,65 +34,65 @@ abstract class BaseItemProvider<T> {
         internal set
 
     /**
-     * Creates the holder by inflating the layout from [ఙ] into [parent].
+     * Creates the holder by inflating the layout from [getLayoutId] into [parent].
      */
-    open fun `₤`(parent: ViewGroup, viewType: Int): BaseViewHolder {
-        // viewType is ignored here, so every item of this provider gets the layout from ఙ.
+    open fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+        // viewType is ignored here, so every item of this provider gets the layout from getLayoutId.
         // Override this method to vary it.
-        return BaseViewHolder(parent.inflateView(ఙ()))
+        return BaseViewHolder(parent.inflateView(getLayoutId()))
     }
 
     /**
      * @return the layout resource inflated for this provider's items
      */
     @LayoutRes
-    abstract fun ఙ(): Int
+    abstract fun getLayoutId(): Int
 
     /**
      * Binds [item] to [helper].
      */
-    abstract fun ಣ(helper: BaseViewHolder, item: T)
+    abstract fun convert(helper: BaseViewHolder, item: T)
 
     /**
      * Binds [item] to [helper] with [payloads]; does nothing by default.
      */
-    open fun ᎀ(helper: BaseViewHolder, item: T, payloads: List<Any>) {}
+    open fun convert(helper: BaseViewHolder, item: T, payloads: List<Any>) {}
 
     /**
      * Callbacks for a view of an item; the void ones do nothing by default,
      * the boolean ones return false by default.
      */
-    open fun ᑺ(helper: BaseViewHolder, view: View, item: T, position: Int) {
+    open fun onClick(helper: BaseViewHolder, view: View, item: T, position: Int) {
     }
 
-    open fun ᬆ(helper: BaseViewHolder, view: View, item: T, position: Int): Boolean {
+    open fun onLongClick(helper: BaseViewHolder, view: View, item: T, position: Int): Boolean {
         return false
     }
 
-    open fun デ(helper: BaseViewHolder, view: View, item: T, position: Int) {
+    open fun onChildClick(helper: BaseViewHolder, view: View, item: T, position: Int) {
     }
 
-    open fun Ὶ(helper: BaseViewHolder, view: View, item: T, position: Int): Boolean {
+    open fun onChildLongClick(helper: BaseViewHolder, view: View, item: T, position: Int): Boolean {
         return false
     }
 
     // Holder callbacks; they do nothing by default.
-    open fun ጭ(holder: BaseViewHolder) {
+    open fun onViewAttachedToWindow(holder: BaseViewHolder) {
     }
 
-    open fun ἄ(holder: BaseViewHolder) {
+    open fun onViewDetachedFromWindow(holder: BaseViewHolder) {
     }
 
-    open fun Ẏ(viewHolder: BaseViewHolder, position: Int) {
+    open fun onViewHolderCreated(viewHolder: BaseViewHolder, position: Int) {
     }
 
     /**
      * @return the ids collected in [clickViewIds]
      */
-    fun ᡊ() = clickViewIds
+    fun getChildClickViewIds() = clickViewIds
 
     /**
      * @return the ids collected in [longClickViewIds]
      */
-    fun ᆅ() = longClickViewIds
+    fun getChildLongClickViewIds() = longClickViewIds
 }
