@@ -715,8 +715,8 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
 
     @SuppressLint("UseRequireInsteadOfGet")
     private fun showGameTaskDialog() {
-        // The popup is built once and reused. Later calls only call show() on the same instance, so its
-        // callbacks keep the captures from the first build.
+        // The popup is built once and reused. Later calls only call show() on the same instance, so
+        // its callbacks keep the captures from the first build.
         if (gameTaskPopup == null) {
             val builder = XPopup.Builder(this)
                 .popupAnimation(PopupAnimation.TranslateFromBottom)
