@@ -143,12 +143,12 @@ class AnswerGoldDialogFragment : BaseDialogFragment(), View.OnClickListener {
         }
     }
 
-    private var answerResult: AnswerResultBean? = null
-    private var question: QuestionsBean? = null
+    var answerResult: AnswerResultBean? = null
+    var question: QuestionsBean? = null
     private var reviveRequest: ReviveRequest? = null
     private var adPresenter: AdPresenter? = null
     private var levelUnlockView: LevelUnlockView? = null
-    private var userProfile: UserProfileBean? = null
+    var userProfile: UserProfileBean? = null
 
     private var analyzeLayout: View? = null
     private lateinit var levelLayout: View
@@ -416,6 +416,9 @@ class AnswerGoldDialogFragment : BaseDialogFragment(), View.OnClickListener {
         val moneyTipsTv = view.findViewById<TextView>(R.id.getMoneyTipsTv)
         analyzeLayout = view.findViewById<View>(R.id.questionAnalyzeLay)
         clickRightLottie = view.findViewById<LottieAnimationView>(R.id.clickRightLav)
+        coinLottie = view.findViewById<LottieAnimationView>(R.id.coinLav)
+        sparkLottie = view.findViewById<LottieAnimationView>(R.id.sparkLav)
+        levelUnlockView = LevelUnlockView(view.findViewById(R.id.unlockTitleTv), view.findViewById(R.id.unlockBadgeIv))
         dialogLay.setOnClickListener(this)
         toHomeImageView.setOnClickListener(this)
         toNextImageView.setOnClickListener(this)

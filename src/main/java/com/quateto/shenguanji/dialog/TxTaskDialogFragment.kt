@@ -250,6 +250,12 @@ class TxTaskDialogFragment : DialogFragment(), View.OnClickListener, ResultCallb
         dialogShowing = false
     }
 
+    /** A tap outside cancels the dialog; it closes as the close button does. */
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        closeDialog(0)
+    }
+
     /**
      * Only auth codes for the withdraw task type are handled; the type is compared as a string.
      */
@@ -392,7 +398,7 @@ class TxTaskDialogFragment : DialogFragment(), View.OnClickListener, ResultCallb
                 break
             }
         }
-        for (item in walletBean!!.normal_withdraw.rule_list) {
+        for (item in walletBean!!.normal_withdraw?.rule_list.orEmpty()) {
             if (item.withdraw_status == 2) {
                 hasPendingWithdraw = true
                 break
@@ -874,12 +880,11 @@ class TxTaskDialogFragment : DialogFragment(), View.OnClickListener, ResultCallb
                 }
 
                 override fun onFail(msg: String?, tag: Int) {
-                    // Code 11007 leads to the same blocking exit prompt as risk 2. The
-                    // isUnavailable check below guards only the toast branch.
+                    // Code 11007 leads to the same blocking exit prompt as risk 2.
+                    if (isUnavailable) return
                     if (tag == 11007) {
                         showWithdrawDialog(4, msg)
                     } else {
-                        if (isUnavailable) return
                         ToastUtil.showShort(msg)
                     }
                 }
@@ -1213,6 +1218,7 @@ class TxTaskDialogFragment : DialogFragment(), View.OnClickListener, ResultCallb
         if (withdrawPresenter == null) {
             withdrawPresenter = WithdrawPresenter(object : ResultCallback<Any> {
                 override fun onSuccess(result: Any?, tag: Int) {
+                    if (isUnavailable) return
                     showChangeSuccess()
                     loadWalletInfo()
                 }

@@ -8,11 +8,15 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import backend.BackendServer
+import com.garrilix.common.bean.AnswerResultBean
+import com.garrilix.common.bean.QuestionsBean
+import com.garrilix.common.bean.UserProfileBean
 import com.garrilix.common.event.TaskEvent
 import com.garrilix.common.event.TaskType
 import com.garrilix.common.network.ApiRequest
 import com.garrilix.common.update.UpdateHelper
 import com.garrilix.common.web.JLWebView
+import com.google.gson.Gson
 import com.quateto.shenguanji.R
 import com.quateto.shenguanji.update.AppUpdateDialog
 import org.greenrobot.eventbus.EventBus
@@ -189,5 +193,31 @@ class ShenguanjiDialogsTest {
         settle()
         assertEquals(listOf(1, 1), results)
         assertFalse(revive.isAdded)
+    }
+
+    @Test
+    fun theAnswerDialogShowsItsAnswerAndUnlocksTheLevelThatItsCountReaches() {
+        fun open(right: Boolean, num: Int) = AnswerGoldDialogFragment().apply {
+            answerResult = Gson().fromJson("""{"isRight":$right,"user_question_num":$num,"money_tree_rate_start":0,
+                "money_tree_rate_end":20,"one":{"level":10,"level_title":"县令","title":"解锁县令"}}""", AnswerResultBean::class.java)
+            question = Gson().fromJson("""{"question_num":${num + 1}}""", QuestionsBean::class.java)
+            userProfile = UserProfileBean()
+            show(fm, "AnswerGoldDialog")
+            settle()
+        }
+        // A right answer that reaches level 10: its animations play and the level is unlocked.
+        val right = open(true, 10)
+        assertEquals(View.VISIBLE, right.requireView().findViewById<View>(R.id.coinLav).visibility)
+        assertEquals(View.VISIBLE, right.requireView().findViewById<View>(R.id.sparkLav).visibility)
+        assertEquals("解锁县令", right.requireView().findViewById<TextView>(R.id.unlockTitleTv).text.toString())
+        right.dismiss()
+        settle()
+
+        // A wrong answer at 9, passed after the video: the submit makes it 10, which unlocks the level.
+        val wrong = open(false, 9)
+        assertEquals("", wrong.requireView().findViewById<TextView>(R.id.unlockTitleTv).text.toString())
+        wrong.requireView().tap(R.id.toNextIv)
+        ShadowDialog.getLatestDialog().dismiss()
+        waitUntil { wrong.requireView().findViewById<TextView>(R.id.unlockTitleTv).text.toString() == "解锁县令" }
     }
 }

@@ -3,6 +3,7 @@ package com.quateto.shenguanji.dialog
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -20,6 +21,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -249,6 +251,49 @@ class TxTaskDialogFragmentTest {
         dialog.requireView().findViewById<View>(R.id.closeIv).performClick()
         settle()
         assertEquals(listOf(0), closes)
+    }
+
+    @Test
+    fun aTapOutsideClosesAsTheCloseButtonDoesAndRepliesAfterTheCloseShowNothing() {
+        backend.zfbBound = true
+        backend.walletStatus = 2
+        backend.levelRules += rule(1, 0.3).also { it.captcha = true }
+        open()
+        dialog.dialog!!.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_OUTSIDE, 0f, 0f, 0))
+        settle()
+        assertEquals(listOf(0), closes)
+        assertFalse(EventBus.getDefault().isRegistered(dialog))
+        host.pause().stop().destroy()
+
+        // The stopped account's refusal (11007) of a withdrawal reaches the dialog after it was closed.
+        fun closeAndLetTheReplyArrive() {
+            dialog.requireView().findViewById<View>(R.id.closeIv).performClick()
+            host.get().supportFragmentManager.executePendingTransactions()
+            repeat(50) {
+                Thread.sleep(20)
+                settle(20)
+            }
+        }
+        open()
+        rows().getChildAt(0).findViewById<View>(R.id.txTargetIv).performClick()
+        closeAndLetTheReplyArrive()
+        assertFalse(dialogShowing("退出App"))
+        host.pause().stop().destroy()
+
+        // Below 0.3 to an unbound Alipay, withdrawn without binding; its payout reaches the closed dialog.
+        backend.walletStatus = 0
+        backend.zfbBound = false
+        backend.levelRules[0] = rule(1, 0.2)
+        open()
+        tapRule(0)
+        fun find(v: View, text: String): View? = when {
+            v is TextView && v.text.toString() == text -> v
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it), text) }
+            else -> null
+        }
+        find(host.get().window.decorView, "直接提现到支付宝")!!.performClick()
+        closeAndLetTheReplyArrive()
+        assertEquals(1.0, backend.balance(), 1e-9)
     }
 
     @Test
