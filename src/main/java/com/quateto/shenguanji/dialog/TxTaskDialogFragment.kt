@@ -392,7 +392,7 @@ class TxTaskDialogFragment : DialogFragment(), View.OnClickListener, ResultCallb
     private fun checkPendingWithdraw() {
         if (walletBean == null || isUnavailable) return
         hasPendingWithdraw = false
-        for (item in walletBean!!.level_withdraw.rule_list) {
+        for (item in walletBean!!.level_withdraw.rule_list.orEmpty()) {
             if (item.withdraw_status == 2) {
                 hasPendingWithdraw = true
                 break
